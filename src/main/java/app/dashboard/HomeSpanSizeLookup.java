@@ -1,0 +1,29 @@
+package app.dashboard;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.galterio.videomaker.dashboard.HomeActivity;
+
+public class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
+
+
+
+    public final HomeActivity activity;
+
+    public HomeSpanSizeLookup(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a(int i2) {
+        // Ordinal 0 spans one column and ordinal 1 spans two. Any other type returns -1.
+        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.b(i2)).ordinal()) {
+            case 0:
+                return 1;
+            case 1:
+                return 2;
+            default:
+                return -1;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.dashboard;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+import com.galterio.videomaker.dashboard.VideoEditingActivity;
+
+import f.i.b.b.a.b_2;
+import f.i.b.b.a.d_2;
+
+public class VideoEditingAdListener extends b_2 {
+    public final AdView adView;
+    public final d_2 adState;
+    public final ImageView placeholderView;
+    public final VideoEditingActivity activity;
+
+    public VideoEditingAdListener(VideoEditingActivity activity, AdView adView, d_2 adState, ImageView placeholderView) {
+        this.activity = activity;
+        this.adView = adView;
+        this.adState = adState;
+        this.placeholderView = placeholderView;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    /**
+     * Each time this callback runs it posts adView.a(adState) on the activity's delayHandler 10
+     * seconds (10000 ms) later. Nothing here cancels that post.
+     */
+    @Override
+    public void a(int i2) {
+        Handler handler = activity.delayHandler;
+        handler.postDelayed(() -> adView.a(adState), 10000L);
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    /**
+     * The placeholder stays visible until this callback swaps in the ad view.
+     */
+    @Override
+    public void d() {
+        adView.setVisibility(View.VISIBLE);
+        placeholderView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void e() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.gallery;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galterio.videomaker.dashboard.HomeActivity;
+
+public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListener {
+
+    public LinearLayoutManager layoutManager;
+
+    public InfiniteScrollListener() {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // canScrollVertically(1) is false once the list cannot move further down, which means the
+        // bottom is reached.
+        if (!recyclerView.canScrollVertically(1))
+        {
+            //End of list
+            if(((HomeActivity.VideoScrollListener) this).this$0.hasMore){
+                ((HomeActivity.VideoScrollListener) this).this$0.loadVideos(((HomeActivity.VideoScrollListener) this).this$0.lastRequestType, false);
+            }
+        }
+    }
+
+}

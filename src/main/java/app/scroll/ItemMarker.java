@@ -1,0 +1,7 @@
+package app.scroll;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ItemMarker {
+}

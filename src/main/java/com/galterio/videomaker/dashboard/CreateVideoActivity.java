@@ -1,0 +1,480 @@
+package com.galterio.videomaker.dashboard;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.w.v;
+
+import com.google.android.gms.ads.AdView;
+import com.galterio.videomaker.R;
+import com.galterio.videomaker.adapter.VideoAdapter;
+import com.galterio.videomaker.model.EffectClass;
+
+import app.dashboard.BaseActivity;
+import app.dashboard.CreateVideoSpanSizeLookup;
+import app.effect.db.EffectDbHelper;
+
+import f.e.g_2;
+import f.e.i_2;
+import f.e.p.e_2;
+import f.i.b.b.a.c_2;
+import f.i.b.b.a.n.j_2;
+import f.i.b.b.d.p.h_2;
+import f.i.b.b.h.a.g9;
+import f.i.b.b.h.a.m12;
+import f.i.b.b.h.a.m3;
+import f.i.b.b.h.a.q02;
+import f.i.b.b.h.a.t12;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists either saved video files or liked effects, depending on the "favourite" extra. In both
+ * modes the grid places a native ad slot after every fourth entry.
+ */
+public class CreateVideoActivity extends BaseActivity {
+
+    public GridLayoutManager gridLayoutManager;
+    public ArrayList<Object> items = new ArrayList<>();
+    public List<Object> displayItems = new ArrayList<>();
+    public boolean isFavourite = false;
+    public EffectDbHelper databaseHelper = null;
+    public File folderPath;
+    public List<EffectClass> allEffectList;
+    public ArrayList<String> allFileList = new ArrayList<>();
+    public j_2 nativeAd;
+    public c_2 adLoader;
+    public Handler handler = new Handler();
+    public VideoAdapter videoAdapter;
+    public Context context;
+
+    @BindView(R.id.rv_creation_video_list)
+    public RecyclerView videoRecyclerView;
+    @BindView(R.id.av_banner)
+    public AdView bannerView;
+    @BindView(R.id.tv_title)
+    public TextView title;
+    @BindView(R.id.tv_no_videos)
+    public TextView noVideoMessageText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_video);
+        ButterKnife.bind(this);
+        context = this;
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+        // The extra defaults to false, which selects the saved-videos mode.
+        isFavourite = getIntent().getBooleanExtra("favourite", false);
+        if (isFavourite){
+            title.setText(R.string.drawer_like_menu);
+            noVideoMessageText.setText(R.string.no_like_video);
+        }else {
+            title.setText(R.string.my_creation_video);
+            noVideoMessageText.setText(R.string.no_video_files);
+        }
+
+        // The native ad loads on its own schedule. Its listener only pushes the ad into the
+        // adapter if the adapter already exists.
+        setupNativeAd();
+        setupBannerAd();
+
+        gridLayoutManager = new GridLayoutManager(this,2);
+        gridLayoutManager.a(new CreateVideoSpanSizeLookup(this));
+        videoRecyclerView.setLayoutManager(gridLayoutManager);
+
+        if (isFavourite)
+            videoAdapter = new VideoAdapter(this, true);
+        else
+            videoAdapter = new VideoAdapter(this, false);
+
+        videoRecyclerView.setAdapter(videoAdapter);
+
+        // Liked effects come from the database; saved videos come from a folder on external
+        // storage.
+        if (isFavourite){
+            loadEffects();
+        }else {
+            loadVideoFiles();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Returns false with a toast when permission was denied earlier. Otherwise returns the result
+     * of checkStoragePermission().
+     */
+    public  boolean checkPermissions() {
+        if (permissionDenied){
+            Toast.makeText(this, R.string.check_permision, Toast.LENGTH_SHORT).show();
+            return false;
+        }else if (!checkStoragePermission()){
+            return false;
+        }else {
+            return true;
+        }
+    }
+
+    /**
+     * Setup banner ad
+     */
+    public void setupBannerAd() {
+        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+
+        // Every device string from resources is added to the same request builder before the
+        // request is built.
+        String device = getResources().getString(R.string.TEST_DEVICE);
+        adRequest.a.a(device);
+        String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
+        adRequest.a.a(secondDevice);
+        String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
+        adRequest.a.a(thirdDevice);
+        String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
+        adRequest.a.a(realMeDevice);
+
+        f.i.b.b.a.d_2 requestBanner = adRequest.a();
+
+        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+
+            @Override
+            public void a(int i) {
+                // On failure the error code is logged and the banner keeps its current visibility.
+                Log.e("CreateVideoActivity", "Banner Ad Failed - " + i);
+            }
+
+            @Override
+            public void d() {
+                // The banner is shown only once an ad loads. All pending callbacks on the handler
+                // are dropped at that point.
+                bannerView.setVisibility(View.VISIBLE);
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
+        bannerView.a(requestBanner);
+    }
+
+    /**
+     * Setup native ad
+     */
+    public void setupNativeAd() {
+        String adUnitId = getString(R.string.native_ad_id);
+        v.a((Object) this, (Object) "context cannot be null");
+        t12 builder = m12.j.b.a(this, adUnitId, new g9());
+        j_2.b_2 nativeAdListener = new j_2.b_2() {
+            @Override
+            public void a(j_2 unifiedNativeAd) {
+                CreateVideoActivity.this.nativeAd = unifiedNativeAd;
+                if (videoAdapter != null) {
+                    videoAdapter.setNativeAd(CreateVideoActivity.this.nativeAd);
+                }
+            }
+        };
+        try {
+            // A failed listener registration is logged, and loading continues without that
+            // listener.
+            builder.a(new m3(nativeAdListener));
+        } catch (RemoteException e) {
+            h_2.e("Failed to add google native ad listener", e);
+        }
+
+        f.i.b.b.a.b_2 adListener = new f.i.b.b.a.b_2() {
+            @Override
+            public void a(int errorCode) {
+                Log.e("NATIVEADFAILE+++", String.valueOf(errorCode));
+            }
+        };
+        try {
+            builder.a(new q02(adListener));
+        } catch (RemoteException e) {
+            h_2.e("Failed to set AdListener.", e);
+        }
+
+        c_2 loader;
+        try {
+            loader = new c_2(this, builder.l0());
+        } catch (RemoteException e) {
+            h_2.d("Failed to build AdLoader.", e);
+            loader = null;
+        }
+        adLoader = loader;
+        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+        // Only the first device string is added for the native ad request.
+        adRequest.a.a(getString(R.string.TEST_DEVICE));
+        adLoader.a(adRequest.a());
+    }
+
+    /**
+     * empty view for like and creation video
+     */
+    public void showEmptyView(){
+        noVideoMessageText.setVisibility(View.VISIBLE);
+        videoRecyclerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * remove video at from layout
+     * @param position adapter position, native ads included
+     */
+    public void removeVideoAt(int position) {
+        // Maps an adapter position to a list index by subtracting position / 4. For example,
+        // position 6 gives 6 - 1 = 5.
+        int newPosition = (position) - ((position) / 4);
+        ArrayList<Object> arrayList = new ArrayList<>();
+        allFileList.remove(newPosition);
+        items.clear();
+        for (int j = 0; j < allFileList.size(); j++) {
+            arrayList.add(allFileList.get(j));
+            int availableSize = items.size();
+            // items was just cleared, so availableSize is 0. An ad slot follows every fourth
+            // entry, at indices 4, 9, 14 and so on. If the native ad has not loaded yet, the slot
+            // holds null.
+            if ((arrayList.size() + availableSize + 1) % 5 == 0) {
+                arrayList.add(nativeAd);
+            }
+        }
+        // From here on, items holds the display list with ad slots included, not the plain paths.
+        items = arrayList;
+        if (arrayList.size() == 0){
+            showEmptyView();
+        }
+        videoAdapter.videoList = arrayList;
+        videoAdapter.c_4.a();
+    }
+
+    /**
+     * remove effect at from layout
+     * @param position adapter position, native ads included
+     */
+    public void removeEffectAt(int position) {
+        // Same index conversion as removeVideoAt, applied to allEffectList in its reversed order.
+        int newPosition = (position) - ((position) / 4);
+        ArrayList<Object> arrayList = new ArrayList<>();
+        allEffectList.remove(newPosition);
+        items.clear();
+        for (EffectClass effectClass : allEffectList) {
+            arrayList.add(effectClass);
+            int availableSize = items.size();
+            if ((arrayList.size() + availableSize + 1) % 5 == 0) {
+                arrayList.add(nativeAd);
+            }
+        }
+        items = arrayList;
+        if (arrayList.size() == 0){
+            showEmptyView();
+        }
+        videoAdapter.videoList = arrayList;
+        videoAdapter.c_4.a();
+    }
+
+    /**
+     * load all effects from database
+     */
+    public void loadEffects(){
+        ArrayList<Object> arrayList = new ArrayList<>();
+        try {
+
+            // The helper is created once and reused on later calls.
+            if (databaseHelper == null)
+                databaseHelper = f.j.a.a.f.a_2.a(this, EffectDbHelper.class);
+
+            allEffectList = ((f.j.a.b.a_2<EffectClass, Integer>) databaseHelper.getEffectDao()).f();
+
+            // allEffectList stays reversed. removeEffectAt indexes into this order.
+            Collections.reverse(allEffectList);
+            items.addAll(allEffectList);
+            if (items.size() == 0){
+                showEmptyView();
+                return;
+            }
+            for (int j = 0; j < allEffectList.size(); j++) {
+                arrayList.add(allEffectList.get(j));
+                // displayItems is empty on the first load, so ads fall after every fourth entry.
+                // Any earlier entries would shift the ad slots.
+                int availableSize = displayItems.size();
+                if ((arrayList.size() + availableSize + 1) % 5 == 0) {
+                    arrayList.add(nativeAd);
+                }
+            }
+            displayItems.addAll(arrayList);
+            videoAdapter.videoList = arrayList;
+            videoAdapter.c_4.a();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * load all videos from folder
+     */
+    public void loadVideoFiles(){
+        ArrayList<Object> arrayList = new ArrayList<>();
+        // A missing folder is treated the same as a folder with no videos.
+        folderPath = new File(Environment.getExternalStorageDirectory() + "/Vidnest");
+        if (!folderPath.exists()){
+            showEmptyView();
+            return;
+        }
+        File[] allFiles = folderPath.listFiles();
+        for (File file : allFiles) {
+            String absolutePath = file.getAbsolutePath();
+            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
+            // Every file whose name does not end in ".mp4" is deleted from the folder. The
+            // comparison is case-sensitive.
+            if (extension.equals(".mp4")) {
+                allFileList.add(file.getAbsolutePath());
+            }else{
+                File delete = new File(absolutePath);
+                delete.delete();
+            }
+        }
+
+        if (allFileList.size() == 0){
+            showEmptyView();
+            return;
+        }
+
+        // items keeps the plain paths without ad slots. onActivityResult matches deleted paths
+        // against it.
+        Collections.reverse(allFileList);
+        items.addAll(allFileList);
+        for (int j = 0; j < allFileList.size(); j++) {
+            arrayList.add(allFileList.get(j));
+            int availableSize = displayItems.size();
+            if ((arrayList.size() + availableSize + 1) % 5 == 0) {
+                arrayList.add(nativeAd);
+            }
+        }
+        displayItems.addAll(arrayList);
+        videoAdapter.videoList = arrayList;
+        videoAdapter.c_4.a();
+    }
+
+    @OnClick(R.id.ib_back)
+    public void onClickBack(){
+        finish();
+    }
+
+
+
+    public void downloadVideo(String videoUrl, String videoSavePath, TextView progressView, String fileName, EffectClass effectClass, final int position, LinearLayout imageViewView) {
+
+        g_2.b_2 conf = new g_2.b_2();
+        conf.a = 300000;
+        conf.b = 300000;
+        g_2 pConfig = conf.a();
+        v.a(getApplicationContext(), pConfig);
+
+       final String SAVE_PATH = h_2.c(this);
+
+        final e_2 request = new e_2(videoUrl, SAVE_PATH, fileName);
+        final f.e.p.a_2 downloader = new f.e.p.a_2(request);
+
+        downloader.n = new f.e.f_2() {
+            @Override
+            public void a() {
+            }
+        };
+
+        downloader.o = new f.e.d_2() {
+            @Override
+            public void onPause() {
+            }
+        };
+
+        downloader.p = new f.e.b_2() {
+            @Override
+            public void a() {
+            }
+        };
+
+
+        downloader.l = new f.e.e_2() {
+            @Override
+            public void a(i_2 progress) {
+                // Long arithmetic, multiplying before dividing, so the fraction does not truncate
+                // to 0. For example, 250 * 100 / 1000 = 25.
+                long progressValue = (progress.c * 100L / progress.d);
+                videoAdapter.downloadProgress = String.valueOf(progressValue);
+                // The adapter fields are set before the row refresh so that refresh sees the new
+                // values.
+                videoAdapter.downloadPosition = position;
+                videoAdapter.c_4.a(position, 1);
+                Log.d("+++Download", String.valueOf(progressValue));
+            }
+        };
+
+        downloader.a(new f.e.c_2() {
+            @Override
+            public void a(f.e.a_2 error) {
+                Toast.makeText(CreateVideoActivity.this, "Downloading failed", Toast.LENGTH_SHORT).show();
+                Log.e("Failed Download: ", error.toString());
+                // On failure the download flag is cleared, the progress view is hidden and the
+                // icon view is shown again.
+                videoAdapter.isDownloading = false;
+                progressView.setVisibility(View.GONE);
+                imageViewView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a() {
+                Log.e("onSuccess: ", "");
+                try {
+                    Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();
+                    String path = h_2.b(CreateVideoActivity.this) + videoSavePath + File.separator;
+                    h_2.b(SAVE_PATH + fileName, path);
+                    // On success the row is marked selected, both views are hidden, and image
+                    // selection starts for this effect.
+                    videoAdapter.setSelectedPosition(position, true);
+                    progressView.setVisibility(View.GONE);
+                    imageViewView.setVisibility(View.GONE);
+                    startImageSelection(effectClass, false);
+                } catch (Error e){
+                    Log.e("IOEXCEPTION: ", e.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result carries the removed file's path in "delete_video_path". Each entry in items
+        // that matches it is removed.
+        if (resultCode == RESULT_OK && requestCode == 12){
+            String isDeleted = data.getStringExtra("delete_video_path");
+            for (int i = 0; i < allFileList.size(); i++){
+                String file = String.valueOf(items.get(i));
+                if (file.equals(isDeleted)){
+                    removeVideoAt(i);
+                }
+            }
+        }
+    }
+}

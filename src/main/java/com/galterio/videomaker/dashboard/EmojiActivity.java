@@ -1,0 +1,248 @@
+package com.galterio.videomaker.dashboard;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.galterio.videomaker.R;
+import com.galterio.videomaker.adapter.EmojiAdapter;
+import com.galterio.videomaker.adapter.EmojiSelectionAdapter;
+import com.galterio.videomaker.model.StickerClass;
+import com.galterio.videomaker.service.ResponseData;
+import com.galterio.videomaker.service.VideoMotionClient;
+
+import app.api.ContentApi;
+import app.dashboard.BaseActivity;
+import app.scroll.EndlessScrollListener;
+
+import java.util.ArrayList;
+
+import k.x;
+
+/**
+ * Sticker picker that loads stickers page by page from the API. It returns the chosen stickers to
+ * the caller as the activity result.
+ */
+public class EmojiActivity extends BaseActivity {
+    public ArrayList<StickerClass> allStickerList = new ArrayList<>();
+    public EmojiAdapter stickerAdapter;
+
+    public ArrayList<String> selectedStickerList = new ArrayList<>();
+    public int selectionCount;
+    public ProgressDialog progressDialog2;
+    public Handler handler = new Handler();
+    public boolean hasMoreSticker = true;
+
+    @BindView(R.id.rv_stickers_layout)
+    public RecyclerView stickerRecycleView;
+    @BindView(R.id.rv_stickers_selection)
+    public RecyclerView stickerSelectionRecycleView;
+    @BindView(R.id.tv_selected_image_count)
+    public TextView selectionStickersCount;
+    @BindView(R.id.tv_add)
+    public TextView adStickerButton;
+    @BindView(R.id.av_banner)
+    public AdView bannerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_emoji);
+        ButterKnife.bind(this);
+
+        loadStickers();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Setup banner ad
+     */
+    public void setupBannerAd() {
+        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+
+        String device = getResources().getString(R.string.TEST_DEVICE);
+        adRequest.a.a(device);
+        String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
+        adRequest.a.a(secondDevice);
+        String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
+        adRequest.a.a(thirdDevice);
+        String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
+        adRequest.a.a(realMeDevice);
+
+        f.i.b.b.a.d_2 requestBanner = adRequest.a();
+
+        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+
+            @Override
+            public void a(int i) {
+                Log.e("EmojiActivity", "Banner Ad Failed - " + i);
+            }
+
+            @Override
+            public void d() {
+                bannerView.setVisibility(View.VISIBLE);
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
+
+        bannerView.a(requestBanner);
+    }
+
+    public void loadStickers() {
+        // Order: banner, then the first page with a progress dialog, then the grid and its
+        // endless-scroll listener.
+        setupBannerAd();
+        fetchStickers(true);
+        setupStickerRecycler();
+    }
+
+    public void setupStickerRecycler() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+
+        stickerRecycleView.setLayoutManager(gridLayoutManager);
+        stickerAdapter = new EmojiAdapter(this, allStickerList);
+        stickerRecycleView.setAdapter(stickerAdapter);
+
+        stickerRecycleView.a(new EndlessScrollListener(gridLayoutManager, allStickerList) {
+            @Override
+            public void onLoadMore() {
+                // Further pages are requested only while the last page returned data.
+                if (hasMoreSticker)
+                    fetchStickers(false);
+            }
+        });
+    }
+
+
+    @OnClick(R.id.ib_back)
+    public void onClickBackIcon() {
+        returnResult(selectedStickerList, 10);
+    }
+
+    @Override
+    public void onBackPressed() {
+        g.a();
+        returnResult(selectedStickerList, 10);
+
+    }
+
+    public int getSelectionCount() {
+        return selectedStickerList.size();
+    }
+
+    public void showProgress2() {
+        // The guard keeps dialogs from stacking. The dialog cannot be cancelled by the user.
+        if (progressDialog2 != null && progressDialog2.isShowing()) {
+            return;
+        }
+        progressDialog2 = new ProgressDialog(this);
+        progressDialog2.setCancelable(false);
+        progressDialog2.setMessage("Please wait...");
+        progressDialog2.show();
+    }
+
+    public void dismissProgress2() {
+        if (progressDialog2 != null && progressDialog2.isShowing()) {
+            progressDialog2.dismiss();
+        }
+    }
+
+    public void addSticker(String dummy) {
+        selectedStickerList.add(dummy);
+        selectionCount = selectedStickerList.size();
+        // "/6" is only label text. This method adds without checking the count, and duplicates are
+        // kept.
+        selectionStickersCount.setText("Selected maximum stickers : (" + selectionCount + "/6)");
+
+        // The layout manager and adapter are rebuilt on every add.
+        GridLayoutManager emojiLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
+        stickerSelectionRecycleView.setLayoutManager(emojiLayoutManager);
+        EmojiSelectionAdapter stickerSelectionAdapter = new EmojiSelectionAdapter(this, selectedStickerList);
+        stickerSelectionRecycleView.setAdapter(stickerSelectionAdapter);
+
+        if (selectionCount == 0){
+            adStickerButton.setVisibility(View.GONE);
+        }else {
+            adStickerButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * All callers pass 10 as the tag. The selection is returned under "select_sticker_uri".
+     */
+    public void returnResult(ArrayList sticker, int intentTAGConstant) {
+        Intent intent = new Intent();
+        intent.putCharSequenceArrayListExtra("select_sticker_uri", sticker);
+        intent.putExtra("tag", intentTAGConstant);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+
+    public void fetchStickers(boolean isShowProgress) {
+        if (isShowProgress){
+            showProgress2();
+        }
+        ContentApi stickerApi = VideoMotionClient.getClient(false, true).a(ContentApi.class);
+        // Pages of 15, using the number already loaded as the offset, so each page continues after
+        // the last.
+        k.b_2<ResponseData<ArrayList<StickerClass>>> call = stickerApi.getAllStickers("YOUR_API_KEY", 15, allStickerList.size());
+        call.a(new k.d_2<ResponseData<ArrayList<StickerClass>>>() {
+
+            @Override
+            public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call, x<ResponseData<ArrayList<StickerClass>>> response) {
+                dismissProgress2();
+                if (response.b != null) {
+                    // An empty page stops further loads. A null body changes nothing, so the next
+                    // scroll can try again.
+                    hasMoreSticker = !response.b.data.isEmpty();
+                    allStickerList.addAll(response.b.data);
+                    stickerAdapter.c_4.a();
+                }
+            }
+
+            @Override
+            public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
+                // Failure only dismisses the dialog. hasMoreSticker is unchanged, so scrolling can
+                // retry.
+                Log.e(String.valueOf(t), "t");
+                dismissProgress2();
+            }
+        });
+    }
+
+    @OnClick(R.id.tv_add)
+    public void onClickAdd() {
+        returnResult(selectedStickerList, 10);
+    }
+
+    /**
+     * Updates only the count, label and add button. selectedStickerList is not touched.
+     */
+    public void updateSelectionCount(int size) {
+        this.selectionCount = size;
+        selectionStickersCount.setText("Selected maximum stickers : (" + selectionCount + "/6)");
+        if (selectionCount == 0){
+            adStickerButton.setVisibility(View.GONE);
+        }else {
+            adStickerButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

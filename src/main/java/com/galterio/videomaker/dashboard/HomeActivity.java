@@ -1,0 +1,748 @@
+package com.galterio.videomaker.dashboard;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.t.d.s;
+import c.w.v;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdView;
+import com.galterio.videomaker.R;
+import com.galterio.videomaker.adapter.DrawerMenuAdapter;
+import com.galterio.videomaker.adapter.VideoAdapter;
+import com.galterio.videomaker.bottomDialog.BottomDialogSortBy;
+import com.galterio.videomaker.model.EffectClass;
+import com.galterio.videomaker.service.ResponseData;
+import com.galterio.videomaker.service.VideoStatusClient;
+
+import app.api.VideoApi;
+import app.dashboard.BaseActivity;
+import app.dashboard.HomeSpanSizeLookup;
+import app.gallery.InfiniteScrollListener;
+
+import f.e.f_2;
+import f.e.g_2;
+import f.e.i_2;
+import f.e.p.e_2;
+import f.i.b.b.a.c_2;
+import f.i.b.b.a.n.j_2;
+import f.i.b.b.d.p.h_2;
+import f.i.b.b.h.a.g9;
+import f.i.b.b.h.a.m12;
+import f.i.b.b.h.a.m3;
+import f.i.b.b.h.a.q02;
+import f.i.b.b.h.a.t12;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import k.x;
+
+/**
+ * Home screen: a paged two-column grid of videos with native ad slots, a side drawer, a banner ad
+ * and a no-internet layout. The a(boolean) override below switches between the list and that
+ * layout.
+ */
+public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
+    
+    public enum SortType {
+        NONE,
+        NEWEST,
+        POPULAR,
+        OLDEST,
+        RANDOM
+    }
+
+    public enum DrawerItem {
+        MY_CREATION, LIKE, RATE_APP, SHARE_APP, SETTING
+    }
+
+    public enum ItemType {
+        VIDEO_TYPE(0),
+        NATIVE_AD_TYPE(1);
+
+        public int _value;
+
+        ItemType(int Value) {
+            this._value = Value;
+        }
+
+        /**
+         * 0 maps to VIDEO_TYPE. Every other value, including negatives, maps to NATIVE_AD_TYPE, so
+         * unknown values never fail.
+         */
+        public static ItemType fromValue(int value) {
+            if (value == 0) return VIDEO_TYPE;
+            return NATIVE_AD_TYPE;
+
+        }
+    }
+
+    @BindView(R.id.dl_main_drawer)
+    public DrawerLayout menuDrawerLayout;
+    @BindView(R.id.rv_video_list)
+    public RecyclerView videoRecyclerView;
+    @BindView(R.id.spin_kit)
+    public SpinKitView progressBar;
+    @BindView(R.id.lv_progress_container)
+    public LinearLayout progressContainer;
+    @BindView(R.id.tv_version)
+    public TextView versionCodeTextView;
+    @BindView(R.id.rv_drawer)
+    public RecyclerView drawerMenuRecyclerView;
+    @BindView(R.id.ll_no_internet_layout)
+    public LinearLayout noInternetLinearLayout;
+
+    public Context context;
+
+    /**
+     * Passed to loadVideos as the request type. It is static and not final, so a change affects
+     * every instance.
+     */
+    public static int START_PAGE = 1;
+    /**
+     * Offset sent with each request. It is reset to 0 on a forced load or type 4, and otherwise
+     * set to items.size().
+     */
+    public int pageOffset;
+
+    public Handler handler = new Handler();
+    public VideoAdapter videoAdapter;
+    public GridLayoutManager gridLayoutManager;
+    /**
+     * Every EffectClass received, including ones filtered out of the grid. pageOffset counts
+     * these, not the shown cells.
+     */
+    public ArrayList<Object> items = new ArrayList<>();
+    public BottomDialogSortBy sortDialog;
+    public static SortType defaultSort;
+
+    //Ads
+    @BindView(R.id.av_banner)
+    public AdView bannerView;
+    public j_2 nativeAd;
+    public c_2 adLoader;
+
+    //Drawer
+    public DrawerMenuAdapter drawerAdapter;
+    public ArrayList<Integer> drawerIcons = new ArrayList<>();
+    public ArrayList<String> drawerTitles = new ArrayList<>();
+
+    public f.o.a.c_2 mediaManager;
+
+    /**
+     * Only what the grid shows: width-540 videos plus ad slots. Its size drives where the next ad
+     * slot falls.
+     */
+    public List<Object> loadedItems = new ArrayList<>();
+    public ArrayList<String> effectIds = new ArrayList<>();
+    /**
+     * Request type of the last call. A forced load with the same type is ignored. The value -1
+     * lets the first forced load always run.
+     */
+    public int lastRequestType = -1;
+    public int selectedPosition;
+
+    /**
+     * Blocks overlapping requests and the sort sheet. Both response callbacks clear it.
+     */
+    public boolean loading = false;
+    public boolean hasMore = true;
+
+    public String selectedIdsText = "";
+
+    /**
+     * Builds a request with several test-device ids from string resources. The banner only becomes
+     * visible in the d() override, which also drops pending handler messages.
+     */
+    public void setupBannerAd() {
+
+        f.i.b.b.a.d_2.a_2 builder = new f.i.b.b.a.d_2.a_2();
+        String testDevice = getResources().getString(R.string.TEST_DEVICE);
+        builder.a.a(testDevice);
+        String testDevice1 = getResources().getString(R.string.HIREN_DEVICE);
+        builder.a.a(testDevice1);
+        String testDevice2 = getResources().getString(R.string.Bk_DEVICE);
+        builder.a.a(testDevice2);
+        String testDevice3 = getResources().getString(R.string.REAL_ME_DEVICE);
+        builder.a.a(testDevice3);
+        f.i.b.b.a.d_2 adRequest = builder.a();
+
+        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+            @Override
+            public void a(int i) {
+                Log.e("HomeActivity", "Banner Ad Failed - " + i);
+            }
+
+            @Override
+            public void d() {
+                bannerView.setVisibility(View.VISIBLE);
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
+        bannerView.a(adRequest);
+    }
+
+    /**
+     * The loaded ad is kept in nativeAd and handed to the adapter if one exists. Until that
+     * happens nativeAd is null, and ad slots added by loadVideos hold that null.
+     */
+    public void setupNativeAd() {
+        String nativeID = getString(R.string.native_ad_id);
+        v.a((Object) this, (Object) "context cannot be null");
+        t12 loaderBuilder = m12.j.b.a(this, nativeID, new g9());
+
+        j_2.b_2 nativeAdListener = new j_2.b_2() {
+            @Override
+            public void a(j_2 nativeAd) {
+                HomeActivity.this.nativeAd = nativeAd;
+                if (videoAdapter != null) {
+                    videoAdapter.setNativeAd(HomeActivity.this.nativeAd);
+                }
+            }
+        };
+        try {
+            loaderBuilder.a(new m3(nativeAdListener));
+        } catch (RemoteException e) {
+            h_2.e("Failed to add google native ad listener", e);
+        }
+
+        f.i.b.b.a.b_2 adListener = new f.i.b.b.a.b_2() {
+            @Override
+            public void a(int i) {
+                String error =
+                        String.valueOf(i);
+                Log.e("NATIVEADFAILE+++",error);
+            }
+        };
+        try {
+            loaderBuilder.a(new q02(adListener));
+        } catch (RemoteException e) {
+            h_2.e("Failed to set AdListener.", e);
+        }
+
+        c_2 loader;
+        try {
+            loader = new c_2(this, loaderBuilder.l0());
+        } catch (RemoteException e) {
+            h_2.d("Failed to build AdLoader.", e);
+            loader = null;
+        }
+        adLoader = loader;
+        c_2 adLoader1 = adLoader;
+        f.i.b.b.a.d_2.a_2 builder1 = new f.i.b.b.a.d_2.a_2();
+        String testDevice = getString(R.string.TEST_DEVICE);
+        builder1.a.a(testDevice);
+        adLoader1.a(builder1.a());
+    }
+
+    /**
+     * Replaces videoAdapter with a new instance and attaches gridLayoutManager, so the manager
+     * must be built first.
+     */
+    public final void setupVideoList() {
+        RecyclerView.k_2 itemAnimator = videoRecyclerView.getItemAnimator();
+        if (itemAnimator instanceof s) {
+            ((s) itemAnimator).g = false;
+        }
+
+        videoRecyclerView.setVisibility(View.VISIBLE);
+
+        videoRecyclerView.setLayoutManager(gridLayoutManager);
+        videoAdapter = new VideoAdapter(this, false);
+        videoRecyclerView.setAdapter(videoAdapter);
+
+        videoRecyclerView.a(new InfiniteScrollListener() {
+        });
+    }
+
+    /**
+     * Order matters. The media manager must be initialised or this throws. gridLayoutManager must
+     * exist before setupVideoList. loadVideos dereferences videoAdapter, so it must come after
+     * setupVideoList.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        ButterKnife.bind(this);
+        context = this;
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        setupNativeAd();
+        setupBannerAd();
+        if (f.o.a.c_2.h == null) {
+            throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
+        }
+        mediaManager = f.o.a.c_2.h;
+        mediaManager.a((f.o.a.d_2) this);
+        // Request code 200 covers storage and audio together.
+        c.i.e.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 200);
+        versionCodeTextView.setText("Version:1.0.4");
+
+        //Grid layout
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        // Two columns. Per-item span comes from HomeSpanSizeLookup.
+        gridLayoutManager.a(new HomeSpanSizeLookup(this));
+
+        setupVideoList();
+
+        loadVideos(START_PAGE,true);
+
+        //Drawer
+        // vertical, not reversed
+        drawerMenuRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        drawerAdapter = new DrawerMenuAdapter(this);
+        drawerMenuRecyclerView.setAdapter(drawerAdapter);
+
+        // The adapter holds these same list objects, so the entries added below end up in its
+        // lists. Titles follow DrawerItem order. Keep icons and titles the same length and in that
+        // order.
+        drawerAdapter.titles = drawerTitles;
+        drawerAdapter.icons = drawerIcons;
+        drawerAdapter.c_4.a();
+
+        //Drawer items (icon drawable ids)
+        drawerIcons.add(2131230901);
+        drawerIcons.add(2131230905);
+        drawerIcons.add(2131230912);
+        drawerIcons.add(2131230918);
+        drawerIcons.add(2131230913);
+
+        drawerTitles.add(getString(R.string.drawer_my_creation_menu));
+        drawerTitles.add(getString(R.string.drawer_like_menu));
+        drawerTitles.add(getString(R.string.drawer_rate_app_menu));
+        drawerTitles.add(getString(R.string.drawer_share_app_menu));
+        drawerTitles.add(getString(R.string.drawer_setting_menu));
+    }
+
+    /**
+     * The drawer stays shut while a download is running.
+     */
+    @OnClick(R.id.ib_menu)
+    public void onClickMenu() {
+        if (videoAdapter.downloading) {
+            Toast.makeText(context, "Please wait......", Toast.LENGTH_SHORT).show();
+        } else {
+            openDrawer();
+        }
+
+    }
+
+    /**
+     * Debounced. It needs a network and neither a download nor a load in progress. A single sheet
+     * instance is reused.
+     */
+    @OnClick(R.id.ib_sort_by)
+    public void onClickSort() {
+        if (!debounceClick()) {
+            return;
+        }
+        if (isNetworkAvailable(this)) {
+            if (videoAdapter.downloading || loading) {
+                Toast.makeText(context, "Please wait......", Toast.LENGTH_SHORT).show();
+            } else {
+                c.m.a.c_2 dialogFragment = null;
+                if (sortDialog == null) {
+                    sortDialog = new BottomDialogSortBy(this);
+                }
+                // only when the sheet is not already attached and added
+                if (!(sortDialog.u != null && sortDialog.m) && !loading) {
+                    dialogFragment = sortDialog;
+                    // make the sheet cancelable
+                    dialogFragment.d0 = true;
+                    Dialog dialog = dialogFragment.g0;
+                    if (dialog != null) {
+                        dialog.setCancelable(true);
+                    }
+                    sortDialog.a(i(), "show");
+                }
+            }
+        } else {
+            Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (videoAdapter != null) {
+            videoAdapter.c_4.a();
+        }
+    }
+
+    // Download a video and copy it into the given folder
+    public void downloadVideo(String url, final String folderName, final TextView statusText, final String fileName,
+                              final EffectClass EffectClass, final int position, final LinearLayout progressLayout) {
+        selectedPosition = position;
+        g_2.b_2 configBuilder = new g_2.b_2();
+        // Both limits are 300000 and are applied before every download.
+        configBuilder.a = 300000;
+        configBuilder.b = 300000;
+        g_2 config = configBuilder.a();
+
+        v.a(getApplicationContext(), config);
+
+        final String baseDir = h_2.c(this);
+            e_2 req = new e_2(url, baseDir, fileName);
+
+            f.e.p.a_2 downloader = new f.e.p.a_2(req);
+
+            downloader.n = new f_2() {
+                @Override
+                public void a() {
+                }
+            };
+            downloader.o = new f.e.d_2() {
+                @Override
+                public void onPause() {
+                }
+            };
+            downloader.p = new f.e.b_2() {
+                @Override
+                public void a() {
+                }
+            };
+            downloader.l = new f.e.e_2() {
+                @Override
+                public void a(i_2 progress) {
+                    // Multiply before dividing so integer division keeps precision. For example,
+                    // c=512 and d=2048 gives 25, whereas 512/2048*100 would give 0. If d is 0 this
+                    // throws ArithmeticException.
+                    long progressPercent = progress.c * 100L / progress.d;
+                    String ProgressValue = String.valueOf(progressPercent);
+                    videoAdapter.progress = ProgressValue;
+                    videoAdapter.selectedPosition = position;
+                    videoAdapter.c_4.a(position, 1);
+                    Log.d("+++Download", String.valueOf(progressPercent));
+                }
+            };
+            downloader.a(new f.e.c_2() {
+                @Override
+                public void a() {
+                    Log.e("onSuccess: ", "");
+                    try {
+                        Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();
+                        final String path = h_2.b(HomeActivity.this) + folderName + File.separator;
+                        h_2.b(baseDir+fileName,path);
+                        videoAdapter.setSelectedPosition(position, true);
+                        statusText.setVisibility(View.GONE);
+                        progressLayout.setVisibility(View.GONE);
+                        HomeActivity.this.onEffectDownloaded(EffectClass, false);
+                        videoAdapter.showOverlay = true;
+                    }catch (Error ex){
+                        Log.e("IOEXCEPTION: ",ex.toString());
+                    }
+                }
+
+                // Failure clears downloading and leaves progressLayout visible. The success path
+                // hides it instead.
+                @Override
+                public void a(f.e.a_2 anError) {
+                    videoAdapter.showOverlay = true;
+                    Log.e("Failed Download: ", anError.toString());
+                    videoAdapter.downloading = false;
+                    statusText.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.VISIBLE);
+                    videoAdapter.setSelectedPosition(position, true);
+                }
+            });
+    }
+
+    /**
+     * page is the request type. Type 4 always starts at offset 0 and sends the ids of effects
+     * shown so far.
+     */
+    public void loadVideos(final int page, final boolean forceLoad) {
+        if (isNetworkAvailable(this)) {
+            // A forced reload of the same type is skipped. Non-forced calls with the same type are
+            // allowed, which is how paging works.
+            if (loading || (forceLoad && lastRequestType == page)) {
+                return;
+            }
+                lastRequestType = page;
+
+                videoAdapter.selectedPosition = -1;
+                // Non-forced pages continue from the total count received. For example, 14 items
+                // received gives offset 14, even if fewer were shown.
+                if (page != 4 && !forceLoad) {
+                    pageOffset = items.size();
+                } else {
+                    pageOffset = 0;
+                }
+
+                // type 4 sends the ids already loaded
+                String ids = "";
+                // For example, effectIds ["12","15"] builds "12 15 ", which becomes "12,15".
+                if (page == 4) {
+                    StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i < effectIds.size(); i++) {
+                        sb.append(effectIds.get(i) + " ");
+                    }
+                    selectedIdsText = sb.toString();
+                    ids = selectedIdsText.trim().replace(" ", ",");
+                }
+                // This runs after ids is built, so a forced type-4 call still sends the ids from
+                // before the clear.
+                if (forceLoad) {
+                    items.clear();
+                    loadedItems.clear();
+                    videoRecyclerView.g(0);
+                    effectIds.clear();
+                    showProgress();
+                }
+
+                loading = true;
+                VideoApi videoApi = VideoStatusClient.getClient().a(VideoApi.class);
+                // Seven items per request.
+                videoApi.getVideos(pageOffset, 7, page, null, ids).a(new k.d_2<ResponseData<List<EffectClass>>>() {
+                    @Override
+                    public void a(k.b_2<ResponseData<List<EffectClass>>> call, x<ResponseData<List<EffectClass>>> response) {
+                        // The progress indicator and the loading flag are cleared before parsing,
+                        // so a parse failure cannot leave them set.
+                        hideProgress();
+                        loading = false;
+                        ArrayList<Object> LocalItems = new ArrayList<>();
+                        try {
+                            if(response.a.a()){
+                                // An empty page sets hasMore to false.
+                                hasMore = !response.b.data.isEmpty();
+                                items.addAll(response.b.data);
+                                for(EffectClass EffectClass:response.b.data){
+                                    // Only width-540 entries reach the grid and effectIds. Other
+                                    // entries only go into items.
+                                    if (EffectClass.getWidth() == 540) {
+                                        LocalItems.add(EffectClass);
+                                        // This puts an ad slot at every fifth position (indices 4,
+                                        // 9, 14…). It counts loadedItems, so the pattern carries
+                                        // across pages.
+                                        if ((loadedItems.size() + LocalItems.size() + 1) % 5 == 0) {
+                                            LocalItems.add(nativeAd);
+                                        }
+                                        effectIds.add(EffectClass.getId());
+                                    }
+                                }
+                                loadedItems.addAll(LocalItems);
+                                // A forced load replaces the adapter's list. Otherwise the new
+                                // cells are appended.
+                                if (forceLoad) {
+                                    videoAdapter.itemList = LocalItems;
+                                    videoAdapter.c_4.a();
+                                } else {
+                                    videoAdapter.itemList.addAll(LocalItems);
+                                    videoAdapter.c_4.a();
+                                }
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                    // On failure the progress indicator and flag are cleared. There is no retry.
+                    @Override
+                    public void a(k.b_2<ResponseData<List<EffectClass>>> call, Throwable t) {
+                        hideProgress();
+                        loading = false;
+                        Log.d("TAG", "ResponseData = " +t.toString());
+                    }
+                });
+
+        } else {
+            Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Returns false when there is no active network.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return (activeNetwork != null && activeNetwork.isConnected());
+    }
+
+    /**
+     * True only when permission was not denied and checkStoragePermission passes.
+     */
+    public boolean checkPermissions() {
+        if (permissionDenied) {
+            Toast.makeText(this, R.string.check_permision, Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (!checkStoragePermission()) {
+            return false;
+        }
+        return true;
+    }
+
+    public void closeDrawer() {
+        menuDrawerLayout.a(Gravity.START);
+    }
+
+    public void hideProgress() {
+        progressBar.setActivated(false);
+        progressContainer.setVisibility(View.GONE);
+    }
+
+    public void openDrawer() {
+        menuDrawerLayout.e(Gravity.START);
+    }
+
+    /**
+     * Sets a new indeterminate drawable on every call.
+     */
+    public void showProgress() {
+        f.h.b.a.a.g.e_2 SpinKitView = new f.h.b.a.a.g.e_2();
+        progressBar.setIndeterminateDrawable(SpinKitView);
+        progressBar.setActivated(true);
+        progressContainer.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * When connected, builds the list if it is missing. It reloads from START_PAGE only when
+     * videoAdapter.i() is 0, and loadVideos skips that reload if lastRequestType already equals
+     * START_PAGE. When offline, it hides the list and the progress indicator.
+     */
+    @Override
+    public void a(boolean isConnected) {
+        if (isConnected) {
+            if (videoAdapter == null) {
+                setupVideoList();
+            }
+            if (videoAdapter.i() == 0) {
+                loadVideos(START_PAGE, true);
+                noInternetLinearLayout.setVisibility(View.GONE);
+                videoRecyclerView.setVisibility(View.VISIBLE);
+            } else {
+                videoRecyclerView.setVisibility(View.VISIBLE);
+                noInternetLinearLayout.setVisibility(View.GONE);
+            }
+        } else {
+            videoRecyclerView.setVisibility(View.GONE);
+            noInternetLinearLayout.setVisibility(View.VISIBLE);
+            hideProgress();
+        }
+    }
+
+    /**
+     * Every entry is debounced. The drawer closes 200 ms later through a new Handler, so
+     * onDestroy's cleanup of handler does not cancel it.
+     */
+    public void handleMenuItem(DrawerItem item) {
+        switch (item) {
+            case MY_CREATION:
+                if (!debounceClick()) {
+                    return;
+                }
+                // The toast does not stop the flow. checkStoragePermission below still decides.
+                if (permissionDenied) {
+                    Toast.makeText(this, R.string.check_permision, Toast.LENGTH_SHORT).show();
+                }
+                if (!checkStoragePermission()) {
+                    return;
+                }
+                openCreateVideo();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDrawer();
+                    }
+                }, 200);
+                break;
+            case LIKE:
+                if (!debounceClick()) {
+                    return;
+                }
+                openFavouriteCreateVideo();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDrawer();
+                    }
+                }, 200);
+                break;
+            case RATE_APP:
+                if (!debounceClick()) {
+                    return;
+                }
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDrawer();
+                    }
+                }, 200);
+                openRatingPage();
+                break;
+            case SHARE_APP:
+                if (!debounceClick()) {
+                    return;
+                }
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDrawer();
+                    }
+                }, 200);
+                shareApp();
+                break;
+            case SETTING:
+                if (!debounceClick()) {
+                    return;
+                }
+                startActivity(new Intent(this, SettingActivity.class));
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDrawer();
+                    }
+                }, 200);
+                break;
+        }
+    }
+
+    /**
+     * For any request code, passes selectedPosition, last set by downloadVideo, to videoAdapter.c.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        videoAdapter.c(selectedPosition);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops pending messages on handler only. The drawer-close Handlers are separate.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+}

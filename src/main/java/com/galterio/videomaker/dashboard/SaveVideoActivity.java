@@ -1,0 +1,657 @@
+package com.galterio.videomaker.dashboard;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdView;
+import com.galterio.videomaker.R;
+import com.galterio.videomaker.model.EffectClass;
+import com.galterio.videomaker.service.VideoStatusClient;
+
+import app.api.VideoApi;
+import app.dashboard.BaseActivity;
+import app.dashboard.SaveVideoAdListener;
+import app.dashboard.SaveVideoCancelListener;
+import app.dashboard.SaveVideoClickListener;
+import app.dashboard.SaveVideoDeleteListener;
+import app.dashboard.SaveVideoPlayerListener;
+import app.prefs.AppPreferences;
+
+import f.d.a.c.n;
+import f.i.b.a.a1.e_2;
+import f.i.b.a.a1.i_2;
+import f.i.b.a.e1.l;
+import f.i.b.a.e1.s;
+import f.i.b.a.e1.v;
+import f.i.b.a.g1.m;
+import f.i.b.a.i1.d0;
+import f.i.b.a.i1.f_2;
+import f.i.b.a.i1.r;
+import f.i.b.a.i1.t;
+import f.i.b.a.o;
+import f.i.b.a.u0;
+import f.i.b.b.d.p.h_2;
+
+import h.h0;
+
+import j.a.j_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+
+import k.x;
+
+/**
+ * Screen shown after a video is made. It plays the result, saves a copy, shares it and offers
+ * delete, go-back and save-before-home dialogs. Fields are public so the listener classes in
+ * app.dashboard can reach them.
+ */
+public class SaveVideoActivity extends BaseActivity {
+
+    @BindView(R.id.av_banner)
+    public AdView bannerView;
+
+    public m trackSelector;
+    public u0 player;
+    /**
+     * videoPath2 stays empty until onCreate reads the intent. savedVideoPath stays null until
+     * saveVideoFile runs, so every share path saves first when isSaved is false.
+     */
+    public String videoPath2 = "",savedVideoPath;
+    public int counter = 0;
+    public long timestamp = 0;
+    public EffectClass effect2;
+
+    @BindView(R.id.iv_play)
+    public ImageView playBtn;
+    /**
+     * Once true, later downloads and shares reuse savedVideoPath instead of copying the file
+     * again.
+     */
+    public boolean isSaved = false;
+
+    public AppPreferences preferences2;
+    /**
+     * One lock shared by download, share-to-app and more. Each sets it and clears it 1500 ms
+     * later, so a burst of taps triggers one save or share.
+     */
+    public boolean clickLocked = false;
+
+    @BindView(R.id.pv_video_player)
+    public PlayerView playerView;
+
+    /**
+     * Starts true because initPlayer begins playback. Only taps on the video frame flip it.
+     */
+    public boolean isPlaying = true;
+    public Dialog goBackDialog,saveDialog;
+    public v mediaSource;
+    public t dataSourceFactory;
+    public i_2 extractorsFactory;
+
+    public f.n.a.d_2 deleteDialog;
+
+    /**
+     * onDestroy clears these three handlers, so queued ad retries do not run on a destroyed
+     * activity.
+     */
+    public Handler uiHandler = new Handler();
+    public Handler adHandler = new Handler();
+    public Handler clickHandler = new Handler();
+    public Button deleteButton;
+    /**
+     * Does nothing unless h_2.c(this) is true. Sends the effect id and the stored ONE_SIGNAL_ID,
+     * which is empty if none was saved. The response is only logged. Analytics are logged as soon
+     * as the request is queued, not when it answers. Needs effect2 to be set already.
+     */
+    public void reportVideoStatus() {
+        if (h_2.c((Context) this)) {
+            VideoStatusClient.getClient().a(VideoApi.class).sendVideoStatus(effect2.getId(), preferences2.sharedPreferences.getString("ONE_SIGNAL_ID", ""))      /* on below line: we are calling our video api to report. */
+                    .a(new k.d_2<h0>() {
+                          @Override
+                          public void a(k.b_2<h0> call, x<h0> response) {
+                              Log.d("TAG", "ResponseData = " + response.a.f_4);
+                          }
+
+                          @Override
+                          public void a(k.b_2<h0> call, Throwable t) {
+                              Log.d("TAG", "ResponseData = " + t.toString());
+                          }
+                      });
+            logVideoCreated(); // log analytics
+        }
+    }
+    /**
+     * Dialog shown when leaving for home with an unsaved video. It cannot be cancelled, so the
+     * user must pick a button. Both buttons end on the home screen.
+     */
+    public void setupSaveDialog() {
+        saveDialog = new Dialog(this);
+        saveDialog.requestWindowFeature(1);
+        saveDialog.setContentView(R.layout.dialog_without_save);
+        saveDialog.setCancelable(false);
+
+        saveDialog.findViewById(R.id.bt_cancel).setOnClickListener(v -> {
+            dismissSaveDialog();
+            goToHome();
+        });
+        saveDialog.findViewById(R.id.bt_save).setOnClickListener(v -> {
+            dismissSaveDialog();
+            // Saving has to happen before goToHome, which starts home in a cleared task.
+            saveVideoFile();
+            goToHome();
+        });
+
+        ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
+        AdView adView = saveDialog.findViewById(R.id.adView);
+        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        requestBuilder.a.a(getString(R.string.TEST_DEVICE));
+        requestBuilder.a.a(getString(R.string.HIREN_DEVICE));
+        requestBuilder.a.a(getString(R.string.Bk_DEVICE));
+        requestBuilder.a.a(getString(R.string.REAL_ME_DEVICE));
+        requestBuilder.a.a(getString(R.string.BUNTY_DEVICE));
+        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        adView.setAdListener(new f.i.b.b.a.b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(int code) {
+                // Every failure schedules another load 10 s later through adHandler, so retries
+                // repeat until an ad loads or the activity is destroyed.
+                adHandler.postDelayed(() -> adView.loadAd(adRequest), 10000);
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+                // The placeholder image stays until an ad actually loads.
+                view.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void e() {
+            }
+        });
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * A banner failure is only logged and not retried. A successful load also drops anything
+     * queued on uiHandler.
+     */
+    public void loadBannerAd() {
+        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        requestBuilder.a.a(getResources().getString(R.string.TEST_DEVICE));
+        requestBuilder.a.a(getResources().getString(R.string.HIREN_DEVICE));
+        requestBuilder.a.a(getResources().getString(R.string.Bk_DEVICE));
+        requestBuilder.a.a(getResources().getString(R.string.REAL_ME_DEVICE));
+        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+            @Override
+            public void a(int code) {
+                Log.e("SaveVideoActivity", "Banner Ad Failed - " + code);
+            }
+
+            @Override
+            public void d() {
+                bannerView.setVisibility(View.VISIBLE);
+                uiHandler.removeCallbacksAndMessages(null);
+            }
+        });
+        bannerView.loadAd(adRequest);
+    }
+
+    /**
+     * Does nothing while a player exists, so onResume can call it freely. onPause nulls player,
+     * which makes the next call build a fresh one.
+     */
+    public void initPlayer() {
+        if (player == null) {
+            try {
+                f.i.b.a.g1.b_2.d_2 trackSelectorParameters = new f.i.b.a.g1.b_2.d_2(new f_2() {
+                    @Override
+                    public void a(Handler eventHandler, f_2.a_2 eventListener) {
+
+                    }
+
+                    @Override
+                    public void a(f_2.a_2 eventListener) {
+
+                    }
+
+                    @Override
+                    public d0 a() {
+                        return null;
+                    }
+
+                    @Override
+                    public long b() {
+                        return 0;
+                    }
+                });
+                trackSelector = new f.i.b.a.g1.d_2(trackSelectorParameters);
+                player = c.w.v.a(this, trackSelector);
+            } catch (Exception e) {
+                Log.e("videoActivity", "exo_player" + e.toString());
+            }
+            dataSourceFactory = new t("exoplayer_video", null);
+            extractorsFactory = new e_2();
+            // The path is tested as a plain file. An existing local file gets a different data
+            // source factory than any other path.
+            if (new File(Uri.parse(videoPath2).toString()).exists()) {
+                mediaSource = new s(Uri.parse(videoPath2), new r(this, "ua"), new e_2(), null, null);
+            } else {
+                mediaSource = new s(Uri.parse(videoPath2),
+                        dataSourceFactory, extractorsFactory, null, null);
+            }
+            playerView.setPlayer(player);
+            player.a(mediaSource, true, false);
+            player.a(true);
+
+            SaveVideoPlayerListener playerListener = new SaveVideoPlayerListener(this);
+            player.e();
+            // The listener is registered after the media source is set.
+            player.c_4.h.addIfAbsent(new o.a_2(playerListener));
+        }
+    }
+
+    /**
+     * The video is saved first if needed, because the share URI is built from savedVideoPath. If
+     * the app is installed but has no launch intent, nothing happens.
+     */
+    @SuppressLint("LongLogTag")
+    public void shareToApp(final String packageName) {
+        if (clickLocked) return;
+        clickLocked = true;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                clickLocked = false;
+            }
+        }, 1500);
+        if (!isSaved) {
+            saveVideoFile();
+        }
+        boolean installed;
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
+        if (installed) {
+            File imagePath = new File(savedVideoPath);
+
+            // The authority must equal "<application id>.provider" as declared for the
+            // FileProvider. The file must also lie under one of its configured paths, or
+            // getUriForFile throws.
+            Uri uri = FileProvider.getUriForFile(SaveVideoActivity.this, getApplicationContext().getPackageName() + ".provider", imagePath);
+            if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
+                try {
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setPackage(packageName);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra("android.intent.extra.TEXT", "Download GalteRio - Create Video" + " " + "https://play.google.com/store/apps/details?id=com.galterio.videomaker");
+                    shareIntent.setType("video/*");
+                    startActivity(Intent.createChooser(shareIntent, "Share File Using!"));
+                } catch (Exception e2) {
+                    Log.e("Exception +++++++++++++++++++++++", "" + e2);
+                }
+            }
+        } else {
+            // Any package other than Instagram or WhatsApp gets the Facebook message.
+            Toast.makeText(this, packageName.equals("com.instagram.android") ? "Instagram is not installed." : packageName.equals("com.whatsapp") ? "Whatsapp is not installed." : "Facebook is noty installed.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_save_video);
+        ButterKnife.bind(this);
+        requestAudioFocus2();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        preferences2 = AppPreferences.create(this);
+
+        // The request is made only when both storage permissions are missing. If one is already
+        // granted, nothing is asked.
+        if (!(c.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED)
+                && !(c.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED)) {
+
+            // Request the storage permissions when neither of them is granted.
+            c.i.e.a_2.a(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    1);
+        }
+
+        // Load Banner Ad
+        loadBannerAd();
+
+        // Must run before reportVideoStatus and before onResume's initPlayer, which read effect2
+        // and videoPath2.
+        videoPath2 = j_2.a(getIntent().getParcelableExtra("save_video"));
+        effect2 = j_2.a(getIntent().getParcelableExtra("effect"));
+
+        // Has to come before the go-back dialog setup, because saveDialog is read again below.
+        setupSaveDialog();
+
+        goBackDialog = new Dialog(this);
+        goBackDialog.requestWindowFeature(1);
+        goBackDialog.setContentView(R.layout.dialog_go_back);
+        goBackDialog.setCancelable(false);
+        // Resumes the existing player, or rebuilds it if onPause released it while the dialog was
+        // up.
+        goBackDialog.findViewById(R.id.bt_cancel).setOnClickListener(view -> {
+            dismissGoBackDialog();
+            if (player != null) {
+                player.a(true);
+            } else initPlayer();
+        });
+        goBackDialog.findViewById(R.id.bt_yes).setOnClickListener(v -> {
+            dismissGoBackDialog();
+            finishWithResult();
+        });
+
+        // The placeholder is looked up in saveDialog, while the ad view comes from goBackDialog.
+        ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
+        AdView adView = goBackDialog.findViewById(R.id.adView);
+        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        requestBuilder.a.d.add(getString(R.string.TEST_DEVICE));
+        requestBuilder.a.d.add(getString(R.string.HIREN_DEVICE));
+        requestBuilder.a.d.add(getString(R.string.Bk_DEVICE));
+        requestBuilder.a.d.add(getString(R.string.REAL_ME_DEVICE));
+        requestBuilder.a.d.add(getString(R.string.BUNTY_DEVICE));
+        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        // The go-back dialog's ad callbacks live in SaveVideoAdListener, which is given the
+        // request so it can reload.
+        adView.setAdListener(new SaveVideoAdListener(this,adView,adRequest,view));
+        adView.loadAd(adRequest);
+
+        SaveVideoDeleteListener deleteHandler = new SaveVideoDeleteListener(this);
+        f.n.a.j.a_2 negative = new f.n.a.j.a_2("Delete", 2131230898, deleteHandler);
+
+        SaveVideoCancelListener cancelHandler = new SaveVideoCancelListener(this);
+        f.n.a.j.a_2 positive = new f.n.a.j.a_2("Cancel", 2131230726, cancelHandler);
+
+        deleteDialog = new f.n.a.d_2(this, "Delete?", "Are you sure want to delete this file?", false,
+                negative, positive, -111,null);
+        /* on below lines: we call api to let server know that a video was created. */
+        reportVideoStatus();
+        // Must be found before onClickDownload runs, since that method makes it visible.
+        deleteButton = this.findViewById(R.id.ib_delete);
+        deleteButton.setOnClickListener(new SaveVideoClickListener(this));
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Runs before teardown because pausePlayback returns early once player is null.
+        pausePlayback();
+        if (player != null) {
+            player.c(false);
+            // The player's resources are released step by step through a local copy. The field is
+            // nulled only at the end, so onResume's initPlayer builds a new instance.
+            u0 player = this.player;
+            player.e();
+            player.n.a();
+            player.c_4.d();
+            player.d();
+            Surface surface = player.q;
+            if (surface != null) {
+                if (player.r) {
+                    surface.release();
+                }
+                player.q = null;
+            }
+            v mediaSource = player.A;
+            if (mediaSource != null) {
+                ((l) mediaSource).a(player.m_2);
+                player.A = null;
+            }
+            if (player.G) {
+                f.i.b.a.j1.v taskManager = player.F;
+                c.w.v.a(taskManager);
+                taskManager.b(0);
+                player.G = false;
+            }
+            player.l.a(player.m_2);
+            player.B = Collections.emptyList();
+            this.player = null;
+        }
+    }
+
+    /**
+     * Returns RESULT_OK with delete_video_path set to false, then closes.
+     */
+    public void finishWithResult() {
+        pausePlayback();
+        Intent intent = new Intent();
+        intent.putExtra("delete_video_path", false);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    public void dismissGoBackDialog() {
+        if (goBackDialog != null && goBackDialog.isShowing()) goBackDialog.dismiss();
+    }
+
+    public void dismissSaveDialog() {
+        if (saveDialog != null && saveDialog.isShowing()) saveDialog.dismiss();
+    }
+
+    public void goToHome() {
+        Intent intent = new Intent(SaveVideoActivity.this, HomeActivity.class);
+        // Clearing the task means back from home does not return to this screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+    /**
+     * Shows the pause icon for one second. These one-off Handlers are not among those cleared in
+     * onDestroy.
+     */
+    public void pausePlayback() {
+        if (player == null) return;
+        playBtn.setImageResource(2131230881);
+        playBtn.setVisibility(View.VISIBLE);
+        player.a(false);
+        new Handler().postDelayed(() -> playBtn.setVisibility(View.GONE), 1000);
+    }
+
+    public void resumePlayback() {
+        if (player == null) return;
+        playBtn.setImageResource(2131230880);
+        playBtn.setVisibility(View.VISIBLE);
+        player.a(true);
+        new Handler().postDelayed(() -> playBtn.setVisibility(View.GONE), 1000);
+    }
+
+    /**
+     * isSaved is set before the copy. An IOException is only logged.
+     */
+    public void saveVideoFile() {
+        try {
+            isSaved = true;
+            savedVideoPath = h_2.e(this);
+            h_2.a(videoPath2, savedVideoPath);
+            h_2.a(this, new File(savedVideoPath));
+        } catch (IOException e) {
+            Log.e("Error: ", e.toString());
+        }
+    }
+
+    /**
+     * Needs effect2 to be non-null, since it reads its name and id.
+     */
+    public void logVideoCreated() {
+        f.d.a.c.b_2.k().a(new n("Video Created")
+                .a("Effect Name", effect2.getName())
+                .a("Effect Id", effect2.getId()));
+    }
+
+
+    /**
+     * Playback halts while the go-back dialog is open. The dialog's buttons decide whether to
+     * resume or finish.
+     */
+    public void showGoBackDialog() {
+        if (player != null) player.a(false);
+        goBackDialog.show();
+    }
+
+    /**
+     * getUri must be a file path under the FileProvider's configured paths, otherwise
+     * getUriForFile throws IllegalArgumentException.
+     */
+    public void shareFile(String getUri) {
+        Uri str_uri = FileProvider.getUriForFile(this.getApplicationContext(),getApplicationContext().getPackageName() + ".provider", new File(getUri));
+        Intent shareIntent = new Intent();
+        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.putExtra("android.intent.extra.STREAM", str_uri);
+        shareIntent.setType("video/*");
+        shareIntent.setFlags(268435456);
+        shareIntent.putExtra("android.intent.extra.SUBJECT", "share an Video");
+        shareIntent.putExtra("android.intent.extra.TEXT", "Download GalteRio - Create Video" + " " + "https://play.google.com/store/apps/details?id=com.galterio.videomaker");
+        startActivity(Intent.createChooser(shareIntent, "Share File Using!"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never finishes directly. Leaving goes through the go-back dialog.
+        showGoBackDialog();
+    }
+
+    @OnClick(R.id.ib_back)
+    public void onClickBack() {
+        showGoBackDialog();
+    }
+
+    @OnClick(R.id.iv_download)
+    public void onClickDownload() {
+        if (clickLocked) return;
+        // The delete button appears on every unlocked tap, even when the video was already saved.
+        deleteButton.setVisibility(View.VISIBLE);
+        clickLocked = true;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                clickLocked = false;
+            }
+        }, 1500);
+        String msg;
+        if (isSaved) {
+            msg = getString(R.string.video_is_saved);
+        } else {
+            saveVideoFile();
+            msg = "Video saved successfully. ";
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @OnClick(R.id.ib_home)
+    public void onClickHome() {
+        // An unsaved video triggers the save dialog, with playback paused behind it.
+        if (isSaved) {
+            goToHome();
+        } else {
+            pausePlayback();
+            saveDialog.show();
+        }
+    }
+
+    @OnClick(R.id.iv_facebook)
+    public void onClickFacebook() {
+        shareToApp("com.facebook.katana");
+    }
+
+    @OnClick(R.id.iv_instagram)
+    public void onClickInstagram() {
+        shareToApp("com.instagram.android");
+    }
+
+    @OnClick(R.id.iv_more)
+    public void onClickMore() {
+        if (clickLocked) return;
+        clickLocked = true;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                clickLocked = false;
+            }
+        }, 1500);
+        if (!isSaved) {
+            saveVideoFile();
+        }
+        // savedVideoPath is set here only because the save above runs when isSaved is false.
+        shareFile(savedVideoPath);
+    }
+
+    @OnClick(R.id.iv_whatsapp)
+    public void onClickWhatsApp() {
+        shareToApp("com.whatsapp");
+    }
+
+    @OnClick(R.id.fream_layout)
+    public void onClickVideoPlayer() {
+        if (isPlaying) pausePlayback();
+        else
+            resumePlayback();
+        isPlaying = !isPlaying;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
+        adHandler.removeCallbacksAndMessages(null);
+        clickHandler.removeCallbacksAndMessages(null);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        requestAudioFocus2();
+        // If the go-back dialog survived the pause, the player is rebuilt but held paused so the
+        // video does not play behind the dialog.
+        if (goBackDialog != null && goBackDialog.isShowing()) {
+            initPlayer();
+            if (player != null) {
+                player.a(false);
+            }
+        } else {
+            initPlayer();
+        }
+    }
+
+}

@@ -1,0 +1,1311 @@
+package com.galterio.videomaker.dashboard;
+
+import Jni.FFmpegCmd;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.text.TextPaint;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdView;
+import com.galterio.videomaker.R;
+import com.galterio.videomaker.adapter.FilterAdapter;
+import com.galterio.videomaker.custom.sticker.StickerHolderView;
+import com.galterio.videomaker.model.EffectClass;
+import com.galterio.videomaker.model.FrameClass;
+import com.galterio.videomaker.service.ResponseData;
+import com.galterio.videomaker.service.VideoMotionClient;
+
+import app.api.ContentApi;
+import app.clicks.FontAdapter;
+import app.dashboard.BaseActivity;
+import app.dashboard.VideoEditingAdListener;
+import app.gallery.ImageDownloadTask;
+import app.media.MediaPlayerController;
+import app.overlay.Overlay;
+import app.overlay.OverlayItem;
+import app.overlay.TextStickerConfig;
+
+import f.f.a.g_2;
+import f.f.a.h_2;
+import f.i.b.a.a1.e_2;
+import f.i.b.a.a1.i_2;
+import f.i.b.a.e1.f0;
+import f.i.b.a.e1.s;
+import f.i.b.a.e1.v;
+import f.i.b.a.g1.k_2;
+import f.i.b.a.g1.m;
+import f.i.b.a.i1.d0;
+import f.i.b.a.i1.f_2;
+import f.i.b.a.i1.t;
+import f.i.b.a.l0;
+import f.i.b.a.n0;
+import f.i.b.a.o;
+import f.i.b.a.o0;
+import f.i.b.a.u0;
+import f.i.b.a.v0;
+import f.i.b.a.w;
+
+import j.a.j_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import k.x;
+
+public class VideoEditingActivity extends BaseActivity
+        implements StickerHolderView.TextStickerSelectionCallback, ImageDownloadTask.DownloadCallback {
+    public CircleProgressView circleProgressView;
+    public Dialog goBackDialog;
+    public boolean isLoadingFrames;
+    public GridView fontGridView;
+    public TextView progressTextView;
+    public ImageView videoImageView;
+    public EditText textEditText;
+    public InputMethodManager inputMethodManager;
+    public Typeface selectedTypeface;
+    public Typeface currentTypeface;
+    public AssetManager assetManager;
+    public int selectedTextColor;
+    public int selectedBackgroundColor;
+    public int stickerTag;
+    @BindView(R.id.av_banner)
+    public AdView bannerView;
+    public int textBackgroundColor;
+    public String selectedText;
+    public String framePngPath;
+    @BindView(R.id.tv_emoji)
+    public TextView emojiTextView;
+    public String videoPath;
+    @BindView(R.id.tv_font)
+    public TextView fontTextView;
+    @BindView(R.id.rl_frame_list_container)
+    public RelativeLayout frameListContainer;
+    @BindView(R.id.rv_frames)
+    public RecyclerView frameRecycleView;
+    @BindView(R.id.tv_frame)
+    public TextView frameTextView;
+    @BindView(R.id.rl_frame_view)
+    public RelativeLayout frameView;
+    public int videoWidth;
+    public int videoHeight;
+    public t httpDataSourceFactory;
+    public i_2 videoExtractorSourceFactory;
+    public u0 player;
+    public m trackSelector;
+    @BindView(R.id.pb_loader)
+    public ProgressBar loaderView;
+    public v mediaSource;
+    public CircleLineVisualizer visualizer;
+    public f.h.a.a.d_2 ffmpeg;
+    public String outputVideoPath;
+    @BindView(R.id.iv_play)
+    public ImageView playBtn;
+    @BindView(R.id.cv_player_parent)
+    public CardView playerParentCardView;
+    @BindView(R.id.pv_video_player)
+    public PlayerView playerView;
+    public Uri audioUri;
+    public MediaPlayerController mediaPlayerController;
+    @BindView(R.id.rl_remove_frame)
+    public RelativeLayout removeFrameLayout;
+    public Dialog creatingVideoDialog;
+    @BindView(R.id.sh_stickerHolderView)
+    public StickerHolderView stickerHolderView;
+    @BindView(R.id.tv_sticker)
+    public TextView stickerTextView;
+    public FileOutputStream frameOutputStream;
+    public EffectClass effect;
+    public FilterAdapter filterAdapter;
+    public ImageView frameImageView;
+    public RelativeLayout progressLayout;
+    public RelativeLayout visualizerLayout;
+    public ArrayList<Bitmap> stickerBitmaps = new ArrayList<>();
+    public ArrayList<String> selectedStickerUris = new ArrayList<>();
+    public ArrayList<String> ffmpegCommand = new ArrayList<>();
+    public ArrayList<String> stickerPaths = new ArrayList<>();
+    public ArrayList<FrameClass> frames = new ArrayList<>();
+    public FontAdapter fontAdapter = new FontAdapter(this);
+    public int textColor = -1;
+    public Handler adHandler = new Handler();
+    public Handler handler = new Handler();
+    public boolean hasOverlay = false;
+    public boolean shouldResumeAudio = false;
+    public boolean isPaused = false;
+    public boolean isVideoUpdated = false;
+    public boolean isPlaying = true;
+
+    public static void releasePlayers(VideoEditingActivity activity) {
+        MediaPlayerController controller = activity.mediaPlayerController;
+        if (controller != null) {
+            controller.release();
+        }
+        // Both may be null because they are created only in visualizer mode.
+        f.g.a.b.a_2 visualizerView = activity.visualizer;
+        if (visualizerView != null) {
+            visualizerView.c();
+        }
+    }
+
+    public void loadStickerPaths() {
+        // The directory is created one level deep. If that fails, the exists check below returns
+        // with nothing added.
+        String str = getFilesDir().getAbsolutePath() + File.separator + getResources().getString(R.string.stickers_directory);
+        File file = new File(str);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        String str2 = file.getAbsolutePath() + File.separator;
+        File file2 = new File(str2);
+        if (!file2.exists()) {
+            return;
+        }
+        // Paths are appended, so a second call lists the same files again unless stickerPaths was
+        // cleared in between.
+        for (File file3 : file2.listFiles()) {
+            stickerPaths.add(file3.getAbsolutePath());
+        }
+    }
+
+    public void loadVideo() {
+        try {
+            // Both extras are required. If the first frame can't be read the size falls back to
+            // 0x0, and that size later feeds the overlay scale filter.
+            this.videoPath = (String) j_2.a(getIntent().getParcelableExtra("creating_video_path"));
+            audioUri = (Uri) j_2.a(getIntent().getParcelableExtra("audio_path"));
+            String path = this.videoPath;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(path);
+            Bitmap frameAtTime = retriever.getFrameAtTime();
+            int[] size;
+            if (frameAtTime == null) {
+                size = new int[]{0, 0};
+            } else {
+                int width = frameAtTime.getWidth();
+                int height = frameAtTime.getHeight();
+                retriever.release();
+                size = new int[]{width, height};
+            }
+            videoWidth = size[0];
+            videoHeight = size[1];
+            resizePlayer();
+            initPlayer();
+        } catch (Throwable throwable) {
+            // Rethrows whatever was caught unchanged, checked exceptions included, so any failure
+            // here propagates out of onCreate.
+            throw rethrow(throwable);
+        }
+    }
+
+    public void loadBannerAd() {
+        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        String string = getResources().getString(R.string.TEST_DEVICE);
+        requestBuilder.a.a(string);
+        String string2 = getResources().getString(R.string.HIREN_DEVICE);
+        requestBuilder.a.a(string2);
+        String string3 = getResources().getString(R.string.Bk_DEVICE);
+        requestBuilder.a.a(string3);
+        String string4 = getResources().getString(R.string.REAL_ME_DEVICE);
+        requestBuilder.a.a(string4);
+        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+            @Override
+            public void a(int errorCode) {
+                // Retry loading the banner after a failure
+                VideoEditingActivity.this.adHandler.postDelayed(() -> VideoEditingActivity.this.loadBannerAd(), 10000L);
+            }
+
+            @Override
+            public void d() {
+                VideoEditingActivity.this.adHandler.removeCallbacksAndMessages(null);
+            }
+        });
+        bannerView.a(adRequest);
+    }
+
+    @SuppressLint("LongLogTag")
+    public void initPlayer() {
+        // Guarded so the player and its listener are created only once per activity instance.
+        if (player == null) {
+            try {
+                f_2 bandwidthMeter = new f_2() {
+                    @Override
+                    public d0 a() {
+                        return null;
+                    }
+
+                    @Override
+                    public void a(Handler eventHandler, f_2.a_2 eventListener) {}
+
+                    @Override
+                    public void a(f_2.a_2 eventListener) {}
+
+                    @Override
+                    public long b() {
+                        return 0L;
+                    }
+                };
+                trackSelector = new f.i.b.a.g1.d_2(new f.i.b.a.g1.b_2.d_2(bandwidthMeter));
+                player = c.w.v.a(this, trackSelector);
+            } catch (Exception e) {
+                Log.e("videoActivity", f.b.a.a.a_2.a("exo_player").append(e.toString()).toString());
+            }
+            httpDataSourceFactory = new t("exoplayer_video", null);
+            videoExtractorSourceFactory = new e_2();
+            Uri uri = Uri.parse(videoPath);
+            // An existing local file is opened with a data source factory built from this context.
+            // Any other path goes through httpDataSourceFactory.
+            mediaSource = new File(uri.toString()).exists()
+                    ? new s(uri, new f.i.b.a.i1.r(this, "ua"), new e_2(), null, null)
+                    : new s(uri, httpDataSourceFactory, videoExtractorSourceFactory, null, null);
+            playerView.setPlayer(player);
+            player.a(mediaSource, true, false);
+            player.a(2);
+            player.a(true);
+            addPlayerListener();
+        }
+    }
+
+    public void addPlayerListener() {
+        u0 currentPlayer = this.player;
+        n0.b_2 listener = new n0.b_2() {
+            @Override
+            public void a(int reason) {
+                o0.a(this, reason);
+            }
+
+            @Override
+            public void a(f0 trackGroups, k_2 trackSelections) {
+                Log.d("Player", "onTracksChanged");
+            }
+
+            @Override
+            public void a(l0 playbackParameters) {
+                Log.d("PlayerABC", "onPlaybackParametersChanged");
+            }
+
+            @Override
+            public void a(v0 timeline, Object manifest, int reason) {
+                Log.d("Player", "onTimelineChanged");
+            }
+
+            @Override
+            public void a(w error) {
+                Log.d("PlayerABC", f.b.a.a.a_2.a("onPlayerError: ").append(error.toString()).toString());
+            }
+
+            @Override
+            public void a(boolean isLoading) {
+                Log.d("Player", "onLoadingChanged");
+            }
+
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+                Log.d("Player", "onPlayerStateChanged");
+                try {
+                    if (VideoEditingActivity.this.player == null) {
+                        return;
+                    }
+                } catch (Error e) {
+                    Log.e("ERROR", e.getMessage());
+                }
+            }
+
+            @Override
+            public void b(int reason) {
+                Log.d("PlayerABC", "onPositionDiscontinuity");
+            }
+
+            @Override
+            public void b(boolean shuffleModeEnabled) {
+                Log.d("PlayerABC", "onShuffleModeEnabledChanged");
+            }
+
+            @Override
+            public void c(int repeatMode) {
+                Log.d("PlayerABC", "onRepeatModeChanged");
+            }
+
+            @Override
+            public void c(boolean isPlaying) {
+                o0.a(this, isPlaying);
+            }
+
+            @Override
+            public void i() {
+                Log.d("PlayerABC", "onSeekProcessed");
+            }
+        };
+        currentPlayer.e();
+        currentPlayer.c_4.h.addIfAbsent(new o.a_2(listener));
+    }
+
+    public void resizePlayer() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Player height is the screen height minus 250dp, with a 9:16 width. Example: 2000 px
+        // screen at density 2.75 gives 250dp = 687 px, height 1313, width 1313*9/16 = 738.
+        int height = displayMetrics.heightPixels - (int) TypedValue.applyDimension(1, 250.0F, getResources().getDisplayMetrics());
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerParentCardView.getLayoutParams();
+        layoutParams.width = height * 9 / 16;
+        layoutParams.height = height;
+        playerParentCardView.setLayoutParams(layoutParams);
+        // Visibility 0 is View.VISIBLE. The card is only shown once it has its final size.
+        playerParentCardView.setVisibility(0);
+    }
+
+    public void runFfmpegCommand(String command) {
+        showProgress();
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
+            playAudio(audioUri);
+        }
+        // The command comes from a list's toString(), so separators and brackets are stripped
+        String replace = command.replace(",", " ").replace("  ", " ").replace("]; [", "];[");
+        // Worked example: the list [-i, a.mp4, -filter_complex, [1]scale=720:1280[frame];,
+        // [0][frame]overlay=0:0] becomes "-i a.mp4 -filter_complex
+        // [1]scale=720:1280[frame];[0][frame]overlay=0:0" once the outer brackets are cut, so the
+        // two filter parts join into one argument. The result is later split on single spaces, so
+        // no argument may itself contain a space or a comma.
+        String substring = replace.substring(1, replace.length() - 1);
+        long duration = player.Q() * 1000000L;
+        a.c_2 editorListener = new a.c_2() {
+            @Override
+            public void a() {
+                VideoEditingActivity.this.dismissProgress();
+                VideoEditingActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(VideoEditingActivity.this.getApplicationContext(), "Video creating failed", 1)
+                                .show();
+                        if (VideoEditingActivity.this.hasAudioPermission() && VideoEditingActivity.this.isMarshmallowOrLater()) {
+                            BaseActivity activity = VideoEditingActivity.this;
+                            if (activity.isDeviceHighMemory((Context) activity)) {
+                                VideoEditingActivity.releasePlayers(VideoEditingActivity.this);
+                                VideoEditingActivity.this.isVideoUpdated = false;
+                            }
+                        }
+                    }
+                });
+                // The command list is emptied on failure too, so the next overlay attempt builds
+                // its arguments from scratch.
+                VideoEditingActivity.this.ffmpegCommand.clear();
+            }
+
+            @Override
+            public void a(float progress) {
+                // The reported progress is scaled by 100000 to a percentage, so 0.0005 shows as
+                // 50%. Values of 100 or more are dropped, so the display never reaches 100 from
+                // this callback.
+                float percent = progress * 100000.0F;
+                if (percent < 100.0F) {
+                    VideoEditingActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Log.d("PER++++++", String.valueOf(percent));
+                            if (VideoEditingActivity.this.hasAudioPermission() && VideoEditingActivity.this.isMarshmallowOrLater()) {
+                                BaseActivity activity = VideoEditingActivity.this;
+                                if (activity.isDeviceHighMemory((Context) activity)) {
+                                    VideoEditingActivity.this.progressTextView.setText(f.b.a.a.a_2.a("").append((int) percent).append("%")
+                                            .toString());
+                                    return;
+                                }
+                            }
+                            VideoEditingActivity.this.circleProgressView.setValue(percent);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void b() {
+                // On success the audio preview is released and the command, sticker bitmaps and
+                // sticker paths are all emptied, so the next edit starts with empty lists.
+                VideoEditingActivity.releasePlayers(VideoEditingActivity.this);
+                VideoEditingActivity.this.dismissProgress();
+                VideoEditingActivity.this.ffmpegCommand.clear();
+                VideoEditingActivity.this.stickerBitmaps.clear();
+                VideoEditingActivity.this.stickerPaths.clear();
+                VideoEditingActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        VideoEditingActivity activity = VideoEditingActivity.this;
+                        activity.shouldResumeAudio = false;
+                        activity.isVideoUpdated = true;
+                        Toast.makeText(activity, "Video updated successfully", 0).show();
+                        // While the activity is paused, isVideoUpdated stays true, so the next
+                        // preview tap goes straight on with outputVideoPath instead of rendering
+                        // the overlay again.
+                        if (activity.isPaused) {
+                            return;
+                        }
+                        if (activity.isVideoUpdated) {
+                            activity.startCreatingVideo(activity.outputVideoPath, activity.effect);
+                            VideoEditingActivity.this.isVideoUpdated = false;
+                        }
+                    }
+                });
+            }
+        };
+        FFmpegCmd.exec(("ffmpeg " + substring).split(" "), duration, new a.a_2(editorListener));
+    }
+
+    public void showColorPicker(int type) {
+        f.f.a.j.c_2 builder = new f.f.a.j.c_2(this);
+        builder.a.a.f = "Choose color";
+        f.f.a.k.c_2 renderer = c.w.v.a(f.f.a.c_2.c_3.FLOWER);
+        builder.c.setRenderer(renderer);
+        builder.c.setDensity(12);
+        f.f.a.e_2 colorSelectedListener = new f.f.a.e_2() {
+            public void a(int color) {}
+        };
+        builder.c.a(colorSelectedListener);
+        f.f.a.j.a_2 positiveListener = new f.f.a.j.a_2() {};
+        c.b.k.k_2.a_2 dialogBuilder = builder.a;
+        f.f.a.j.b_2 positiveClickListener = new f.f.a.j.b_2(builder, positiveListener);
+        AlertController.b_2 positiveParams = dialogBuilder.a;
+        positiveParams.i = "ok";
+        positiveParams.k = positiveClickListener;
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {}
+        };
+        c.b.k.k_2.a_2 cancelDialogBuilder = builder.a;
+        AlertController.b_2 cancelParams = cancelDialogBuilder.a;
+        cancelParams.l = "cancel";
+        cancelParams.n = cancelListener;
+        Context context = cancelDialogBuilder.b();
+        f.f.a.c_2 colorPickerView = builder.c;
+        Integer[] initialColors = builder.n;
+        colorPickerView.a(initialColors, builder.b(initialColors).intValue());
+        if (builder.h) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                    f.f.a.j.c_2.a(context, f.f.a.f_2.default_slider_height));
+            builder.d = new f.f.a.l.c_2(context);
+            builder.d.setLayoutParams(params);
+            builder.b.addView(builder.d);
+            builder.c.setLightnessSlider(builder.d);
+            builder.d.setColor(builder.a(builder.n));
+        }
+        if (builder.i) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                    f.f.a.j.c_2.a(context, f.f.a.f_2.default_slider_height));
+            builder.e = new f.f.a.l.b_2(context);
+            builder.e.setLayoutParams(params);
+            builder.b.addView(builder.e);
+            builder.c.setAlphaSlider(builder.e);
+            builder.e.setColor(builder.a(builder.n));
+        }
+        if (builder.j) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            builder.f_4 = (EditText) View.inflate(context, h_2.picker_edit, null);
+            builder.f_4.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            builder.f_4.setSingleLine();
+            builder.f_4.setVisibility(8);
+            // Hex entry allows 9 characters with an alpha slider ("#AARRGGBB") and 7 without
+            // ("#RRGGBB").
+            int maxLength = builder.i ? 9 : 7;
+            builder.f_4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            builder.b.addView(builder.f_4, params);
+            builder.f_4.setText(c.w.v.a(builder.a(builder.n), builder.i));
+            builder.c.setColorEdit(builder.f_4);
+        }
+        if (builder.k) {
+            builder.g = (LinearLayout) View.inflate(context, h_2.color_preview, null);
+            builder.g.setVisibility(8);
+            builder.b.addView(builder.g);
+            if (builder.n.length != 0) {
+                int index = 0;
+                while (true) {
+                    Integer[] colors = builder.n;
+                    // Preview swatches stop at the end of the array or at the first null entry.
+                    if (index >= colors.length || index >= builder.l || colors[index] == null) {
+                        break;
+                    }
+                    LinearLayout layout = (LinearLayout) View.inflate(context, h_2.color_selector, null);
+                    ((ImageView) layout.findViewById(g_2.image_preview))
+                            .setImageDrawable(new ColorDrawable(builder.n[index].intValue()));
+                    builder.g.addView(layout);
+                    index++;
+                }
+            } else {
+                ((ImageView) View.inflate(context, h_2.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+            }
+            builder.g.setVisibility(0);
+            builder.c.a(builder.g, builder.b(builder.n));
+        }
+        builder.a.a().show();
+    }
+
+    public void applyFrame(int position) {
+        loaderView.setVisibility(0);
+        // The frame ImageView is created once, sized to the player card, and reused for every
+        // later frame choice.
+        if (frameView.getChildCount() == 0) {
+            frameImageView = new ImageView(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playerParentCardView.getWidth(),
+                    playerParentCardView.getHeight());
+            frameImageView.setLayoutParams(params);
+            frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            frameView.addView(frameImageView);
+        }
+        f.c.a.j_2 request = (f.c.a.j_2) f.c.a.b_2.a(this).a(frames.get(position).image).b();
+        f.c.a.s.e_2<Drawable> listener = new f.c.a.s.e_2<Drawable>() {
+            public boolean a(Drawable resource, Object model, f.c.a.s.j.h_2<Drawable> target, f.c.a.o.a_2 dataSource,
+                    boolean isFirstResource) {
+                VideoEditingActivity.this.loaderView.setVisibility(8);
+                VideoEditingActivity.this.removeFrameLayout.setVisibility(0);
+                return false;
+            }
+
+            public boolean a(f.c.a.o.n.r exception, Object model, f.c.a.s.j.h_2<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+        };
+        // The listener list is replaced, so this request carries only the listener added here.
+        request.I = null;
+        if (request.I == null) {
+            request.I = new ArrayList<>();
+        }
+        request.I.add(listener);
+        request.a(frameImageView);
+    }
+
+    @OnClick(2131362150)
+    public void onClickRemoveFrame() {
+        // Removing the view brings frameView's child count back to 0, which preview and the frame
+        // panel read as "no frame".
+        frameImageView.setImageDrawable(null);
+        frameView.removeView(frameImageView);
+        removeFrameLayout.setVisibility(8);
+        FilterAdapter adapter = this.filterAdapter;
+        // -1 clears the selected frame in the list.
+        adapter.selectedPosition = -1;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN. The 128 added below is FLAG_KEEP_SCREEN_ON.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_video_editing);
+        ButterKnife.bind(this);
+        requestAudioFocus2();
+        getWindow().addFlags(128);
+        // effect must be read before initProgressDialog, because initProgressViews loads its
+        // image.
+        effect = (EffectClass) j_2.a(getIntent().getParcelableExtra("effect"));
+        TextPaint emojiPaint = emojiTextView.getPaint();
+        float emojiWidth = emojiPaint.measureText(emojiTextView.getText().toString());
+        emojiPaint.setTextSize(emojiTextView.getTextSize());
+        // The gradient spans the measured text width, so the colors cover the whole label rather
+        // than a fixed box.
+        emojiPaint.setShader(new LinearGradient(0.0F, 0.0F, emojiWidth, emojiTextView.getTextSize(),
+                new int[]{Color.parseColor("#EB3B89"), Color.parseColor("#EB3B89"), Color.parseColor("#E13DC0"),
+                Color.parseColor("#E13DC0")}, null, Shader.TileMode.CLAMP));
+        TextPaint stickerPaint = stickerTextView.getPaint();
+        float stickerWidth = stickerPaint.measureText(stickerTextView.getText().toString());
+        stickerPaint.setTextSize(stickerTextView.getTextSize());
+        stickerPaint.setShader(new LinearGradient(0.0F, 0.0F, stickerWidth, stickerTextView.getTextSize(),
+                new int[]{Color.parseColor("#952aff"), Color.parseColor("#952aff"), Color.parseColor("#0000c1"),
+                Color.parseColor("#0000c1")}, null, Shader.TileMode.CLAMP));
+        TextPaint framePaint = frameTextView.getPaint();
+        framePaint.setTextSize(frameTextView.getTextSize());
+        // This label's gradient runs vertically over one line height instead of across the text
+        // width.
+        framePaint.setShader(new LinearGradient(0.0F, 0.0F, 0.0F, frameTextView.getLineHeight(),
+                new int[]{Color.parseColor("#38fbe0"), Color.parseColor("#250278"), Color.parseColor("#250278"),
+                Color.parseColor("#250278"), Color.parseColor("#250278")}, null, Shader.TileMode.CLAMP));
+        TextPaint fontPaint = fontTextView.getPaint();
+        float fontWidth = fontPaint.measureText(fontTextView.getText().toString());
+        fontPaint.setTextSize(fontTextView.getTextSize());
+        fontPaint.setShader(new LinearGradient(0.0F, 0.0F, fontWidth, fontTextView.getTextSize(),
+                new int[]{Color.parseColor("#8aef7b"), Color.parseColor("#03bc99")}, null, Shader.TileMode.CLAMP));
+        getWindowManager().getDefaultDisplay().getSize(new Point());
+        initProgressDialog();
+        goBackDialog = new Dialog(this);
+        goBackDialog.requestWindowFeature(1);
+        goBackDialog.setContentView(R.layout.dialog_go_back);
+        goBackDialog.setCancelable(false);
+        ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(view -> {
+            dismissGoBackDialog();
+            u0 currentPlayer = this.player;
+            if (currentPlayer != null) {
+                currentPlayer.a(true);
+                playBtn.setImageResource(2131230880);
+            }
+        });
+        ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(view -> {
+            String path = this.videoPath;
+            if (path != null) {
+                new File(path).delete();
+            }
+            dismissGoBackDialog();
+            finishEditing();
+        });
+        ImageView placeholderView = (ImageView) goBackDialog.findViewById(R.id.iv_placeholder);
+        AdView dialogAdView = (AdView) goBackDialog.findViewById(R.id.adView);
+        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        String testDevice = getResources().getString(R.string.TEST_DEVICE);
+        requestBuilder.a.a(testDevice);
+        String testDevice2 = getResources().getString(R.string.HIREN_DEVICE);
+        requestBuilder.a.a(testDevice2);
+        String testDevice3 = getResources().getString(R.string.Bk_DEVICE);
+        requestBuilder.a.a(testDevice3);
+        String testDevice4 = getResources().getString(R.string.REAL_ME_DEVICE);
+        requestBuilder.a.a(testDevice4);
+        String testDevice5 = getResources().getString(R.string.BUNTY_DEVICE);
+        requestBuilder.a.a(testDevice5);
+        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        dialogAdView.setAdListener(new VideoEditingAdListener(this, dialogAdView, adRequest, placeholderView));
+        dialogAdView.a(adRequest);
+        ffmpeg = f.h.a.a.d_2.a(getApplicationContext());
+        loadFfmpegLibrary();
+        loadVideo();
+        getWindow().addFlags(128);
+        assetManager = getAssets();
+        stickerHolderView.setTextStickerSelectionCallback(this);
+        loadBannerAd();
+        initFrameList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+        pausePlayer();
+        // Audio and the visualizer only exist in visualizer mode, so they are released only under
+        // the same check.
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+            MediaPlayerController controller = this.mediaPlayerController;
+            if (controller != null) {
+                controller.release();
+            }
+            f.g.a.b.a_2 visualizerView = visualizer;
+            if (visualizerView != null) {
+                visualizerView.c();
+            }
+        }
+    }
+
+    @Override
+    public void showTextEdit(TextStickerConfig config, boolean selected) {
+        selectedText = config.text;
+        selectedTextColor = config.textColor;
+        selectedTypeface = config.getTypeface();
+    }
+
+    public final void playAudio(Uri uri) {
+        mediaPlayerController.play(this, uri, new MediaPlayerController.PlaybackListener() {
+            @Override
+            public void onStarted() {
+                f.g.a.b.a_2 visualizerView = VideoEditingActivity.this.visualizer;
+                if (visualizerView != null) {
+                    visualizerView.a();
+                }
+            }
+        });
+        MediaPlayer mediaPlayer = mediaPlayerController.mediaPlayer;
+        int audioSessionId;
+        if (mediaPlayer == null) {
+            audioSessionId = -1;
+        } else {
+            audioSessionId = mediaPlayer.getAudioSessionId();
+        }
+        Log.e("++++", String.valueOf(audioSessionId));
+        // -1 means no MediaPlayer exists yet. The visualizer is bound only to a real audio
+        // session.
+        if (audioSessionId != -1) {
+            visualizer.setAudioSessionId(audioSessionId);
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        // Playback is paused before the progress dialog covers the player.
+        pausePlayer();
+        creatingVideoDialog.show();
+    }
+
+    public void initProgressViews() {
+        videoImageView = (ImageView) creatingVideoDialog.findViewById(R.id.iv_video_image);
+        ((f.c.a.j_2) f.c.a.b_2.a(this).a(effect.getImage_url()).a(2131230971)).a(videoImageView);
+        progressLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_progress_layout);
+        visualizerLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_visualizer_layout);
+        // This three-part check picks one of two progress modes. In visualizer mode, visualizer,
+        // progressTextView and mediaPlayerController exist. Otherwise only circleProgressView
+        // does. Every later use of those fields repeats the same check.
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+            progressTextView = (TextView) creatingVideoDialog.findViewById(R.id.tv_progress);
+            progressLayout.setVisibility(8);
+            visualizerLayout.setVisibility(0);
+            visualizer = (CircleLineVisualizer) creatingVideoDialog.findViewById(R.id.blob);
+            mediaPlayerController = new MediaPlayerController();
+            visualizer.setDrawLine(true);
+        } else {
+            circleProgressView = (CircleProgressView) creatingVideoDialog.findViewById(R.id.circleView);
+            progressLayout.setVisibility(0);
+            visualizerLayout.setVisibility(8);
+        }
+    }
+
+    public void loadFrames() {
+        // Skips the request while one is in flight or once frames are already loaded.
+        // isLoadingFrames is reset on both success and failure.
+        if (!isLoadingFrames && frames.size() <= 0) {
+            loaderView.setVisibility(0);
+            isLoadingFrames = true;
+            VideoMotionClient.getClient(true, false).a(ContentApi.class).getFrames("BOKVjZma", 2)
+                    .a(new k.d_2<ResponseData<ArrayList<FrameClass>>>() {
+                @Override
+                public void a(k.b_2<ResponseData<ArrayList<FrameClass>>> call, x<ResponseData<ArrayList<FrameClass>>> response) {
+                    VideoEditingActivity.this.loaderView.setVisibility(8);
+                    VideoEditingActivity activity = VideoEditingActivity.this;
+                    activity.isLoadingFrames = false;
+                    Object body = response.b;
+                    if (body != null) {
+                        // A null body leaves the list and the adapter unchanged.
+                        activity.frames.addAll((Collection) ((ResponseData) body).data);
+                        VideoEditingActivity.this.filterAdapter.notifyDataSetChanged();
+                    }
+                }
+
+                @Override
+                public void a(k.b_2<ResponseData<ArrayList<FrameClass>>> call, Throwable throwable) {
+                    VideoEditingActivity.this.isLoadingFrames = false;
+                    Log.e(String.valueOf(throwable), "t");
+                }
+            });
+        }
+    }
+
+    public void finishEditing() {
+        pausePlayer();
+        Intent intent = new Intent();
+        intent.putExtra("delete_video_path", false);
+        // -1 is RESULT_OK. The caller is told not to delete the video path.
+        setResult(-1, intent);
+        finish();
+    }
+
+    public void dismissGoBackDialog() {
+        Dialog dialog = goBackDialog;
+        if (dialog != null && dialog.isShowing()) {
+            goBackDialog.dismiss();
+        }
+    }
+
+    public void initProgressDialog() {
+        creatingVideoDialog = new Dialog(this);
+        creatingVideoDialog.requestWindowFeature(1);
+        creatingVideoDialog.setContentView(R.layout.dialog_creating_video);
+        creatingVideoDialog.setCancelable(false);
+        Window window = creatingVideoDialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        window.setLayout(-1, -1);
+        // Flag 2 is FLAG_DIM_BEHIND. With a transparent background and full-size layout, the
+        // dialog draws over the screen without dimming it.
+        window.clearFlags(2);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        initProgressViews();
+    }
+
+    public void loadFfmpegLibrary() {
+        try {
+            ffmpeg.a(new f.h.a.a.h_2() {
+                @Override
+                public void b() {
+                    Log.e("Fail to Load Library", "sdsf");
+                }
+
+                @Override
+                public void c() {
+                    Log.e("Success to Load Library", "sdsf");
+                }
+            });
+        } catch (f.h.a.a.l.b_2 e) {
+            Log.e("Fail to Load Library", "" + e);
+        }
+    }
+
+    public void addFrameOverlay() {
+        try {
+            // The snapshot file is named by whole seconds and the output video by milliseconds,
+            // both in the same directory.
+            framePngPath = f.i.b.b.d.p.h_2.a(this) + System.currentTimeMillis() / 1000L + ".png";
+            frameOutputStream = new FileOutputStream(framePngPath);
+            // The snapshot covers the whole player card, so whatever is drawn over the video at
+            // this moment becomes the overlay image.
+            captureView(playerParentCardView).compress(Bitmap.CompressFormat.PNG, 100, frameOutputStream);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (framePngPath == null) {
+            Toast.makeText(this, "null", 0).show();
+            return;
+        }
+        outputVideoPath = f.i.b.b.d.p.h_2.a(this) + System.currentTimeMillis() + ".mp4";
+        // ffmpegCommand must be empty here. Both FFmpeg callbacks clear it, otherwise this run's
+        // arguments would be appended to the last one's.
+        ffmpegCommand.add("-i");
+        ffmpegCommand.add(videoPath);
+        ffmpegCommand.add("-i");
+        ffmpegCommand.add(String.valueOf(framePngPath));
+        ffmpegCommand.add("-filter_complex");
+        // Scales the snapshot (input 1) to the video's own size, e.g. "[1]scale=720:1280[frame];",
+        // so it lines up when overlaid at 0:0 on input 0.
+        ffmpegCommand.add(f.b.a.a.a_2.a("[1]scale=").append(videoWidth).append(":").append(videoHeight).append("[frame];").toString());
+        ffmpegCommand.add("[0][frame]overlay=0:0");
+        ffmpegCommand.add(outputVideoPath);
+        runFfmpegCommand(String.valueOf(ffmpegCommand));
+    }
+
+    public void pausePlayer() {
+        if (player == null) {
+            return;
+        }
+        playBtn.setImageResource(2131230881);
+        player.a(false);
+    }
+
+    public void resumePlayer() {
+        if (player == null) {
+            return;
+        }
+        playBtn.setImageResource(2131230880);
+        player.a(true);
+    }
+
+    public void initFrameList() {
+        frameRecycleView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        filterAdapter = new FilterAdapter(this, frames);
+        frameRecycleView.setAdapter(filterAdapter);
+    }
+
+    @Override
+    public void onImageLoaded(Bitmap bitmap) {
+        stickerBitmaps.add(bitmap);
+        // Sticker ids are offset by 500 from the picker's tag, e.g. tag 3 gives id 503. The bitmap
+        // list is cleared straight away, so it never holds more than one bitmap between calls.
+        OverlayItem item = new OverlayItem(bitmap, stickerTag + 500, Overlay.Type.STICKER);
+        stickerHolderView.addSticker(item);
+        stickerBitmaps.clear();
+    }
+
+    public void openStickerPicker(StickerType type) {
+        // Relies on enum order: EMOJI (0) opens the emoji tab and STICKERS (1) the stickers tab.
+        // Request code 100 is matched in onActivityResult.
+        int ordinal = type.ordinal();
+        Intent intent;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                return;
+            }
+            intent = new Intent(this, StickerActivity.class);
+            intent.putExtra("STICKERS", "STICKERS");
+        } else {
+            intent = new Intent(this, StickerActivity.class);
+            intent.putExtra("STICKERS", "EMOJI");
+        }
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    public void onStickerSelected(OverlayItem item, boolean selected) {}
+
+    public void downloadSticker(String url) {
+        new ImageDownloadTask(this).execute(new String[]{url});
+    }
+
+    public void startCreatingVideo(String path, EffectClass effectClass) {
+        createVideo(path, effectClass);
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+            // Resets whichever progress widget exists in the current mode.
+            progressTextView.setText("0%");
+        } else {
+            circleProgressView.setValue(0.0F);
+        }
+    }
+
+    public void showGoBackDialog() {
+        u0 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.a(false);
+        }
+        goBackDialog.show();
+    }
+
+    public Bitmap captureView(View view) {
+        // The view must already be laid out. Bitmap.createBitmap throws for a zero width or
+        // height.
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    public void showTextDialog(int mode) {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.text_open_dialog);
+        Window window = dialog.getWindow();
+        window.setSoftInputMode(3);
+        window.setLayout(-1, -1);
+        window.clearFlags(2);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+        textEditText = (EditText) dialog.findViewById(R.id.editText);
+        textEditText.setTextColor(textColor);
+        ImageView keyPadButton = (ImageView) dialog.findViewById(R.id.open_key_pad);
+        ImageView fontButton = (ImageView) dialog.findViewById(R.id.open_font);
+        ImageView colorButton = (ImageView) dialog.findViewById(R.id.open_color);
+        ImageView bgColorButton = (ImageView) dialog.findViewById(R.id.open_bg_color);
+        ImageView doneButton = (ImageView) dialog.findViewById(R.id.done);
+        assetManager = getAssets();
+        Typeface typeface;
+        // Mode 1 starts a new white text on background color 1, an ARGB value with zero alpha, in
+        // the default typeface. Any other mode pre-fills from the sticker last reported by
+        // showTextEdit.
+        if (mode == 1) {
+            textEditText.setTextColor(-1);
+            textEditText.setBackgroundColor(1);
+            textColor = -1;
+            textBackgroundColor = 1;
+            typeface = Typeface.create(Typeface.DEFAULT, 0);
+        } else {
+            textEditText.setText(selectedText);
+            textEditText.setTextColor(selectedTextColor);
+            textEditText.setBackgroundColor(selectedBackgroundColor);
+            textEditText.setTypeface(selectedTypeface);
+            EditText text = textEditText;
+            // Puts the cursor at the end of the existing text.
+            text.setSelection(text.getText().length());
+            textColor = selectedTextColor;
+            textBackgroundColor = selectedBackgroundColor;
+            typeface = selectedTypeface;
+        }
+        currentTypeface = typeface;
+        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        textEditText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoEditingActivity.this.textEditText.requestFocus();
+                VideoEditingActivity.this.textEditText.setCursorVisible(true);
+            }
+        });
+        InputMethodManager manager = inputMethodManager;
+        if (manager != null) {
+            manager.toggleSoftInput(2, 0);
+        }
+        keyPadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoEditingActivity activity = VideoEditingActivity.this;
+                activity.inputMethodManager.showSoftInput(activity.textEditText, 1);
+                VideoEditingActivity.this.inputMethodManager.showSoftInput(keyPadButton, 1);
+            }
+        });
+        fontButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (VideoEditingActivity.this.inputMethodManager.isActive()) {
+                    VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                VideoEditingActivity.this.fontGridView = (GridView) dialog.findViewById(R.id.gridview);
+                VideoEditingActivity.this.fontGridView.setVisibility(0);
+                VideoEditingActivity activity = VideoEditingActivity.this;
+                activity.fontGridView.setAdapter(activity.fontAdapter);
+                VideoEditingActivity.this.fontGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+                        VideoEditingActivity activity = VideoEditingActivity.this;
+                        String fontName = activity.fontAdapter.fonts[position];
+                        // Fonts are loaded from the assets "font" folder by the adapter's file
+                        // name, e.g. "font/abc.ttf".
+                        activity.currentTypeface = Typeface.createFromAsset(activity.assetManager, String.format(Locale.US, "font/%s", fontName));
+                        activity.textEditText.setTypeface(activity.currentTypeface);
+                    }
+                });
+            }
+        });
+        colorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GridView gridView = VideoEditingActivity.this.fontGridView;
+                if (gridView != null && gridView.isShown()) {
+                    VideoEditingActivity.this.fontGridView.setVisibility(8);
+                }
+                if (VideoEditingActivity.this.inputMethodManager.isActive()) {
+                    VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                VideoEditingActivity.this.showColorPicker(2);
+            }
+        });
+        bgColorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GridView gridView = VideoEditingActivity.this.fontGridView;
+                if (gridView != null && gridView.isShown()) {
+                    VideoEditingActivity.this.fontGridView.setVisibility(8);
+                }
+                if (VideoEditingActivity.this.inputMethodManager.isActive()) {
+                    VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                VideoEditingActivity.this.showColorPicker(3);
+            }
+        });
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GridView gridView = VideoEditingActivity.this.fontGridView;
+                if (gridView != null && gridView.isShown()) {
+                    VideoEditingActivity.this.fontGridView.setVisibility(8);
+                }
+                if (VideoEditingActivity.this.inputMethodManager.isActive()) {
+                    VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                VideoEditingActivity activity = VideoEditingActivity.this;
+                // The sticker takes the dialog's current font and colors. textColor persists in
+                // the field across dialogs.
+                activity.stickerHolderView.addSticker(new TextStickerConfig(activity.textEditText.getText().toString(),
+                        Paint.Align.LEFT, activity.currentTypeface, activity.textColor, activity.textBackgroundColor));
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onEditDismissed() {}
+
+    @Override
+    public void dismissEdit() {
+        stickerHolderView.onCheckIsTextEditor();
+    }
+
+    public void setStickerTag(int tag) {
+        stickerTag = tag;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == -1) {
+            // Each selected URI is downloaded separately, and every finished download arrives
+            // through onImageLoaded.
+            selectedStickerUris = data.getStringArrayListExtra("select_sticker_uri");
+            int tag = data.getIntExtra("tag", 0);
+            for (int index = 0; index < selectedStickerUris.size(); index++) {
+                downloadSticker(selectedStickerUris.get(index));
+            }
+            setStickerTag(tag);
+            loadStickerPaths();
+            isPaused = false;
+        }
+        if (resultCode == -1 && requestCode == 12) {
+            // For request 12 the returned flag is stored as isPaused, which decides whether a
+            // later render success continues automatically.
+            isPaused = data.getBooleanExtra("delete_video_path", false);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        showGoBackDialog();
+    }
+
+    @OnClick(2131362007)
+    public void onClickBack() {
+        if (frameListContainer.isShown()) {
+            frameListContainer.setVisibility(8);
+        }
+        showGoBackDialog();
+    }
+
+    @OnClick(2131362073)
+    public void onClickBackFilter() {
+        if (frameListContainer.isShown()) {
+            loaderView.setVisibility(8);
+            frameListContainer.setVisibility(8);
+            return;
+        }
+        if (frameView.getChildCount() == 0) {
+            removeFrameLayout.setVisibility(8);
+        } else {
+            removeFrameLayout.setVisibility(0);
+        }
+        frameListContainer.setVisibility(0);
+        loadFrames();
+    }
+
+    @OnClick(2131362072)
+    public void onClickEmoji() {
+        if (frameListContainer.isShown()) {
+            frameListContainer.setVisibility(8);
+        }
+        openStickerPicker(StickerType.EMOJI);
+    }
+
+    @OnClick(2131362010)
+    public void onClickPreview() {
+        if (frameListContainer.isShown()) {
+            frameListContainer.setVisibility(8);
+        }
+        pausePlayer();
+        playBtn.setVisibility(8);
+        stickerHolderView.clearSelection();
+        // Any frame view or sticker child means the video must be re-rendered with the overlay
+        // before the effect is applied.
+        if (frameView.getChildCount() != 0 || stickerHolderView.getChildCount() != 0) {
+            hasOverlay = true;
+        }
+        // Three paths. An output already rendered and not yet used is reused. Overlays go through
+        // FFmpeg first, and its success callback continues into startCreatingVideo. Otherwise the
+        // source is copied to a fresh output path and used as is.
+        if (isVideoUpdated) {
+            startCreatingVideo(outputVideoPath, effect);
+            isVideoUpdated = false;
+        } else if (hasOverlay) {
+            addFrameOverlay();
+            // Reset so a later tap without overlays doesn't render again.
+            hasOverlay = false;
+        } else {
+            try {
+                outputVideoPath = f.i.b.b.d.p.h_2.a(this) + System.currentTimeMillis() + ".mp4";
+                f.i.b.b.d.p.h_2.a(videoPath, outputVideoPath);
+                f.i.b.b.d.p.h_2.a(this, new File(outputVideoPath));
+                createVideo(outputVideoPath, effect);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @OnClick(2131362045)
+    public void onClickStickerHolder() {
+        if (isPlaying) {
+            pausePlayer();
+        } else {
+            resumePlayer();
+        }
+        // Flips the flag. It starts true because the player is started in initPlayer.
+        isPlaying ^= true;
+    }
+
+    @OnClick(2131362084)
+    public void onClickStickers() {
+        if (frameListContainer.isShown()) {
+            frameListContainer.setVisibility(8);
+        }
+        openStickerPicker(StickerType.STICKERS);
+    }
+
+    @OnClick(2131362085)
+    public void onClickTextEdit() {
+        if (frameListContainer.isShown()) {
+            frameListContainer.setVisibility(8);
+        }
+        showTextDialog(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops delayed ad retries so none run after the activity is destroyed.
+        adHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        requestAudioFocus2();
+        playBtn.setVisibility(0);
+        stickerHolderView.clearSelection();
+        // Audio restarts only when shouldResumeAudio is set and visualizer mode is active. A
+        // successful render sets shouldResumeAudio to false.
+        if (shouldResumeAudio && hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+            playAudio(audioUri);
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        // Works whether the dialog was never shown or is already closed.
+        Dialog dialog = this.creatingVideoDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.creatingVideoDialog.dismiss();
+        }
+    }
+
+    /**
+     * Lets any Throwable, checked ones included, leave a method that declares none: the unchecked
+     * cast to T is erased, so the original exception is thrown unchanged. It never returns
+     * normally. The RuntimeException return type exists only so callers can write "throw
+     * rethrow(t)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public enum StickerType {
+        EMOJI,
+        STICKERS
+    }
+}

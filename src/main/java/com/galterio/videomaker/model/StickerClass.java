@@ -1,0 +1,10 @@
+package com.galterio.videomaker.model;
+
+/**
+ * Unlike FrameClass, thumbnail starts null until assigned.
+ */
+public class StickerClass {
+
+    public String thumbnail;
+
+}

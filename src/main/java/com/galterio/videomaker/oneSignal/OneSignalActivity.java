@@ -1,0 +1,122 @@
+package com.galterio.videomaker.oneSignal;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import c.i.e.g_2;
+import c.i.e.i_2;
+
+import com.galterio.videomaker.R;
+
+import f.l.p0;
+import f.l.s0;
+import f.l.z;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+public class OneSignalActivity extends z {
+
+    public String imageUrl;
+    public Bitmap largeIcon;
+    public String title;
+    public String message;
+
+    /**
+     * Returns true without showing anything when the push_enable preference is off. Every other
+     * path returns false.
+     */
+    @Override
+    public boolean a(s0 receivedResult) {
+        f.k.a.h.a_2 mPref = f.k.a.h.a_2.a(this);
+        if (!mPref.a.getBoolean("push_enable", mPref.b)) {
+            return true;
+        }
+        JSONObject data = receivedResult.a.a();
+        try {
+            if (data.has("image")) {
+                imageUrl = data.getString("image");
+                // The image is downloaded on the calling thread. A failed download leaves
+                // largeIcon null, so the big-picture branch is skipped.
+                largeIcon = getBitmapFromUrl(imageUrl);
+            }
+            if (data.has("title")) {
+                title = data.getString("title");
+            } else  title = receivedResult.a.d;
+
+            if (data.has("message")) {
+                message = data.getString("message");
+            } else message = receivedResult.a.e;
+
+            // The big-picture notification is built only when a bitmap was decoded. With no image
+            // and no exception, nothing is displayed here.
+            if (largeIcon != null) {
+                z.a_2 overrideSettings = new z.a_2();
+                overrideSettings.a = builder -> {
+                    builder.b(getString(R.string.app_name));
+                    builder.a(receivedResult.a.e);
+
+                    builder.N.icon = R.drawable.ic_notification_icon;
+                    builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+
+                    g_2 bigPictureStyle = new g_2();
+
+                    bigPictureStyle.b = i_2.d(title);
+                    bigPictureStyle.c_4 = i_2.d(message);
+                    bigPictureStyle.d = true;
+                    bigPictureStyle.e = largeIcon;
+                    builder.a(bigPictureStyle);
+
+                    return builder;
+                };
+                p0 displayedResult = a(overrideSettings);
+
+                Log.e("OneSignalExample", "Notification displayed with id: " + displayedResult.a);
+                return false;
+            }
+
+
+        } catch (Exception e) {
+            // Any exception while reading the payload or building the notification falls back to a
+            // plain notification with the app name and launcher icon, and no image.
+            z.a_2 overrideSettings = new z.a_2();
+            overrideSettings.a = builder -> {
+                builder.b(receivedResult.a.e);
+                builder.a(getString(R.string.app_name));
+
+                builder.N.icon = R.drawable.ic_notification_icon;
+                builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+                return builder;
+            };
+            p0 displayedResult = a(overrideSettings);
+
+            Log.e("OneSignalExample", "Notification displayed with id: " + displayedResult.a);
+
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns null if the URL is malformed, the connection fails, or the stream does not decode.
+     * Errors are only logged.
+     */
+    public Bitmap getBitmapFromUrl(String url) {
+        Bitmap bmp = null;
+        try {
+            URL ulrn = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+            con.setDoInput(true);
+            con.connect();
+            InputStream is = con.getInputStream();
+            bmp = BitmapFactory.decodeStream(is);
+        } catch (Exception ex) {
+            Log.e("Ex MessagingService", "" + ex);
+        }
+        return bmp;
+    }
+}
