@@ -3,30 +3,30 @@ package app.api;
 import com.galterio.videomaker.model.EffectClass;
 import com.galterio.videomaker.service.ResponseData;
 
-import h.h0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
-import k.c0.e_2;
-import k.c0.l;
-import k.c0.p;
-import k.c0.q;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface VideoApi {
 
     /**
      * skip and limit page the results; order_by, search and not_ids narrow or order them.
      */
-    @e_2("videos")
-    k.b_2<ResponseData<List<EffectClass>>> getVideos(@q("skip") Integer skip,
-                                                     @q("limit") Integer limit,
-                                                     @q("order_by") Integer orderBy,
-                                                     @q("search") String search,
-                                                     @q("not_ids") String notIds);
+    @GET("videos")
+    retrofit2.Call<ResponseData<List<EffectClass>>> getVideos(@Query("skip") Integer skip,
+                                                     @Query("limit") Integer limit,
+                                                     @Query("order_by") Integer orderBy,
+                                                     @Query("search") String search,
+                                                     @Query("not_ids") String notIds);
 
     /**
      * The id fills the {id} path segment, and the device id goes in the query as "device_id".
      */
-    @l("videos/{id}/created")
-    k.b_2<h0> recordVideoCreated(@p("id") String id, @q("device_id") String deviceId);
+    @POST("videos/{id}/created")
+    retrofit2.Call<ResponseBody> recordVideoCreated(@Path("id") String id, @Query("device_id") String deviceId);
 }

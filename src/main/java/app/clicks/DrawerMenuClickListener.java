@@ -20,6 +20,6 @@ public class DrawerMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.activity.handleMenuItem(adapter.menuTypes.get(position));
-        adapter.listener.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ public class EmojiSelectionRemoveListener implements View.OnClickListener {
         // down. The host count is then set from the list size. Any host that is not a
         // StickerActivity is cast to EmojiActivity.
         adapter.paths.remove(position);
-        adapter.listener.notifyChanged();
+        adapter.notifyDataSetChanged();
 
         if (adapter.context instanceof StickerActivity) {
             ((StickerActivity) adapter.context).updateSelectionCount(adapter.paths.size());

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.galterio.videomaker.adapter.ImageSelectAdapter;
 import com.galterio.videomaker.dashboard.SelectImageActivity;
 
-import util.BitmapUtils;
+import app.utils.BitmapUtils;
 
 public class ImageCheckClickListener implements View.OnClickListener {
     public final ImageSelectAdapter adapter;

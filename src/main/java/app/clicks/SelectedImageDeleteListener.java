@@ -21,6 +21,6 @@ public class SelectedImageDeleteListener implements View.OnClickListener {
         // The result of delete() is ignored.
         new File(adapter.selectedImages.get(position)).delete();
         adapter.selectedImages.remove(position);
-        adapter.listener.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

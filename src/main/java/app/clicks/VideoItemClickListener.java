@@ -8,7 +8,7 @@ import com.galterio.videomaker.dashboard.CreateVideoActivity;
 import com.galterio.videomaker.dashboard.HomeActivity;
 import com.galterio.videomaker.model.EffectClass;
 
-import util.BitmapUtils;
+import app.utils.BitmapUtils;
 
 public class VideoItemClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
@@ -44,11 +44,11 @@ public class VideoItemClickListener implements View.OnClickListener {
         holder.tvProgress.setVisibility(View.VISIBLE);
         if (context instanceof HomeActivity) {
             ((HomeActivity) context).downloadVideo(ec.getAsset_url(),
-                    BitmapUtils.getDownloadPath(ec.getAsset_name()),
+                    BitmapUtils.getFileName(ec.getAsset_name()),
                     holder.tvProgress, ec.getName(), ec, position, holder.playerLayout);
         } else {
             ((CreateVideoActivity) context).downloadVideo(ec.getAsset_url(),
-                    BitmapUtils.getDownloadPath(ec.getAsset_name()),
+                    BitmapUtils.getFileName(ec.getAsset_name()),
                     holder.tvProgress, ec.getName(), ec, position, holder.playerLayout);
         }
     }

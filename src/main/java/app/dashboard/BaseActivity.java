@@ -29,8 +29,9 @@ import f.h.b.a.a.f.f_2;
 import f.i.b.b.a.h_2;
 
 import app.prefs.AppPreferences;
+import app.utils.BitmapUtils;
 
-import j.a.j_2;
+import org.parceler.Parcels;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -244,7 +245,7 @@ public class BaseActivity extends l {
 
     public void openFavouriteCreateVideo() {
         Intent intent = new Intent(this, CreateVideoActivity.class);
-        j_2.a((Object) intent.putExtra("favourite", true));
+        Parcels.wrap((Object) intent.putExtra("favourite", true));
         startActivity(intent);
     }
 
@@ -279,16 +280,16 @@ public class BaseActivity extends l {
 
     public void openSelectImage() {
         Intent intent = new Intent(this, SelectImageActivity.class);
-        intent.putExtra("effect", j_2.a(effect));
+        intent.putExtra("effect", Parcels.wrap(effect));
         intent.putExtra("SelectingOneImage", selectingOneImage);
         startActivity(intent);
     }
 
     public void openVideoEditor() {
         Intent intent = new Intent(this, VideoEditingActivity.class);
-        intent.putExtra("creating_video_path", j_2.a(creatingVideoPath));
-        intent.putExtra("effect", j_2.a(effect));
-        intent.putExtra("audio_path", j_2.a((Object) audioUri));
+        intent.putExtra("creating_video_path", Parcels.wrap(creatingVideoPath));
+        intent.putExtra("effect", Parcels.wrap(effect));
+        intent.putExtra("audio_path", Parcels.wrap((Object) audioUri));
         // Request code 12 is shared with openSaveVideo and the MY_CREATION player, so their
         // results cannot be told apart by code alone.
         startActivityForResult(intent, 12);
@@ -299,8 +300,8 @@ public class BaseActivity extends l {
         // The mode reaches the player through a static field, not the intent, so it must be set
         // before the activity starts.
         VideoPlayActivity.currentScreen = playMode;
-        intent.putExtra("effect", j_2.a(effect));
-        intent.putExtra("save_video", j_2.a(videoPath));
+        intent.putExtra("effect", Parcels.wrap(effect));
+        intent.putExtra("save_video", Parcels.wrap(videoPath));
         if (playMode == VideoPlayActivity.ScreenMode.MY_CREATION) {
             startActivityForResult(intent, 12);
         } else {
@@ -310,8 +311,8 @@ public class BaseActivity extends l {
 
     public void openSaveVideo() {
         Intent intent = new Intent(this, SaveVideoActivity.class);
-        intent.putExtra("effect", j_2.a(effect));
-        intent.putExtra("save_video", j_2.a(creatingVideoPath));
+        intent.putExtra("effect", Parcels.wrap(effect));
+        intent.putExtra("save_video", Parcels.wrap(creatingVideoPath));
         startActivityForResult(intent, 12);
     }
 
@@ -432,7 +433,7 @@ public class BaseActivity extends l {
     }
 
     public void openRatingPage() {
-        if (!f.i.b.b.d.p.h_2.c((Context) this)) {
+        if (!BitmapUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
-import f.i.b.b.d.p.h_2;
+import app.utils.BitmapUtils;
 import f.n.a.c_2;
 import f.n.a.i.a_2;
 
@@ -25,7 +25,7 @@ public class SaveVideoDeleteListener implements c_2.a_2 {
         // checked. The dialog closes and finishWithResult runs either way.
         if (file.exists()) {
             file.delete();
-            h_2.a(activity, file);
+            BitmapUtils.scanMediaFile(activity, file);
             Toast.makeText(activity.getApplicationContext(), "Deleted!", Toast.LENGTH_SHORT).show();
         }
         c_2 materialDialog = (c_2) dialog;

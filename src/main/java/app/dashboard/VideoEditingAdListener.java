@@ -29,12 +29,12 @@ public class VideoEditingAdListener extends b_2 {
     }
 
     /**
-     * Each time this callback runs it posts adView.a(adState) on the activity's delayHandler 10
+     * Each time this callback runs it posts adView.a(adState) on the activity's adHandler 10
      * seconds (10000 ms) later. Nothing here cancels that post.
      */
     @Override
     public void a(int i2) {
-        Handler handler = activity.delayHandler;
+        Handler handler = activity.adHandler;
         handler.postDelayed(() -> adView.a(adState), 10000L);
     }
 

@@ -10,7 +10,7 @@ import com.galterio.videomaker.R;
 import app.media.MediaAlbum;
 import app.media.MediaItem;
 
-import f.i.b.b.d.p.h_2;
+import app.utils.BitmapUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class GalleryLoader {
             MediaAlbum m = pair.getValue();
             // Index 0 always exists because every bucket album holds at least one item.
             File bitmapFile = new File(m.items.get(0).path);
-            h_2.a(activity, bitmapFile);
+            BitmapUtils.scanMediaFile(activity, bitmapFile);
             Collections.sort(m.items);
             albums.add(m);
         }

@@ -20,8 +20,8 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
         if (!recyclerView.canScrollVertically(1))
         {
             //End of list
-            if(((HomeActivity.VideoScrollListener) this).this$0.hasMore){
-                ((HomeActivity.VideoScrollListener) this).this$0.loadVideos(((HomeActivity.VideoScrollListener) this).this$0.lastRequestType, false);
+            if(((HomeActivity.VideoScrollListener) this).activity.hasMore){
+                ((HomeActivity.VideoScrollListener) this).activity.loadVideos(((HomeActivity.VideoScrollListener) this).activity.lastRequestType, false);
             }
         }
     }

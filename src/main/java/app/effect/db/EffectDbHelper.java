@@ -5,20 +5,20 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.galterio.videomaker.model.EffectClass;
 
-import f.j.a.a.f.b_2;
-import f.j.a.b.f_2;
-import f.j.a.b.g_2;
-import f.j.a.h.c_2;
-import f.j.a.i.d_2;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
 /**
  * SQLite helper for the "effectdir.db" file at schema version 1, holding EffectClass rows.
  */
-public class EffectDbHelper extends b_2 {
+public class EffectDbHelper extends OrmLiteSqliteOpenHelper {
 
-    public f_2<EffectClass, Integer> effectDao = null;
+    public Dao<EffectClass, Integer> effectDao = null;
 
     public EffectDbHelper(Context context){
         super(context, "effectdir.db", null, 1);
@@ -27,22 +27,29 @@ public class EffectDbHelper extends b_2 {
     /**
      * Built on first call and cached, so every caller shares one instance until close() clears it.
      */
-    public f_2<EffectClass, Integer> getEffectDao() throws SQLException {
+    public Dao<EffectClass, Integer> getEffectDao() throws SQLException {
         if(effectDao == null){
-            effectDao = g_2.a(a(), EffectClass.class);
+            effectDao = DaoManager.createDao(getConnectionSource(), EffectClass.class);
         }
         return effectDao;
     }
 
     @Override
-    public void a(SQLiteDatabase database, c_2 connectionSource) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            d_2.a(connectionSource, EffectClass.class);
+            TableUtils.createTable(connectionSource, EffectClass.class);
         } catch (android.database.SQLException e) {
             throw new RuntimeException(e);
         } catch (SQLException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The schema is still at its first version, so there is nothing to upgrade.
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
     }
 
     @Override

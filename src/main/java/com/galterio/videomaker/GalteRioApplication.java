@@ -28,6 +28,8 @@ public class GalteRioApplication extends Application {
         getApplicationContext();
         ContextInstaller.install(this);
         StartupInitializer.initialize(this);
+        // HomeActivity listens to the network watcher, which must exist before any screen opens.
+        f.o.a.c_2.init(this);
 
         // configure the push client builder
         PushClient.Builder builder = PushClient.startInit(this);

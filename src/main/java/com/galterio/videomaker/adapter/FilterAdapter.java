@@ -62,7 +62,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
         selectedIndex = id;
 
         //let the editing activity load the frame
-        ((VideoEditingActivity) context).loadFrame(id);
+        ((VideoEditingActivity) context).applyFrame(id);
 
         // A full rebind moves the highlight from the old row to the new one.
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ import f.i.b.c.m.b_2;
 
 /**
  * Sort-order chooser. The sortMode codes are 1 newest, 2 popular, 3 oldest and 4 random, and
- * HomeActivity.applySort receives the same codes.
+ * HomeActivity.loadVideos receives the same codes.
  */
 public class BottomDialogSortBy extends b_2 {
 

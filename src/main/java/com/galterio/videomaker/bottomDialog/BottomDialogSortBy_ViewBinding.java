@@ -55,7 +55,7 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
                     // sortType is static, so the choice outlives this dialog instance and seeds
                     // nothing here; sortMode must be set separately to match.
                     HomeActivity.sortType = HomeActivity.SortType.NEWEST;
-                    target.activity.applySort(1, true);
+                    target.activity.loadVideos(1, true);
                 } else {
                     Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     target.a(false, false);
@@ -73,7 +73,7 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
                     target.resetOptionColors();
                     target.highlightOption(target.randomImage, target.randomText);
                     HomeActivity.sortType = HomeActivity.SortType.RANDOM;
-                    target.activity.applySort(4, true);
+                    target.activity.loadVideos(4, true);
                 } else {
                     Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     target.a(false, false);
@@ -90,7 +90,7 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
                     target.resetOptionColors();
                     target.highlightOption(target.popularImage, target.popularText);
                     HomeActivity.sortType = HomeActivity.SortType.POPULAR;
-                    target.activity.applySort(2, true);
+                    target.activity.loadVideos(2, true);
                 } else {
                     Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     target.a(false, false);
@@ -107,7 +107,7 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
                     target.resetOptionColors();
                     target.highlightOption(target.oldestImage, target.oldestText);
                     HomeActivity.sortType = HomeActivity.SortType.OLDEST;
-                    target.activity.applySort(3, true);
+                    target.activity.loadVideos(3, true);
                 } else {
                     Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     target.a(false, false);

@@ -33,7 +33,7 @@ public class BottomImageSelectDialog_ViewBinding implements Unbinder {
                 Context context = target.context;
                 // The remove row passes true and the change row passes false.
                 if (context instanceof SelectImageActivity) {
-                    ((SelectImageActivity) context).handleImageSelection(true);
+                    ((SelectImageActivity) context).clearSelectedImages(true);
                 }
                 target.a(false, false);
             }
@@ -45,7 +45,7 @@ public class BottomImageSelectDialog_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
                 Context context = target.context;
                 if (context instanceof SelectImageActivity) {
-                    ((SelectImageActivity) context).handleImageSelection(false);
+                    ((SelectImageActivity) context).clearSelectedImages(false);
                 }
                 target.a(false, false);
             }

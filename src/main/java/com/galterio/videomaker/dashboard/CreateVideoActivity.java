@@ -30,6 +30,7 @@ import com.galterio.videomaker.model.EffectClass;
 import app.dashboard.BaseActivity;
 import app.dashboard.CreateVideoSpanSizeLookup;
 import app.effect.db.EffectDbHelper;
+import app.utils.BitmapUtils;
 
 import f.e.g_2;
 import f.e.i_2;
@@ -46,6 +47,7 @@ import f.i.b.b.h.a.t12;
 import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -243,9 +245,9 @@ public class CreateVideoActivity extends BaseActivity {
      * @param position adapter position, native ads included
      */
     public void removeVideoAt(int position) {
-        // Maps an adapter position to a list index by subtracting position / 4. For example,
-        // position 6 gives 6 - 1 = 5.
-        int newPosition = (position) - ((position) / 4);
+        // Maps an adapter position to a list index by subtracting the ad slots before it, one in
+        // every five cells. For example, position 6 gives 6 - 1 = 5.
+        int newPosition = (position) - ((position) / 5);
         ArrayList<Object> arrayList = new ArrayList<>();
         allFileList.remove(newPosition);
         items.clear();
@@ -264,7 +266,7 @@ public class CreateVideoActivity extends BaseActivity {
         if (arrayList.size() == 0){
             showEmptyView();
         }
-        videoAdapter.videoList = arrayList;
+        videoAdapter.items = arrayList;
         videoAdapter.c_4.a();
     }
 
@@ -274,7 +276,7 @@ public class CreateVideoActivity extends BaseActivity {
      */
     public void removeEffectAt(int position) {
         // Same index conversion as removeVideoAt, applied to allEffectList in its reversed order.
-        int newPosition = (position) - ((position) / 4);
+        int newPosition = (position) - ((position) / 5);
         ArrayList<Object> arrayList = new ArrayList<>();
         allEffectList.remove(newPosition);
         items.clear();
@@ -289,7 +291,7 @@ public class CreateVideoActivity extends BaseActivity {
         if (arrayList.size() == 0){
             showEmptyView();
         }
-        videoAdapter.videoList = arrayList;
+        videoAdapter.items = arrayList;
         videoAdapter.c_4.a();
     }
 
@@ -302,9 +304,9 @@ public class CreateVideoActivity extends BaseActivity {
 
             // The helper is created once and reused on later calls.
             if (databaseHelper == null)
-                databaseHelper = f.j.a.a.f.a_2.a(this, EffectDbHelper.class);
+                databaseHelper = com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(this, EffectDbHelper.class);
 
-            allEffectList = ((f.j.a.b.a_2<EffectClass, Integer>) databaseHelper.getEffectDao()).f();
+            allEffectList = ((com.j256.ormlite.dao.BaseDaoImpl<EffectClass, Integer>) databaseHelper.getEffectDao()).queryForAll();
 
             // allEffectList stays reversed. removeEffectAt indexes into this order.
             Collections.reverse(allEffectList);
@@ -323,7 +325,7 @@ public class CreateVideoActivity extends BaseActivity {
                 }
             }
             displayItems.addAll(arrayList);
-            videoAdapter.videoList = arrayList;
+            videoAdapter.items = arrayList;
             videoAdapter.c_4.a();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -342,6 +344,8 @@ public class CreateVideoActivity extends BaseActivity {
             return;
         }
         File[] allFiles = folderPath.listFiles();
+        // Oldest first, so that the reverse below lists the newest first.
+        Arrays.sort(allFiles, (first, second) -> Long.compare(first.lastModified(), second.lastModified()));
         for (File file : allFiles) {
             String absolutePath = file.getAbsolutePath();
             String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
@@ -372,7 +376,7 @@ public class CreateVideoActivity extends BaseActivity {
             }
         }
         displayItems.addAll(arrayList);
-        videoAdapter.videoList = arrayList;
+        videoAdapter.items = arrayList;
         videoAdapter.c_4.a();
     }
 
@@ -391,7 +395,7 @@ public class CreateVideoActivity extends BaseActivity {
         g_2 pConfig = conf.a();
         v.a(getApplicationContext(), pConfig);
 
-       final String SAVE_PATH = h_2.c(this);
+       final String SAVE_PATH = BitmapUtils.getDownloadDir(this);
 
         final e_2 request = new e_2(videoUrl, SAVE_PATH, fileName);
         final f.e.p.a_2 downloader = new f.e.p.a_2(request);
@@ -421,10 +425,10 @@ public class CreateVideoActivity extends BaseActivity {
                 // Long arithmetic, multiplying before dividing, so the fraction does not truncate
                 // to 0. For example, 250 * 100 / 1000 = 25.
                 long progressValue = (progress.c * 100L / progress.d);
-                videoAdapter.downloadProgress = String.valueOf(progressValue);
+                videoAdapter.progressText = String.valueOf(progressValue);
                 // The adapter fields are set before the row refresh so that refresh sees the new
                 // values.
-                videoAdapter.downloadPosition = position;
+                videoAdapter.selectedPosition = position;
                 videoAdapter.c_4.a(position, 1);
                 Log.d("+++Download", String.valueOf(progressValue));
             }
@@ -437,7 +441,7 @@ public class CreateVideoActivity extends BaseActivity {
                 Log.e("Failed Download: ", error.toString());
                 // On failure the download flag is cleared, the progress view is hidden and the
                 // icon view is shown again.
-                videoAdapter.isDownloading = false;
+                videoAdapter.downloading = false;
                 progressView.setVisibility(View.GONE);
                 imageViewView.setVisibility(View.VISIBLE);
             }
@@ -447,8 +451,8 @@ public class CreateVideoActivity extends BaseActivity {
                 Log.e("onSuccess: ", "");
                 try {
                     Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();
-                    String path = h_2.b(CreateVideoActivity.this) + videoSavePath + File.separator;
-                    h_2.b(SAVE_PATH + fileName, path);
+                    String path = BitmapUtils.getFolderPath(CreateVideoActivity.this) + videoSavePath + File.separator;
+                    BitmapUtils.unzip(SAVE_PATH + fileName, path);
                     // On success the row is marked selected, both views are hidden, and image
                     // selection starts for this effect.
                     videoAdapter.setSelectedPosition(position, true);
@@ -465,14 +469,15 @@ public class CreateVideoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result carries the removed file's path in "delete_video_path". Each entry in items
-        // that matches it is removed.
+        // The result carries the removed file's path in "delete_video_path". Each entry in
+        // allFileList that matches it is removed.
         if (resultCode == RESULT_OK && requestCode == 12){
             String isDeleted = data.getStringExtra("delete_video_path");
             for (int i = 0; i < allFileList.size(); i++){
-                String file = String.valueOf(items.get(i));
+                String file = allFileList.get(i);
                 if (file.equals(isDeleted)){
-                    removeVideoAt(i);
+                    // the adapter position of list index i, past the ad slot after every fourth
+                    removeVideoAt(i + i / 4);
                 }
             }
         }

@@ -29,7 +29,7 @@ import app.scroll.EndlessScrollListener;
 
 import java.util.ArrayList;
 
-import k.x;
+import retrofit2.Response;
 
 /**
  * Sticker picker that loads stickers page by page from the API. It returns the chosen stickers to
@@ -200,26 +200,26 @@ public class EmojiActivity extends BaseActivity {
         if (isShowProgress){
             showProgress2();
         }
-        ContentApi stickerApi = VideoMotionClient.getClient(false, true).a(ContentApi.class);
+        ContentApi stickerApi = VideoMotionClient.getClient(false, true).create(ContentApi.class);
         // Pages of 15, using the number already loaded as the offset, so each page continues after
         // the last.
-        k.b_2<ResponseData<ArrayList<StickerClass>>> call = stickerApi.getAllStickers("YOUR_API_KEY", 15, allStickerList.size());
-        call.a(new k.d_2<ResponseData<ArrayList<StickerClass>>>() {
+        retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call = stickerApi.getStickersByCategory("Bt0m3thi", 15, allStickerList.size());
+        call.enqueue(new retrofit2.Callback<ResponseData<ArrayList<StickerClass>>>() {
 
             @Override
-            public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call, x<ResponseData<ArrayList<StickerClass>>> response) {
+            public void onResponse(retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call, Response<ResponseData<ArrayList<StickerClass>>> response) {
                 dismissProgress2();
-                if (response.b != null) {
+                if (response.body() != null) {
                     // An empty page stops further loads. A null body changes nothing, so the next
                     // scroll can try again.
-                    hasMoreSticker = !response.b.data.isEmpty();
-                    allStickerList.addAll(response.b.data);
+                    hasMoreSticker = !response.body().data.isEmpty();
+                    allStickerList.addAll(response.body().data);
                     stickerAdapter.c_4.a();
                 }
             }
 
             @Override
-            public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
                 // Failure only dismisses the dialog. hasMoreSticker is unchanged, so scrolling can
                 // retry.
                 Log.e(String.valueOf(t), "t");

@@ -43,6 +43,7 @@ import app.api.VideoApi;
 import app.dashboard.BaseActivity;
 import app.dashboard.HomeSpanSizeLookup;
 import app.gallery.InfiniteScrollListener;
+import app.utils.BitmapUtils;
 
 import f.e.f_2;
 import f.e.g_2;
@@ -61,7 +62,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x;
+import retrofit2.Response;
 
 /**
  * Home screen: a paged two-column grid of videos with native ad slots, a side drawer, a banner ad
@@ -86,10 +87,10 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         VIDEO_TYPE(0),
         NATIVE_AD_TYPE(1);
 
-        public int _value;
+        public int value;
 
         ItemType(int Value) {
-            this._value = Value;
+            this.value = Value;
         }
 
         /**
@@ -140,7 +141,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      */
     public ArrayList<Object> items = new ArrayList<>();
     public BottomDialogSortBy sortDialog;
-    public static SortType defaultSort;
+    public static SortType sortType;
 
     //Ads
     @BindView(R.id.av_banner)
@@ -277,8 +278,14 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         videoAdapter = new VideoAdapter(this, false);
         videoRecyclerView.setAdapter(videoAdapter);
 
-        videoRecyclerView.a(new InfiniteScrollListener() {
-        });
+        videoRecyclerView.a(new VideoScrollListener());
+    }
+
+    /**
+     * Pages the feed: InfiniteScrollListener reads this screen through activity.
+     */
+    public class VideoScrollListener extends InfiniteScrollListener {
+        public final HomeActivity activity = HomeActivity.this;
     }
 
     /**
@@ -324,8 +331,8 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         // The adapter holds these same list objects, so the entries added below end up in its
         // lists. Titles follow DrawerItem order. Keep icons and titles the same length and in that
         // order.
-        drawerAdapter.titles = drawerTitles;
-        drawerAdapter.icons = drawerIcons;
+        drawerAdapter.menuTitles = drawerTitles;
+        drawerAdapter.menuIcons = drawerIcons;
         drawerAdapter.c_4.a();
 
         //Drawer items (icon drawable ids)
@@ -409,7 +416,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
 
         v.a(getApplicationContext(), config);
 
-        final String baseDir = h_2.c(this);
+        final String baseDir = BitmapUtils.getDownloadDir(this);
             e_2 req = new e_2(url, baseDir, fileName);
 
             f.e.p.a_2 downloader = new f.e.p.a_2(req);
@@ -437,7 +444,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     // throws ArithmeticException.
                     long progressPercent = progress.c * 100L / progress.d;
                     String ProgressValue = String.valueOf(progressPercent);
-                    videoAdapter.progress = ProgressValue;
+                    videoAdapter.progressText = ProgressValue;
                     videoAdapter.selectedPosition = position;
                     videoAdapter.c_4.a(position, 1);
                     Log.d("+++Download", String.valueOf(progressPercent));
@@ -449,13 +456,13 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     Log.e("onSuccess: ", "");
                     try {
                         Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();
-                        final String path = h_2.b(HomeActivity.this) + folderName + File.separator;
-                        h_2.b(baseDir+fileName,path);
+                        final String path = BitmapUtils.getFolderPath(HomeActivity.this) + folderName + File.separator;
+                        BitmapUtils.unzip(baseDir+fileName,path);
                         videoAdapter.setSelectedPosition(position, true);
                         statusText.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.GONE);
-                        HomeActivity.this.onEffectDownloaded(EffectClass, false);
-                        videoAdapter.showOverlay = true;
+                        HomeActivity.this.startImageSelection(EffectClass, false);
+                        videoAdapter.progessOverlay = true;
                     }catch (Error ex){
                         Log.e("IOEXCEPTION: ",ex.toString());
                     }
@@ -465,7 +472,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                 // hides it instead.
                 @Override
                 public void a(f.e.a_2 anError) {
-                    videoAdapter.showOverlay = true;
+                    videoAdapter.progessOverlay = true;
                     Log.e("Failed Download: ", anError.toString());
                     videoAdapter.downloading = false;
                     statusText.setVisibility(View.GONE);
@@ -519,22 +526,22 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                 }
 
                 loading = true;
-                VideoApi videoApi = VideoStatusClient.getClient().a(VideoApi.class);
+                VideoApi videoApi = VideoStatusClient.getClient().create(VideoApi.class);
                 // Seven items per request.
-                videoApi.getVideos(pageOffset, 7, page, null, ids).a(new k.d_2<ResponseData<List<EffectClass>>>() {
+                videoApi.getVideos(pageOffset, 7, page, null, ids).enqueue(new retrofit2.Callback<ResponseData<List<EffectClass>>>() {
                     @Override
-                    public void a(k.b_2<ResponseData<List<EffectClass>>> call, x<ResponseData<List<EffectClass>>> response) {
+                    public void onResponse(retrofit2.Call<ResponseData<List<EffectClass>>> call, Response<ResponseData<List<EffectClass>>> response) {
                         // The progress indicator and the loading flag are cleared before parsing,
                         // so a parse failure cannot leave them set.
                         hideProgress();
                         loading = false;
                         ArrayList<Object> LocalItems = new ArrayList<>();
                         try {
-                            if(response.a.a()){
+                            if(response.isSuccessful()){
                                 // An empty page sets hasMore to false.
-                                hasMore = !response.b.data.isEmpty();
-                                items.addAll(response.b.data);
-                                for(EffectClass EffectClass:response.b.data){
+                                hasMore = !response.body().data.isEmpty();
+                                items.addAll(response.body().data);
+                                for(EffectClass EffectClass:response.body().data){
                                     // Only width-540 entries reach the grid and effectIds. Other
                                     // entries only go into items.
                                     if (EffectClass.getWidth() == 540) {
@@ -552,10 +559,10 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                                 // A forced load replaces the adapter's list. Otherwise the new
                                 // cells are appended.
                                 if (forceLoad) {
-                                    videoAdapter.itemList = LocalItems;
+                                    videoAdapter.items = LocalItems;
                                     videoAdapter.c_4.a();
                                 } else {
-                                    videoAdapter.itemList.addAll(LocalItems);
+                                    videoAdapter.items.addAll(LocalItems);
                                     videoAdapter.c_4.a();
                                 }
                             }
@@ -565,7 +572,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     }
                     // On failure the progress indicator and flag are cleared. There is no retry.
                     @Override
-                    public void a(k.b_2<ResponseData<List<EffectClass>>> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResponseData<List<EffectClass>>> call, Throwable t) {
                         hideProgress();
                         loading = false;
                         Log.d("TAG", "ResponseData = " +t.toString());

@@ -51,17 +51,17 @@ import f.i.b.a.i1.r;
 import f.i.b.a.i1.t;
 import f.i.b.a.o;
 import f.i.b.a.u0;
-import f.i.b.b.d.p.h_2;
+import app.utils.BitmapUtils;
 
-import h.h0;
+import okhttp3.ResponseBody;
 
-import j.a.j_2;
+import org.parceler.Parcels;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Collections;
 
-import k.x;
+import retrofit2.Response;
 
 /**
  * Screen shown after a video is made. It plays the result, saves a copy, shares it and offers
@@ -122,21 +122,21 @@ public class SaveVideoActivity extends BaseActivity {
     public Handler clickHandler = new Handler();
     public Button deleteButton;
     /**
-     * Does nothing unless h_2.c(this) is true. Sends the effect id and the stored ONE_SIGNAL_ID,
+     * Does nothing unless BitmapUtils.isNetworkAvailable(this) is true. Sends the effect id and the stored ONE_SIGNAL_ID,
      * which is empty if none was saved. The response is only logged. Analytics are logged as soon
      * as the request is queued, not when it answers. Needs effect2 to be set already.
      */
     public void reportVideoStatus() {
-        if (h_2.c((Context) this)) {
-            VideoStatusClient.getClient().a(VideoApi.class).sendVideoStatus(effect2.getId(), preferences2.sharedPreferences.getString("ONE_SIGNAL_ID", ""))      /* on below line: we are calling our video api to report. */
-                    .a(new k.d_2<h0>() {
+        if (BitmapUtils.isNetworkAvailable(this)) {
+            VideoStatusClient.getClient().create(VideoApi.class).recordVideoCreated(effect2.getId(), preferences2.prefs.getString("ONE_SIGNAL_ID", ""))      /* on below line: we are calling our video api to report. */
+                    .enqueue(new retrofit2.Callback<ResponseBody>() {
                           @Override
-                          public void a(k.b_2<h0> call, x<h0> response) {
-                              Log.d("TAG", "ResponseData = " + response.a.f_4);
+                          public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                              Log.d("TAG", "ResponseData = " + response.headers());
                           }
 
                           @Override
-                          public void a(k.b_2<h0> call, Throwable t) {
+                          public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                               Log.d("TAG", "ResponseData = " + t.toString());
                           }
                       });
@@ -362,8 +362,8 @@ public class SaveVideoActivity extends BaseActivity {
 
         // Must run before reportVideoStatus and before onResume's initPlayer, which read effect2
         // and videoPath2.
-        videoPath2 = j_2.a(getIntent().getParcelableExtra("save_video"));
-        effect2 = j_2.a(getIntent().getParcelableExtra("effect"));
+        videoPath2 = Parcels.unwrap(getIntent().getParcelableExtra("save_video"));
+        effect2 = Parcels.unwrap(getIntent().getParcelableExtra("effect"));
 
         // Has to come before the go-back dialog setup, because saveDialog is read again below.
         setupSaveDialog();
@@ -505,9 +505,9 @@ public class SaveVideoActivity extends BaseActivity {
     public void saveVideoFile() {
         try {
             isSaved = true;
-            savedVideoPath = h_2.e(this);
-            h_2.a(videoPath2, savedVideoPath);
-            h_2.a(this, new File(savedVideoPath));
+            savedVideoPath = BitmapUtils.getSavedVideoPath(this);
+            BitmapUtils.copyFile(videoPath2, savedVideoPath);
+            BitmapUtils.scanMediaFile(this, new File(savedVideoPath));
         } catch (IOException e) {
             Log.e("Error: ", e.toString());
         }

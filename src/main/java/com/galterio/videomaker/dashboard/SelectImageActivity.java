@@ -44,7 +44,7 @@ import com.galterio.videomaker.bottomDialog.BottomImageSelectDialog;
 import com.galterio.videomaker.model.EffectClass;
 import com.yalantis.ucrop.UCropActivity;
 
-import f.i.b.b.d.p.h_2;
+import app.utils.BitmapUtils;
 
 import app.dashboard.BaseActivity;
 import app.dashboard.RandomImageRunnable;
@@ -54,7 +54,7 @@ import app.media.MediaItem;
 import app.media.MediaPlayerController;
 import app.gallery.GalleryLoader;
 
-import j.a.j_2;
+import org.parceler.Parcels;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -129,7 +129,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public static void stopAudioPlayback(SelectImageActivity selectImageActivity) {
         MediaPlayerController mediaPlayerController = selectImageActivity.audioPlayer;
         if (mediaPlayerController != null) {
-            mediaPlayerController.stop();
+            mediaPlayerController.release();
         }
         f.g.a.b.a_2 visualizer = selectImageActivity.audioVisualizer;
         if (visualizer != null) {
@@ -139,11 +139,11 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
 
     public void initialize() {
-        requestAudioFocus();
+        requestAudioFocus2();
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while rendering.
         getWindow().addFlags(128);
         setupBannerAd();
-        selectedEffect = (EffectClass) j_2.a(getIntent().getParcelableExtra("effect"));
+        selectedEffect = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         createProgressDialog();
         setupRecyclerViews();
         scanEffectAssets();
@@ -295,7 +295,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             deleteRequested = intent.getBooleanExtra("delete_video_path", false);
         }
     }
-    @OnClick({R.id.btn_auto_select})
+    @OnClick({R.id.rl_auto_selection_image})
     public void onClickAutoSelectionImage() {
         // When images are already chosen, the dialog is shown instead of picking more.
         if (selectedPaths.size() > 0) {
@@ -317,7 +317,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
             MediaPlayerController mediaPlayerController = audioPlayer;
             if (mediaPlayerController != null) {
-                mediaPlayerController.stop();
+                mediaPlayerController.release();
             }
             f.g.a.b.a_2 visualizer = audioVisualizer;
             if (visualizer != null) {
@@ -328,9 +328,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
     public void startCrop(Uri uri) {
         Uri fromFile = Uri.fromFile(new File(uri.getPath()));
-        // The crop output and the rendered video are both named from h_2.a(this), whose directory
+        // The crop output and the rendered video are both named from BitmapUtils.getWorkDir(this), whose directory
         // clearTempFiles empties.
-        Uri parse = Uri.parse(h_2.a(this) + h_2.d() + ".jpg");
+        Uri parse = Uri.parse(BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg");
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.yalantis.ucrop.InputUri", fromFile);
@@ -344,6 +344,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
 
     public class CropImageTask extends AsyncTask {
+        public final SelectImageActivity activity = SelectImageActivity.this;
         public String imagePath;
 
         @Override
@@ -379,7 +380,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 imagePath = imageList.get(new Random().nextInt(imageList.size())).path;
             }
             autoSelectedPaths.add(imagePath);
-            Bitmap source = h_2.a(imagePath, 960, false, true);
+            Bitmap source = BitmapUtils.loadBitmap(imagePath, 960, false, true);
             source.getWidth();
             int height = source.getHeight();
             int cropWidth;
@@ -400,7 +401,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             Bitmap bitmap = Bitmap.createBitmap(source, left < 0 || left >= cropWidth ? 0 : left, 0,
                     cropWidth > source.getWidth() ? source.getWidth() : cropWidth,
                     height > source.getHeight() ? source.getHeight() : height);
-            String str = h_2.a(SelectImageActivity.this) + h_2.d() + ".jpg";
+            String str = BitmapUtils.getWorkDir(SelectImageActivity.this) + BitmapUtils.getUniqueName() + ".jpg";
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(str)));
             } catch (FileNotFoundException e2) {
@@ -414,7 +415,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         audioPlayer.play(this, uri, new MediaPlayerController.PlaybackListener() {
 
             @Override
-            public void onFinished() {
+            public void onPlaybackComplete() {
                 f.g.a.b.a_2 visualizer = audioVisualizer;
                 if (visualizer != null) {
                     visualizer.a();
@@ -453,7 +454,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
 
     public void clearTempFiles() {
-        File file = new File(h_2.a(this));
+        File file = new File(BitmapUtils.getWorkDir(this));
         if (file.isDirectory()) {
             for (File delete : file.listFiles()) {
                 delete.delete();
@@ -461,7 +462,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         }
     }
     public void renderVideo() {
-        this.outputPath = h_2.a(this) + System.currentTimeMillis() + ".mp4";
+        this.outputPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() + ".mp4";
         for (int i2 = 0; i2 < selectedPaths.size(); i2++) {
             // One output label per image, [v0]..[vn-1], read in this order by the concat step.
             streamLabels.add("[v" + i2 + "]");
@@ -525,8 +526,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         return selectedPaths.size();
     }
     public void scanEffectAssets() {
-        String assetName = h_2.b(selectedEffect.getAsset_name());
-        File file = new File(h_2.b(this) + assetName);
+        String assetName = BitmapUtils.getFileName(selectedEffect.getAsset_name());
+        File file = new File(BitmapUtils.getFolderPath(this) + assetName);
         // A missing folder leaves videoPath and audioPath null and skips rebuilding the dialogs.
         if (!file.exists()) {
             return;
@@ -542,10 +543,10 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 videoPath = file_name.getAbsolutePath();
             } else if (extension.equals(".mp3")) {
                 // Every .mp3 is copied to the same fixed target, so the last one listed wins.
-                audioPath = h_2.b(this) + "heloo.mp3";
+                audioPath = BitmapUtils.getFolderPath(this) + "heloo.mp3";
                 try {
-                    h_2.a(file_name.getAbsolutePath(), audioPath);
-                    h_2.a(this, new File(audioPath));
+                    BitmapUtils.copyFile(file_name.getAbsolutePath(), audioPath);
+                    BitmapUtils.scanMediaFile(this, new File(audioPath));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
@@ -638,12 +639,12 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public void addSelectedImage(String str) {
         deleteRequested = false;
         // Replacing keeps both the list length and the position; only newly appended paths go
-        // through h_2.a(this, File).
+        // through BitmapUtils.scanMediaFile(this, File).
         if (isReplacing) {
             selectedPaths.remove(replaceIndex);
             selectedPaths.add(replaceIndex, str);
         } else {
-            h_2.a(this, new File(str));
+            BitmapUtils.scanMediaFile(this, new File(str));
             selectedPaths.add(str);
         }
         selectedImageAdapter.setImages(selectedPaths);
@@ -787,7 +788,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         }
         // The height comes from the clamped width, so width 600 gives 600 / 0.5625 ≈ 1066.
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, width2, 0, cropWidth, height > bitmap.getHeight() ? bitmap.getHeight() : (int) (cropWidth / 0.5625d));
-        String str = h_2.a(this) + h_2.d() + ".jpg";
+        String str = BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg";
         try {
             createBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(str)));
             selectedPaths.add(str);
@@ -816,11 +817,11 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         progressDialog.show();
     }
 
-    @OnClick({R.id.back_button})
+    @OnClick({R.id.ib_back})
     public void onClickBack() {
         finish();
     }
-    @OnClick({R.id.done_button})
+    @OnClick({R.id.cv_done})
     public void onClickDoneButton() {
         if (!checkStoragePermission()) {
             if (permissionDenied) {
@@ -854,7 +855,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     @Override
     public void onResume() {
         super.onResume();
-        requestAudioFocus();
+        requestAudioFocus2();
         // This restarts the visualizer audio stopped in onPause while a render is still running.
         if (isRendering) {
             if (hasAudioPermission() && isMarshmallowOrLater()) {

@@ -18,7 +18,7 @@ import com.galterio.videomaker.R;
 import app.dashboard.BaseActivity;
 import app.dashboard.SettingPushToggleListener;
 
-import f.i.b.b.d.p.h_2;
+import app.utils.BitmapUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -72,16 +72,16 @@ public class SettingActivity extends BaseActivity {
 
         cacheSizeTextView.setText(formatSize(size));
 
-        // Falls back to preferences.defaultPushEnabled until the user has toggled the switch.
-        pushEnabled = preferences.sharedPreferences.getBoolean("push_enable", preferences.defaultPushEnabled);
+        // Falls back to preferences.enabled until the user has toggled the switch.
+        pushEnabled = preferences.prefs.getBoolean("push_enable", preferences.enabled);
         pushNotificationSwitch.setChecked(pushEnabled);
 
         versionTextView.setText("1.0.4");
         String message = getString(R.string.app_is_up_to_date);
         // A stored release code above 3 means a newer build is out. The default is also 3, so a
         // missing key reads as up to date.
-        if (preferences.sharedPreferences.getInt("latest_release_version", 3) > 3) {
-            message = preferences.sharedPreferences.getString("latest_release_version_name", "1.0.4") + " is available";
+        if (preferences.prefs.getInt("latest_release_version", 3) > 3) {
+            message = preferences.prefs.getString("latest_release_version_name", "1.0.4") + " is available";
         }
         updateMessage.setText(message);
 
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity {
     public void onClickVersion() {
         if (debounceClick()) {
             // Same threshold and default as refreshSettings; keep the two in step.
-            if (preferences.sharedPreferences.getInt("latest_release_version", 3) > 3) {
+            if (preferences.prefs.getInt("latest_release_version", 3) > 3) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.galterio.videomaker"));
                 startActivity(intent);
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.ll_privacy_policy)
     public void onClickPrivacyPolicy() {
         if (debounceClick()) {
-            if (h_2.c(this)) {
+            if (BitmapUtils.isNetworkAvailable(this)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://docs.google.com/document/d/PRIVACY_POLICY_DOCUMENT_ID/edit"));
                 startActivity(intent);
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.ll_rate_us)
     public void onClickRateUs() {
         if (debounceClick()) {
-            if (h_2.c(this)) {
+            if (BitmapUtils.isNetworkAvailable(this)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.galterio.videomaker"));
                 startActivity(intent);
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.ll_share)
     public void onClickShare() {
         if (debounceClick()) {
-            if (h_2.c(this)) {
+            if (BitmapUtils.isNetworkAvailable(this)) {
                 shareApp();
             } else {
                 Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import app.scroll.EndlessScrollListener;
 
 import java.util.ArrayList;
 
-import k.x;
+import retrofit2.Response;
 
 /**
  * Grid of stickers or emojis loaded page by page. It collects the chosen file paths and hands them
@@ -198,23 +198,23 @@ public class StickerActivity extends BaseActivity {
             showProgress();
         if (stickerType.equals("STICKERS")) {
             titleTextView.setText("Stickers");
-            VideoMotionClient.getClient(false,false).a(ContentApi.class)
-                    .getStickerCategory(15,stickers.size()).a(new k.d_2<ResponseData<ArrayList<StickerClass>>>() {
+            VideoMotionClient.getClient(false,false).create(ContentApi.class)
+                    .getStickerCategory(15,stickers.size()).enqueue(new retrofit2.Callback<ResponseData<ArrayList<StickerClass>>>() {
                 @Override
-                public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call,
-                              x<ResponseData<ArrayList<StickerClass>>> response) {
+                public void onResponse(retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call,
+                              Response<ResponseData<ArrayList<StickerClass>>> response) {
                     hideProgress();
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         // An empty page marks the end. On failure hasMore stays unchanged, so a
                         // later scroll retries the same offset.
-                        hasMore = (!response.b.data.isEmpty());
-                        stickers.addAll(response.b.data);
+                        hasMore = (!response.body().data.isEmpty());
+                        stickers.addAll(response.body().data);
                         emojiAdapter.c_4.a();
                     }
                 }
 
                 @Override
-                public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
                     Log.e(String.valueOf(t), "t");
                     hideProgress();
                 }
@@ -222,21 +222,21 @@ public class StickerActivity extends BaseActivity {
         } else {
             // Every type other than "STICKERS" loads one fixed category.
             titleTextView.setText("Emojis");
-            VideoMotionClient.getClient(false,true).a(ContentApi.class)
-                    .getStickersByCategory("Bt0m3thi",15,stickers.size()).a(new k.d_2<ResponseData<ArrayList<StickerClass>>>() {
+            VideoMotionClient.getClient(false,true).create(ContentApi.class)
+                    .getStickersByCategory("Bt0m3thi",15,stickers.size()).enqueue(new retrofit2.Callback<ResponseData<ArrayList<StickerClass>>>() {
                 @Override
-                public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call,
-                              x<ResponseData<ArrayList<StickerClass>>> response) {
+                public void onResponse(retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call,
+                              Response<ResponseData<ArrayList<StickerClass>>> response) {
                     hideProgress();
-                    if (response.b != null) {
-                        hasMore = (!response.b.data.isEmpty());
-                        stickers.addAll(response.b.data);
+                    if (response.body() != null) {
+                        hasMore = (!response.body().data.isEmpty());
+                        stickers.addAll(response.body().data);
                         emojiAdapter.c_4.a();
                     }
                 }
 
                 @Override
-                public void a(k.b_2<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseData<ArrayList<StickerClass>>> call, Throwable t) {
                     Log.e(String.valueOf(t), "t");
                     hideProgress();
                 }

@@ -74,6 +74,7 @@ import app.media.MediaPlayerController;
 import app.overlay.Overlay;
 import app.overlay.OverlayItem;
 import app.overlay.TextStickerConfig;
+import app.utils.BitmapUtils;
 
 import f.f.a.g_2;
 import f.f.a.h_2;
@@ -95,7 +96,7 @@ import f.i.b.a.u0;
 import f.i.b.a.v0;
 import f.i.b.a.w;
 
-import j.a.j_2;
+import org.parceler.Parcels;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -105,7 +106,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 
-import k.x;
+import retrofit2.Response;
 
 public class VideoEditingActivity extends BaseActivity
         implements StickerHolderView.TextStickerSelectionCallback, ImageDownloadTask.DownloadCallback {
@@ -225,8 +226,8 @@ public class VideoEditingActivity extends BaseActivity
         try {
             // Both extras are required. If the first frame can't be read the size falls back to
             // 0x0, and that size later feeds the overlay scale filter.
-            this.videoPath = (String) j_2.a(getIntent().getParcelableExtra("creating_video_path"));
-            audioUri = (Uri) j_2.a(getIntent().getParcelableExtra("audio_path"));
+            this.videoPath = (String) Parcels.unwrap(getIntent().getParcelableExtra("creating_video_path"));
+            audioUri = (Uri) Parcels.unwrap(getIntent().getParcelableExtra("audio_path"));
             String path = this.videoPath;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
@@ -633,7 +634,7 @@ public class VideoEditingActivity extends BaseActivity
         removeFrameLayout.setVisibility(8);
         FilterAdapter adapter = this.filterAdapter;
         // -1 clears the selected frame in the list.
-        adapter.selectedPosition = -1;
+        adapter.selectedIndex = -1;
         adapter.notifyDataSetChanged();
     }
 
@@ -648,7 +649,7 @@ public class VideoEditingActivity extends BaseActivity
         getWindow().addFlags(128);
         // effect must be read before initProgressDialog, because initProgressViews loads its
         // image.
-        effect = (EffectClass) j_2.a(getIntent().getParcelableExtra("effect"));
+        effect = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         TextPaint emojiPaint = emojiTextView.getPaint();
         float emojiWidth = emojiPaint.measureText(emojiTextView.getText().toString());
         emojiPaint.setTextSize(emojiTextView.getTextSize());
@@ -745,21 +746,21 @@ public class VideoEditingActivity extends BaseActivity
     @Override
     public void showTextEdit(TextStickerConfig config, boolean selected) {
         selectedText = config.text;
-        selectedTextColor = config.textColor;
-        selectedTypeface = config.getTypeface();
+        selectedTextColor = config.color;
+        selectedTypeface = config.getFont();
     }
 
     public final void playAudio(Uri uri) {
         mediaPlayerController.play(this, uri, new MediaPlayerController.PlaybackListener() {
             @Override
-            public void onStarted() {
+            public void onPlaybackComplete() {
                 f.g.a.b.a_2 visualizerView = VideoEditingActivity.this.visualizer;
                 if (visualizerView != null) {
                     visualizerView.a();
                 }
             }
         });
-        MediaPlayer mediaPlayer = mediaPlayerController.mediaPlayer;
+        MediaPlayer mediaPlayer = mediaPlayerController.player;
         int audioSessionId;
         if (mediaPlayer == null) {
             audioSessionId = -1;
@@ -809,14 +810,14 @@ public class VideoEditingActivity extends BaseActivity
         if (!isLoadingFrames && frames.size() <= 0) {
             loaderView.setVisibility(0);
             isLoadingFrames = true;
-            VideoMotionClient.getClient(true, false).a(ContentApi.class).getFrames("BOKVjZma", 2)
-                    .a(new k.d_2<ResponseData<ArrayList<FrameClass>>>() {
+            VideoMotionClient.getClient(true, false).create(ContentApi.class).getFrameCategory("BOKVjZma", 2)
+                    .enqueue(new retrofit2.Callback<ResponseData<ArrayList<FrameClass>>>() {
                 @Override
-                public void a(k.b_2<ResponseData<ArrayList<FrameClass>>> call, x<ResponseData<ArrayList<FrameClass>>> response) {
+                public void onResponse(retrofit2.Call<ResponseData<ArrayList<FrameClass>>> call, Response<ResponseData<ArrayList<FrameClass>>> response) {
                     VideoEditingActivity.this.loaderView.setVisibility(8);
                     VideoEditingActivity activity = VideoEditingActivity.this;
                     activity.isLoadingFrames = false;
-                    Object body = response.b;
+                    Object body = response.body();
                     if (body != null) {
                         // A null body leaves the list and the adapter unchanged.
                         activity.frames.addAll((Collection) ((ResponseData) body).data);
@@ -825,7 +826,7 @@ public class VideoEditingActivity extends BaseActivity
                 }
 
                 @Override
-                public void a(k.b_2<ResponseData<ArrayList<FrameClass>>> call, Throwable throwable) {
+                public void onFailure(retrofit2.Call<ResponseData<ArrayList<FrameClass>>> call, Throwable throwable) {
                     VideoEditingActivity.this.isLoadingFrames = false;
                     Log.e(String.valueOf(throwable), "t");
                 }
@@ -888,7 +889,7 @@ public class VideoEditingActivity extends BaseActivity
         try {
             // The snapshot file is named by whole seconds and the output video by milliseconds,
             // both in the same directory.
-            framePngPath = f.i.b.b.d.p.h_2.a(this) + System.currentTimeMillis() / 1000L + ".png";
+            framePngPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() / 1000L + ".png";
             frameOutputStream = new FileOutputStream(framePngPath);
             // The snapshot covers the whole player card, so whatever is drawn over the video at
             // this moment becomes the overlay image.
@@ -900,7 +901,7 @@ public class VideoEditingActivity extends BaseActivity
             Toast.makeText(this, "null", 0).show();
             return;
         }
-        outputVideoPath = f.i.b.b.d.p.h_2.a(this) + System.currentTimeMillis() + ".mp4";
+        outputVideoPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() + ".mp4";
         // ffmpegCommand must be empty here. Both FFmpeg callbacks clear it, otherwise this run's
         // arguments would be appended to the last one's.
         ffmpegCommand.add("-i");
@@ -943,8 +944,8 @@ public class VideoEditingActivity extends BaseActivity
         stickerBitmaps.add(bitmap);
         // Sticker ids are offset by 500 from the picker's tag, e.g. tag 3 gives id 503. The bitmap
         // list is cleared straight away, so it never holds more than one bitmap between calls.
-        OverlayItem item = new OverlayItem(bitmap, stickerTag + 500, Overlay.Type.STICKER);
-        stickerHolderView.addSticker(item);
+        OverlayItem item = new OverlayItem(bitmap, stickerTag + 500, Overlay.OverlayType.STICKER);
+        stickerHolderView.addImageSticker(item);
         stickerBitmaps.clear();
     }
 
@@ -967,14 +968,14 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     @Override
-    public void onStickerSelected(OverlayItem item, boolean selected) {}
+    public void showStickerEdit(OverlayItem item, boolean selected) {}
 
     public void downloadSticker(String url) {
         new ImageDownloadTask(this).execute(new String[]{url});
     }
 
     public void startCreatingVideo(String path, EffectClass effectClass) {
-        createVideo(path, effectClass);
+        startSaveVideo(path, effectClass);
         if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
             // Resets whichever progress widget exists in the current mode.
             progressTextView.setText("0%");
@@ -1076,7 +1077,7 @@ public class VideoEditingActivity extends BaseActivity
                     @Override
                     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                         VideoEditingActivity activity = VideoEditingActivity.this;
-                        String fontName = activity.fontAdapter.fonts[position];
+                        String fontName = activity.fontAdapter.fontFiles[position];
                         // Fonts are loaded from the assets "font" folder by the adapter's file
                         // name, e.g. "font/abc.ttf".
                         activity.currentTypeface = Typeface.createFromAsset(activity.assetManager, String.format(Locale.US, "font/%s", fontName));
@@ -1124,7 +1125,7 @@ public class VideoEditingActivity extends BaseActivity
                 VideoEditingActivity activity = VideoEditingActivity.this;
                 // The sticker takes the dialog's current font and colors. textColor persists in
                 // the field across dialogs.
-                activity.stickerHolderView.addSticker(new TextStickerConfig(activity.textEditText.getText().toString(),
+                activity.stickerHolderView.addTextSticker(new TextStickerConfig(activity.textEditText.getText().toString(),
                         Paint.Align.LEFT, activity.currentTypeface, activity.textColor, activity.textBackgroundColor));
                 dialog.dismiss();
             }
@@ -1132,7 +1133,7 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     @Override
-    public void onEditDismissed() {}
+    public void onImageFailed() {}
 
     @Override
     public void dismissEdit() {
@@ -1209,7 +1210,7 @@ public class VideoEditingActivity extends BaseActivity
         }
         pausePlayer();
         playBtn.setVisibility(8);
-        stickerHolderView.clearSelection();
+        stickerHolderView.clearEditing();
         // Any frame view or sticker child means the video must be re-rendered with the overlay
         // before the effect is applied.
         if (frameView.getChildCount() != 0 || stickerHolderView.getChildCount() != 0) {
@@ -1227,10 +1228,10 @@ public class VideoEditingActivity extends BaseActivity
             hasOverlay = false;
         } else {
             try {
-                outputVideoPath = f.i.b.b.d.p.h_2.a(this) + System.currentTimeMillis() + ".mp4";
-                f.i.b.b.d.p.h_2.a(videoPath, outputVideoPath);
-                f.i.b.b.d.p.h_2.a(this, new File(outputVideoPath));
-                createVideo(outputVideoPath, effect);
+                outputVideoPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() + ".mp4";
+                BitmapUtils.copyFile(videoPath, outputVideoPath);
+                BitmapUtils.scanMediaFile(this, new File(outputVideoPath));
+                startSaveVideo(outputVideoPath, effect);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1277,7 +1278,7 @@ public class VideoEditingActivity extends BaseActivity
         super.onResume();
         requestAudioFocus2();
         playBtn.setVisibility(0);
-        stickerHolderView.clearSelection();
+        stickerHolderView.clearEditing();
         // Audio restarts only when shouldResumeAudio is set and visualizer mode is active. A
         // successful render sets shouldResumeAudio to false.
         if (shouldResumeAudio && hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {

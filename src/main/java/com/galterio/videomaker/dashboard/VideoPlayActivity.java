@@ -56,7 +56,7 @@ import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 import app.dashboard.BaseActivity;
 import f.e.c_2;
 import f.e.g_2;
-import f.i.b.b.d.p.h_2;
+import app.utils.BitmapUtils;
 
 import org.parceler.Parcels;
 
@@ -429,10 +429,10 @@ public class VideoPlayActivity extends BaseActivity {
             // onPause reads this flag to decide whether to dismiss the dialog.
             downloading = true;
 
-            savePath = h_2.c(this);
+            savePath = BitmapUtils.getDownloadDir(this);
             // In share mode the file is named after the asset with ".mp4". Otherwise the effect
             // name is used, which the success path then reads back from savePath.
-            fileName = shareMode ? h_2.b(selectedEffect.getAsset_name()) + ".mp4" : selectedEffect.getName();
+            fileName = shareMode ? BitmapUtils.getFileName(selectedEffect.getAsset_name()) + ".mp4" : selectedEffect.getName();
             f.e.p.e_2 request = new f.e.p.e_2(url, savePath, fileName);
 
             f.e.p.a_2 task = new f.e.p.a_2(request);
@@ -487,8 +487,8 @@ public class VideoPlayActivity extends BaseActivity {
                             // Setting assetSaved makes a later Create tap skip the download and go
                             // straight to image selection.
                             assetSaved = true;
-                            String resourseTemplatePath = h_2.b(VideoPlayActivity.this) + h_2.b(selectedEffect.getAsset_name()) + File.separator;
-                            h_2.b(savePath + selectedEffect.getName(), resourseTemplatePath);
+                            String resourseTemplatePath = BitmapUtils.getFolderPath(VideoPlayActivity.this) + BitmapUtils.getFileName(selectedEffect.getAsset_name()) + File.separator;
+                            BitmapUtils.unzip(savePath + selectedEffect.getName(), resourseTemplatePath);
                             startImageSelection(selectedEffect, false);
                         }
                         downloaded = true;
@@ -602,7 +602,7 @@ public class VideoPlayActivity extends BaseActivity {
         startActivity(Intent.createChooser(shareIntent, "Share File Using!"));
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.ib_back)
     public void onBackButtonPressed() {
         // Repeated taps are filtered by debounceClick. The system back press below is not.
         if (!debounceClick()) return;
@@ -632,7 +632,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.ll_share)
+    @OnClick(R.id.ll_share_layout)
     public void onClickShare() {
         if (!debounceClick()) return;
         if (permissionDenied) {
@@ -643,7 +643,7 @@ public class VideoPlayActivity extends BaseActivity {
             shareMode = true;
             // A previously downloaded share file is reused by asset name. If it exists, it is
             // shared without downloading.
-            savePath = h_2.d(this) + h_2.b(selectedEffect.getAsset_name()) + ".mp4";
+            savePath = BitmapUtils.getShareDir(this) + BitmapUtils.getFileName(selectedEffect.getAsset_name()) + ".mp4";
             File shareFile = new File(savePath);
             if (shareFile.exists()) {
                 shareVideo(savePath);
@@ -653,7 +653,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.pv_video_player)
+    @OnClick(R.id.cv_player_parent)
     public void onClickVideoPlayer() {
         if (playing) {
             pausePlayer();
@@ -664,12 +664,12 @@ public class VideoPlayActivity extends BaseActivity {
         playing ^= true;
     }
 
-    @OnClick(R.id.iv_delete)
+    @OnClick(R.id.cv_delete)
     public void onDeleteButtonClicked() {
         if (!debounceClick()) return;
         File file = new File(videoPath);
         if (file.exists()) file.delete();
-        h_2.a(this, file);
+        BitmapUtils.scanMediaFile(this, file);
         Intent data = new Intent();
         // The caller receives the deleted path with RESULT_OK so it can drop the entry.
         data.putExtra("delete_video_path", videoPath);
@@ -720,7 +720,7 @@ public class VideoPlayActivity extends BaseActivity {
         adjustPlayerSize();
     }
 
-    @OnClick(R.id.ll_video_share)
+    @OnClick(R.id.cv_share)
     public void onShareButtonClicked() {
         if (!debounceClick()) return;
         shareVideo(videoPath);

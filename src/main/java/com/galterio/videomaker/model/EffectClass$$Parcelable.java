@@ -6,15 +6,16 @@ import android.os.Parcelable;
 import f.l.b2;
 
 import j.a.a_2;
-import j.a.h_2;
-import j.a.i_2;
+
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper. An identity list kept per write and per read lets a repeated EffectClass
  * instance go out in full once, then only as an index.
  */
 public class EffectClass$$Parcelable
-        implements Parcelable, h_2<EffectClass> {
+        implements Parcelable, ParcelWrapper<EffectClass> {
     public EffectClass effectClass;
 
     public EffectClass$$Parcelable(EffectClass effectClass) {
@@ -96,7 +97,7 @@ public class EffectClass$$Parcelable
             identitySet.a.add(index, effectClass);
             return effectClass;
         } else if (identitySet.a.get(index) == a_2.b) {
-            throw new i_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             EffectClass existing = (EffectClass) identitySet.a.get(index);
             return existing;

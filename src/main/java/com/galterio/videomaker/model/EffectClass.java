@@ -1,6 +1,6 @@
 package com.galterio.videomaker.model;
 
-import f.j.a.d.e_2;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
@@ -13,32 +13,32 @@ public class EffectClass implements Serializable {
      * Field names appear as literal strings in EffectClass$$Parcelable, so renaming a field here
      * breaks the match there.
      */
-    @e_2
+    @DatabaseField
     public int duration;
-    @e_2
+    @DatabaseField
     public String video_url;
-    @e_2
+    @DatabaseField
     public String asset_name;
-    @e_2
+    @DatabaseField
     public String image_url;
-    @e_2
+    @DatabaseField
     public String name;
-    @e_2
+    @DatabaseField
     public int width;
     /**
      * is_image is an int, not a boolean, and is parceled as an int.
      */
-    @e_2
+    @DatabaseField
     public int is_image;
-    @e_2
+    @DatabaseField
     public String asset_url;
-    @e_2
+    @DatabaseField
     public boolean isFavorited;
-    @e_2
+    @DatabaseField
     public String id;
-    @e_2
+    @DatabaseField
     public int effectType;
-    @e_2
+    @DatabaseField
     public int height;
 
     public int getDuration() {

@@ -13,6 +13,8 @@ import f.l.p0;
 import f.l.s0;
 import f.l.z;
 
+import app.prefs.AppPreferences;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,8 +34,8 @@ public class OneSignalActivity extends z {
      */
     @Override
     public boolean a(s0 receivedResult) {
-        f.k.a.h.a_2 mPref = f.k.a.h.a_2.a(this);
-        if (!mPref.a.getBoolean("push_enable", mPref.b)) {
+        AppPreferences mPref = AppPreferences.create(this);
+        if (!mPref.prefs.getBoolean("push_enable", mPref.enabled)) {
             return true;
         }
         JSONObject data = receivedResult.a.a();

@@ -1,0 +1,7 @@
+package app.scroll;
+
+/**
+ * Marker interface with no methods, for view holders.
+ */
+public interface ViewMarker {
+}

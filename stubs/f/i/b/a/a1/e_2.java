@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.10 extractor.DefaultExtractorsFactory (shrunk name f.i.b.a.a1.e_2).
+// Nothing is extracted here; a media source only keeps it.
+package f.i.b.a.a1;
+
+public class e_2 implements i_2 {
+}

@@ -1,0 +1,45 @@
+// Stand-in for Google Mobile Ads InterstitialAd (shrunk name f.i.b.b.a.h_2). Its inner ad (a) takes
+// load requests and never answers them, so no interstitial is ever loaded or shown.
+package f.i.b.b.a;
+
+import android.content.Context;
+import android.util.Log;
+
+public class h_2 {
+
+    public final Ad a;
+
+    public h_2(Context context) {
+        this.a = new Ad(context);
+    }
+
+    /** setAdUnitId */
+    public void a(String adUnitId) {
+        a.adUnitId = adUnitId;
+    }
+
+    /** setAdListener */
+    public void a(b_2 adListener) {
+        a.adListener = adListener;
+    }
+
+    public static class Ad {
+
+        public final Context context;
+        public String adUnitId;
+        public b_2 adListener;
+
+        public Ad(Context context) {
+            this.context = context;
+        }
+
+        /** loadAd: accepted, never answered (no ad server). */
+        public void a(d_2.Params request) {
+        }
+
+        /** show: nothing was loaded, so nothing is shown. */
+        public void b() {
+            Log.w("Ads", "The interstitial has not loaded.");
+        }
+    }
+}
