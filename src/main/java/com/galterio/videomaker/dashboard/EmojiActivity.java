@@ -138,8 +138,8 @@ public class EmojiActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g.a();
         returnResult(selectedStickerList, 10);
+        g.a();
 
     }
 

@@ -104,8 +104,8 @@ public class StickerActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        g.a();
         finishWithResult(selectedStickers, 10);
+        g.a();
     }
 
     public int getSelectedCount() {

@@ -1,5 +1,8 @@
 package com.galterio.videomaker.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -20,6 +23,8 @@ public class VideoStatusClient {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does by itself only on Android's VM
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
