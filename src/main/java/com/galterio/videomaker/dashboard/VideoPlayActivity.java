@@ -625,6 +625,8 @@ public class VideoPlayActivity extends BaseActivity {
         if (checkStoragePermission()) {
             // A second Create tap after a successful save does not download again.
             if (!assetSaved) {
+                // A Share before leaves shareMode set; this download is the template.
+                shareMode = false;
                 downloadVideo(selectedEffect.getAsset_url());
             } else {
                 startImageSelection(selectedEffect, false);
