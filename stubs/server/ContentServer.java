@@ -69,6 +69,7 @@ public class ContentServer {
         server.http.setExecutor(server.pool);
         server.http.start();
         server.base = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return server;
     }
 
@@ -91,7 +92,6 @@ public class ContentServer {
     public static void main(String[] args) throws IOException {
         long t0 = System.nanoTime();
         ContentServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("Content server at " + server.baseUrl() + " (media in " + server.media + ", ready in "
                 + (System.nanoTime() - t0) / 1000000 + " ms); Ctrl+C stops it");
     }

@@ -6,9 +6,6 @@ import android.content.Context;
 
 public final class ContextInstaller {
 
-    private ContextInstaller() {
-    }
-
     public static void install(Context context) {
     }
 }

@@ -8,9 +8,6 @@ import android.view.View;
 
 public final class Utils {
 
-    private Utils() {
-    }
-
     private static String resourceName(View view, int id) {
         try {
             return view.getContext().getResources().getResourceEntryName(id);

@@ -10,7 +10,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 
 import c.i.e.i_2;
@@ -31,11 +30,7 @@ public abstract class z extends Service {
 
     /** displayNotification: posts the notification the override's extender shapes. */
     public p0 a(a_2 overrideSettings) {
-        i_2 builder = new i_2(this, channel());
-        if (overrideSettings.a != null) {
-            builder = overrideSettings.a.extend(builder);
-        }
-        displayed = post(builder.build());
+        displayed = post(overrideSettings.a.extend(new i_2(this, channel())).build());
         return displayed;
     }
 
@@ -60,9 +55,7 @@ public abstract class z extends Service {
     }
 
     private Notification defaultNotification(s0.Payload payload) {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
-                ? new Notification.Builder(this, channel())
-                : new Notification.Builder(this);
+        Notification.Builder builder = new Notification.Builder(this, channel());
         int icon = getApplicationInfo().icon;
         CharSequence title = payload.d != null ? payload.d : getApplicationInfo().loadLabel(getPackageManager());
         return builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
@@ -80,10 +73,8 @@ public abstract class z extends Service {
     }
 
     private String channel() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
-                    CHANNEL_ID, "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                CHANNEL_ID, "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT));
         return CHANNEL_ID;
     }
 

@@ -35,9 +35,6 @@ public final class PushClient {
     static String registrationId;
     private static boolean initDone;
 
-    private PushClient() {
-    }
-
     public static Builder startInit(Context context) {
         return new Builder(context);
     }

@@ -38,10 +38,6 @@ public class RecyclerView extends ViewGroup {
     private boolean dragging;
     private VelocityTracker velocityTracker;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -60,10 +56,6 @@ public class RecyclerView extends ViewGroup {
         dataChanged();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         if (layoutManager != null) {
@@ -71,10 +63,6 @@ public class RecyclerView extends ViewGroup {
         }
         super.scrollTo(0, 0);
         requestLayout();
-    }
-
-    public LinearLayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     public k_2 getItemAnimator() {
@@ -321,11 +309,6 @@ public class RecyclerView extends ViewGroup {
     @Override
     public boolean canScrollVertically(int direction) {
         return isVertical() && (direction < 0 ? getScrollY() > 0 : getScrollY() < maxScroll());
-    }
-
-    @Override
-    public boolean canScrollHorizontally(int direction) {
-        return !isVertical() && (direction < 0 ? getScrollX() > 0 : getScrollX() < maxScroll());
     }
 
     // Scrolls at once to where a fling with this velocity (pixels per second) would stop.

@@ -37,18 +37,10 @@ public class k_2 extends AlertDialog {
         // create
         public k_2 a() {
             k_2 dialog = new k_2(context);
-            if (a.f != null) {
-                dialog.setTitle(a.f);
-            }
-            if (view != null) {
-                dialog.setView(view);
-            }
-            if (a.i != null) {
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, a.i, a.k);
-            }
-            if (a.l != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, a.l, a.n);
-            }
+            dialog.setTitle(a.f);
+            dialog.setView(view);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, a.i, a.k);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, a.l, a.n);
             return dialog;
         }
     }

@@ -32,10 +32,7 @@ public class c_2 {
         m = true;
         b(null);
         Dialog dialog = new Dialog(host);
-        View view = a(LayoutInflater.from(dialog.getContext()), null, null);
-        if (view != null) {
-            dialog.setContentView(view);
-        }
+        dialog.setContentView(a(LayoutInflater.from(dialog.getContext()), null, null));
         dialog.setCancelable(d0);
         dialog.setOnDismissListener(d -> {
             if (g0 == d) {

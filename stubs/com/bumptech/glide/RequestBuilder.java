@@ -1,6 +1,6 @@
 // Stand-in for Glide's RequestBuilder (Glide ships only as an AAR). The one image loader behind all three names the
 // app uses (com.bumptech.glide, f.c.a, lib.image.loader): into(ImageView) shows the placeholder (or clears the view),
-// then loads the model off the main thread - an http(s) URL, a file path, a File, or a Uri (content:, file:, ...) -
+// then loads the model off the main thread - every caller passes a string, an http(s) URL or a file path -
 // decodes it sampled down to about the view's size (a video file gives a frame), and sets it on the ImageView on the
 // main thread (centre-cropped after centerCrop) unless a newer request has taken the view since. onReady/onFailed
 // let the f.c.a name tell its listeners. No caching.
@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -21,7 +20,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,12 +162,6 @@ public class RequestBuilder<T> {
     }
 
     private InputStream open() throws IOException {
-        if (model instanceof File) {
-            return new FileInputStream((File) model);
-        }
-        if (model instanceof Uri) {
-            return context.getContentResolver().openInputStream((Uri) model);
-        }
         String text = model.toString();
         if (isRemote()) {
             HttpURLConnection connection = (HttpURLConnection) new URL(text).openConnection();
@@ -179,20 +171,13 @@ public class RequestBuilder<T> {
             }
             return connection.getInputStream();
         }
-        if (text.contains("://")) {
-            return context.getContentResolver().openInputStream(Uri.parse(text));
-        }
         return new FileInputStream(text);
     }
 
     private Bitmap videoFrame() throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (model instanceof Uri) {
-                retriever.setDataSource(context, (Uri) model);
-            } else {
-                retriever.setDataSource(model instanceof File ? ((File) model).getPath() : model.toString());
-            }
+            retriever.setDataSource(model.toString());
             return retriever.getFrameAtTime();
         } catch (RuntimeException e) {
             return null;

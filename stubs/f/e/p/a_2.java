@@ -76,9 +76,7 @@ public class a_2 {
     private void download() {
         f.e.g_2 config = f.e.k.a_2.a().config;
         File temp = new File(getTempPath(c, d));
-        if (n != null) {
-            onMain(() -> n.a());
-        }
+        onMain(() -> n.a());
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -100,7 +98,7 @@ public class a_2 {
                     out.write(buffer, 0, count);
                     done += count;
                     // one report per whole percent; none when the server gave no length
-                    if (l != null && total > 0 && done * 100 / total != lastPercent) {
+                    if (total > 0 && done * 100 / total != lastPercent) {
                         lastPercent = done * 100 / total;
                         f.e.i_2 progress = new f.e.i_2(done, total);
                         onMain(() -> l.a(progress));

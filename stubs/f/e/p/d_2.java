@@ -12,8 +12,6 @@ public class d_2 implements Runnable {
 
     @Override
     public void run() {
-        if (request.p != null) {
-            request.p.a();
-        }
+        request.p.a();
     }
 }

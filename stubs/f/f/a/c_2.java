@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,11 +37,7 @@ public class c_2 extends View {
     private LinearLayout colorPreview;
 
     public c_2(Context context) {
-        this(context, null);
-    }
-
-    public c_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         markerPaint.setStyle(Paint.Style.STROKE);
         markerPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         markerPaint.setColor(Color.BLACK);
@@ -162,9 +157,7 @@ public class c_2 extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = radius();
-        if (renderer != null) {
-            renderer.draw(canvas, cx, cy, radius, density, hsv[2], alpha);
-        }
+        renderer.draw(canvas, cx, cy, radius, density, hsv[2], alpha);
         double angle = Math.toRadians(hsv[0]);
         canvas.drawCircle(cx + hsv[1] * radius * (float) Math.cos(angle), cy - hsv[1] * radius * (float) Math.sin(angle),
                 radius / density / 2f, markerPaint);

@@ -9,16 +9,12 @@ public abstract class c_2 implements f.n.a.i.a_2 {
 
     // dismiss
     public void a() {
-        if (a != null) {
-            a.dismiss();
-        }
+        a.dismiss();
     }
 
     // show
     public void b() {
-        if (a != null) {
-            a.show();
-        }
+        a.show();
     }
 
     public interface a_2 {

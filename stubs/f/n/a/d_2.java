@@ -12,13 +12,9 @@ public class d_2 extends c_2 {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable(cancelable);
-        if (positiveButton != null) {
-            builder.setPositiveButton(positiveButton.title, (dialog, which) -> positiveButton.listener.a(this, which));
-        }
-        if (negativeButton != null) {
-            builder.setNegativeButton(negativeButton.title, (dialog, which) -> negativeButton.listener.a(this, which));
-        }
+                .setCancelable(cancelable)
+                .setPositiveButton(positiveButton.title, (dialog, which) -> positiveButton.listener.a(this, which))
+                .setNegativeButton(negativeButton.title, (dialog, which) -> negativeButton.listener.a(this, which));
         a = builder.create();
     }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
 
 public final class StartupInitializer {
 
-    private StartupInitializer() {
-    }
-
     public static void initialize(Context context) {
     }
 }

@@ -2,9 +2,7 @@
 package com.bumptech.glide.signature;
 
 public class ObjectKey {
-    private final Object object;
 
     public ObjectKey(Object object) {
-        this.object = object;
     }
 }

@@ -14,10 +14,6 @@ public class CircleLineVisualizer extends a_2 {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean drawLine;
 
-    public CircleLineVisualizer(Context context) {
-        this(context, null);
-    }
-
     public CircleLineVisualizer(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFFFFFFF);

@@ -9,9 +9,6 @@ import f.i.b.a.g1.m;
 
 public final class ExoPlayerFactory {
 
-    private ExoPlayerFactory() {
-    }
-
     public static SimpleExoPlayer newSimpleInstance(Context context, m trackSelector) {
         return new SimpleExoPlayer(context, trackSelector);
     }

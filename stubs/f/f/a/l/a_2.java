@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,11 +19,7 @@ public abstract class a_2 extends View {
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public a_2(Context context) {
-        this(context, null);
-    }
-
-    public a_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         handlePaint.setStyle(Paint.Style.STROKE);
         handlePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         handlePaint.setColor(0xFF000000);
@@ -64,9 +59,7 @@ public abstract class a_2 extends View {
             float width = getWidth() - 2 * half;
             value = width <= 0 ? value : Math.max(0f, Math.min(1f, (event.getX() - half) / width));
             invalidate();
-            if (picker != null) {
-                onValueChanged(value);
-            }
+            onValueChanged(value);
             return true;
         }
         return super.onTouchEvent(event);

@@ -4,16 +4,11 @@ package f.f.a.l;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 
 public class b_2 extends a_2 {
 
     public b_2(Context context) {
         super(context);
-    }
-
-    public b_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -4,7 +4,6 @@ package f.f.a.l;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 
 public class c_2 extends a_2 {
 
@@ -12,10 +11,6 @@ public class c_2 extends a_2 {
 
     public c_2(Context context) {
         super(context);
-    }
-
-    public c_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

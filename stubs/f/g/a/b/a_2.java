@@ -1,5 +1,5 @@
-// Stand-in for audiovisualizer's base.BaseVisualizer (shrunk name f.g.a.b.a_2): a plain view keeping the audio
-// session it was given; no audio is captured. c() = release (forgets the session), a() = hide.
+// Stand-in for audiovisualizer's base.BaseVisualizer (shrunk name f.g.a.b.a_2): a plain view; no audio is
+// captured, so the audio session it is given is not used and c() = release has nothing to free. a() = hide.
 package f.g.a.b;
 
 import android.content.Context;
@@ -8,23 +8,15 @@ import android.view.View;
 
 public class a_2 extends View {
 
-    protected int audioSessionId = -1;
-
-    public a_2(Context context) {
-        this(context, null);
-    }
-
     public a_2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAudioSessionId(int audioSessionId) {
-        this.audioSessionId = audioSessionId;
     }
 
     // release
     public void c() {
-        audioSessionId = -1;
     }
 
     // hide

@@ -145,10 +145,5 @@ public class d_2 {
             }
             handler.a();
         }
-
-        @Override
-        protected void onCancelled(Integer exitCode) {
-            finished = true;
-        }
     }
 }

@@ -13,8 +13,6 @@ public interface n0 {
     int STATE_ENDED = 4;
 
     int REPEAT_MODE_OFF = 0;
-    int REPEAT_MODE_ONE = 1;
-    int REPEAT_MODE_ALL = 2;
 
     /** Player.EventListener under its shrunk method names; every callback does nothing by default. */
     interface b_2 {

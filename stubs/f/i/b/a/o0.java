@@ -4,9 +4,6 @@ package f.i.b.a;
 
 public final class o0 {
 
-    private o0() {
-    }
-
     /** $default$onPlaybackSuppressionReasonChanged */
     public static void a(n0.b_2 listener, int playbackSuppressionReason) {
     }

@@ -29,7 +29,7 @@ public class u0 extends o {
     public final ExoPlayerImpl c_4 = new ExoPlayerImpl();
     /** Audio focus manager; the stand-in never takes focus. */
     public final AudioFocusManager n = new AudioFocusManager();
-    /** Analytics collector, registered with the bandwidth meter and the media source. */
+    /** Analytics collector: the app's release unregisters it; nothing registers it here, as no events are sent. */
     public final AnalyticsCollector m_2 = new AnalyticsCollector();
     /** Bandwidth meter. */
     public final f_2 l = new DefaultBandwidthMeter();
@@ -43,9 +43,6 @@ public class u0 extends o {
     public v A;
     /** Current subtitle cues: there are none. */
     public List<Object> B = Collections.emptyList();
-
-    public final Context context;
-    public final m trackSelector;
 
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
@@ -63,21 +60,12 @@ public class u0 extends o {
     private final Runnable endTask = () -> update(playWhenReady, STATE_ENDED);
 
     public u0(Context context, m trackSelector) {
-        this.context = context;
-        this.trackSelector = trackSelector;
-        l.a(handler, m_2);
     }
 
     /** prepare: keeps the source, reads its duration, buffers, and is ready on the next looper turn. */
     public void a(v mediaSource, boolean resetPosition, boolean resetState) {
         e();
-        if (A instanceof f.i.b.a.e1.l) {
-            ((f.i.b.a.e1.l) A).a(m_2);
-        }
         A = mediaSource;
-        if (mediaSource instanceof f.i.b.a.e1.l) {
-            ((f.i.b.a.e1.l) mediaSource).a(handler, m_2);
-        }
         if (resetPosition) {
             positionMs = 0;
         }
@@ -124,9 +112,6 @@ public class u0 extends o {
         handler.removeCallbacks(readyTask);
         update(playWhenReady, STATE_IDLE);
         if (reset) {
-            if (A instanceof f.i.b.a.e1.l) {
-                ((f.i.b.a.e1.l) A).a(m_2);
-            }
             A = null;
             positionMs = 0;
         }
@@ -154,10 +139,6 @@ public class u0 extends o {
 
     public int getPlaybackState() {
         return playbackState;
-    }
-
-    public int getRepeatMode() {
-        return repeatMode;
     }
 
     public long getCurrentPosition() {
@@ -245,21 +226,18 @@ public class u0 extends o {
 
     public static final class DefaultBandwidthMeter implements f_2 {
 
-        private final List<f_2.a_2> eventListeners = new CopyOnWriteArrayList<>();
-
         @Override
         public d0 a() {
             return null;
         }
 
+        /** Nothing is transferred, so there are no events to send and no listeners to keep. */
         @Override
         public void a(Handler eventHandler, f_2.a_2 eventListener) {
-            eventListeners.add(eventListener);
         }
 
         @Override
         public void a(f_2.a_2 eventListener) {
-            eventListeners.remove(eventListener);
         }
 
         /** Nothing is transferred, so there is no estimate. */

@@ -6,9 +6,6 @@ import android.content.Context;
 
 public final class KitRegistry {
 
-    private KitRegistry() {
-    }
-
     public static void register(Context context, Kit... kits) {
     }
 

@@ -10,10 +10,6 @@ import f.h.b.a.a.g.e_2;
 
 public class SpinKitView extends ProgressBar {
 
-    public SpinKitView(Context context) {
-        this(context, null);
-    }
-
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);

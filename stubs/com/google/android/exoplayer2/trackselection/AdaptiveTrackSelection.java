@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.10 trackselection.AdaptiveTrackSelection: its Factory keeps the bandwidth
-// meter it is given (the shrunk name is f.i.b.a.g1.b_2.d_2).
+// Stand-in for ExoPlayer 2.10 trackselection.AdaptiveTrackSelection: only its Factory, which does not
+// use the bandwidth meter it is given (the shrunk name is f.i.b.a.g1.b_2.d_2).
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -8,10 +8,7 @@ public class AdaptiveTrackSelection {
 
     public static class Factory implements TrackSelection.Factory {
 
-        public final BandwidthMeter bandwidthMeter;
-
         public Factory(BandwidthMeter bandwidthMeter) {
-            this.bandwidthMeter = bandwidthMeter;
         }
     }
 }

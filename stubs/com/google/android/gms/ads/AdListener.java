@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads AdListener under its real name: thin over the shrunk
-// f.i.b.b.a.b_2, whose callbacks hand on to the named ones.
+// f.i.b.b.a.b_2. Ad requests are never answered, so neither callback is ever called.
 package com.google.android.gms.ads;
 
 import f.i.b.b.a.b_2;
@@ -10,15 +10,5 @@ public abstract class AdListener extends b_2 {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    @Override
-    public void d() {
-        onAdLoaded();
-    }
-
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
     }
 }

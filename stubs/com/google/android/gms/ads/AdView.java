@@ -12,22 +12,11 @@ import f.i.b.b.a.d_2;
 
 public class AdView extends FrameLayout {
 
-    private b_2 adListener;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(b_2 adListener) {
-        this.adListener = adListener;
-    }
-
-    public b_2 getAdListener() {
-        return adListener;
     }
 
     /** loadAd under its shrunk name: accepted, never answered (no ad server). */

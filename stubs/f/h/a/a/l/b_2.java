@@ -2,8 +2,4 @@
 package f.h.a.a.l;
 
 public class b_2 extends Exception {
-
-    public b_2(String message) {
-        super(message);
-    }
 }

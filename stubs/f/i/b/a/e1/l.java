@@ -1,23 +1,10 @@
-// Stand-in for ExoPlayer 2.10 source.BaseMediaSource (shrunk name f.i.b.a.e1.l): keeps the event
-// listeners the player adds to it.
+// Stand-in for ExoPlayer 2.10 source.BaseMediaSource (shrunk name f.i.b.a.e1.l): nothing is loaded,
+// so it sends no events and no listener is added to it.
 package f.i.b.a.e1;
-
-import android.os.Handler;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class l implements v {
 
-    private final List<Object> eventListeners = new CopyOnWriteArrayList<>();
-
-    /** addEventListener */
-    public void a(Handler handler, Object eventListener) {
-        eventListeners.add(eventListener);
-    }
-
-    /** removeEventListener */
+    /** removeEventListener (the app's release calls it): there is nothing to remove. */
     public void a(Object eventListener) {
-        eventListeners.remove(eventListener);
     }
 }

@@ -11,18 +11,14 @@ import f.i.b.a.a1.i_2;
 public class s extends l {
 
     public final Uri uri;
-    public final Object dataSourceFactory;
-    public final i_2 extractorsFactory;
 
     /**
      * The data source factory is a DefaultDataSourceFactory or DefaultHttpDataSourceFactory (either
-     * name); the event handler and listener are not used (callers pass null).
+     * name); only the Uri is kept (the factories, event handler and listener are not used).
      */
     public s(Uri uri, Object dataSourceFactory, i_2 extractorsFactory, Handler eventHandler,
             Object eventListener) {
         this.uri = uri;
-        this.dataSourceFactory = dataSourceFactory;
-        this.extractorsFactory = extractorsFactory;
     }
 
     @Override

@@ -7,9 +7,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 public class d_2 extends TrackSelector {
 
-    public final TrackSelection.Factory trackSelectionFactory;
-
     public d_2(TrackSelection.Factory trackSelectionFactory) {
-        this.trackSelectionFactory = trackSelectionFactory;
     }
 }

@@ -1,15 +1,10 @@
 // Stand-in for ExoPlayer 2.10 upstream.DefaultHttpDataSourceFactory (shrunk name f.i.b.a.i1.t):
-// keeps what it is built with; nothing is fetched through it.
+// nothing is fetched through it.
 // com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory extends this.
 package f.i.b.a.i1;
 
 public class t {
 
-    public final String userAgent;
-    public final d0 transferListener;
-
     public t(String userAgent, d0 transferListener) {
-        this.userAgent = userAgent;
-        this.transferListener = transferListener;
     }
 }

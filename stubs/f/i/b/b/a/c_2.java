@@ -8,12 +8,7 @@ import f.i.b.b.h.a.t12;
 
 public class c_2 {
 
-    public final Context context;
-    public final t12 loader;
-
     public c_2(Context context, t12 loader) {
-        this.context = context;
-        this.loader = loader;
     }
 
     /** loadAd: accepted, never answered. */

@@ -10,28 +10,18 @@ public class h_2 {
     public final Ad a;
 
     public h_2(Context context) {
-        this.a = new Ad(context);
+        this.a = new Ad();
     }
 
     /** setAdUnitId */
     public void a(String adUnitId) {
-        a.adUnitId = adUnitId;
     }
 
     /** setAdListener */
     public void a(b_2 adListener) {
-        a.adListener = adListener;
     }
 
     public static class Ad {
-
-        public final Context context;
-        public String adUnitId;
-        public b_2 adListener;
-
-        public Ad(Context context) {
-            this.context = context;
-        }
 
         /** loadAd: accepted, never answered (no ad server). */
         public void a(d_2.Params request) {

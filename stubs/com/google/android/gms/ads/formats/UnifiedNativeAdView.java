@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads formats.UnifiedNativeAdView: a FrameLayout that keeps its media
-// view, headline view and the ad it shows.
+// Stand-in for Google Mobile Ads formats.UnifiedNativeAdView: a FrameLayout that keeps its headline
+// view (no native ad ever arrives to show).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,20 +9,13 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
     private View headlineView;
-    private UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View headlineView) {
@@ -34,6 +27,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

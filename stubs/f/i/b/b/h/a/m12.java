@@ -13,7 +13,7 @@ public class m12 {
     public static class Builders {
 
         public t12 a(Context context, String adUnitId, g9 adapterCreator) {
-            return new t12(context, adUnitId);
+            return new t12();
         }
     }
 }

@@ -6,9 +6,6 @@ import f.i.b.b.a.n.j_2;
 
 public class m3 {
 
-    public final j_2.b_2 listener;
-
     public m3(j_2.b_2 listener) {
-        this.listener = listener;
     }
 }

@@ -6,9 +6,6 @@ import f.i.b.b.a.b_2;
 
 public class q02 {
 
-    public final b_2 listener;
-
     public q02(b_2 listener) {
-        this.listener = listener;
     }
 }
