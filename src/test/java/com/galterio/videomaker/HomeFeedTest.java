@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,7 +47,7 @@ public class HomeFeedTest {
 
     @Test
     public void feedShowsTemplatesTwoToARowWithAdSlotsAndPagesToTheEnd() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Host.openLauncher();
         RecyclerView grid = home.videoRecyclerView;
         Host.runUntil(() -> !home.items.isEmpty(), 60);
         assertEquals(NEWEST.subList(0, 7), names(home.items)); // skip=0, limit=7, order_by=1
@@ -95,7 +93,7 @@ public class HomeFeedTest {
         Host.startServer();
         NetworkInfo online = network(RuntimeEnvironment.getApplication()).getActiveNetworkInfo();
         setNetwork(null);
-        HomeActivity home = openHome();
+        HomeActivity home = Host.openLauncher();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, home.noInternetLinearLayout.getVisibility());
@@ -117,13 +115,6 @@ public class HomeFeedTest {
         assertSame(shown, home.videoAdapter.items);
     }
 
-    private static HomeActivity openHome() throws Exception {
-        Host.startServer();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (HomeActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
-    }
 
     private static ConnectivityManager network(Context context) {
         return context.getSystemService(ConnectivityManager.class);

@@ -10,9 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,9 +32,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +47,7 @@ public class HomeMenuTest {
 
     @Test
     public void sortReloadsTheFeedFromTheTopInTheChosenOrder() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Host.openLauncher();
         VideoApi api = VideoStatusClient.getClient().create(VideoApi.class);
         for (String id : new String[]{"102", "102", "102", "104", "104"}) { // Ocean Breeze 3, Paper Hearts 2
             assertTrue(api.recordVideoCreated(id, "test").execute().isSuccessful());
@@ -74,7 +70,7 @@ public class HomeMenuTest {
 
     @Test
     public void whileALoadOrADownloadRunsSortAndMenuSayPleaseWait() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Host.openLauncher();
         Host.runUntil(() -> home.items.size() == 7, 60);
         home.videoRecyclerView.scrollBy(0, 1 << 20); // the next page loads
         View sort = home.findViewById(R.id.ib_sort_by);
@@ -98,7 +94,7 @@ public class HomeMenuTest {
 
     @Test
     public void drawerRowsOpenTheirScreensAndTheDrawerCloses() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Host.openLauncher();
         ShadowActivity shadow = shadowOf(home);
         View drawer = (View) home.drawerMenuRecyclerView.getParent();
         RecyclerView rows = home.drawerMenuRecyclerView;
@@ -164,11 +160,4 @@ public class HomeMenuTest {
         return names;
     }
 
-    private static HomeActivity openHome() throws Exception {
-        Host.startServer();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (HomeActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
-    }
 }

@@ -2,17 +2,24 @@ package com.galterio.videomaker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.galterio.videomaker.dashboard.HomeActivity;
 import com.galterio.videomaker.service.VideoStatusClient;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ContentServer;
 
 /**
  * What the tests and the start share: one content server for the whole run, pointed at by the
- * app's server setting, and a main looper run until something has happened.
+ * app's server setting, the launcher opened, and a main looper run until something has happened.
  */
 public final class Host {
 
@@ -24,6 +31,17 @@ public final class Host {
         }
         System.setProperty(VideoStatusClient.SERVER_PROPERTY, server.baseUrl());
         return server.baseUrl();
+    }
+
+    /**
+     * Opens the manifest's launcher activity as Android would, with the content server running.
+     */
+    public static HomeActivity openLauncher() throws Exception {
+        startServer();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return (HomeActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
     }
 
     /**

@@ -1,8 +1,5 @@
 package com.galterio.videomaker;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,9 +13,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,10 +28,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("Content server: " + Host.startServer());
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        HomeActivity home = (HomeActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
+        HomeActivity home = Host.openLauncher();
         Host.runUntil(() -> !home.videoAdapter.items.isEmpty(), 60);
 
         View root = home.getWindow().getDecorView();
