@@ -56,7 +56,11 @@ public class HomeMenuTest {
         home.videoRecyclerView.scrollBy(0, 1 << 20);
         Host.runUntil(() -> home.items.size() == 14, 30);
 
-        assertEquals(asList("Ocean Breeze", "Paper Hearts"), sortBy(home, 1).subList(0, 2));
+        List<String> popular = new ArrayList<>(); // the server's first page of most created
+        for (EffectClass effect : api.getVideos(0, 7, 2, null, "").execute().body().data) {
+            popular.add(effect.getName());
+        }
+        assertEquals(popular, sortBy(home, 1));
         RecyclerView grid = home.videoRecyclerView;
         assertTrue(grid.getScrollY() <= grid.getChildAt(0).getTop()); // the first cell is in view again
         assertEquals(asList("Film Burn", "Autumn Leaves", "Retro Reel"), sortBy(home, 2).subList(0, 3));
