@@ -110,10 +110,10 @@ public class OverlayView extends View {
     }
 
     /**
-     * Only overlays still in the holder's list can be picked.
+     * Whether this overlay is the editable selection: in edit and still in the holder's list.
      */
     public boolean isSelectable() {
-        return holder.stickers.contains(this);
+        return inEdit && holder.stickers.contains(this);
     }
 
     public float[] getCurrentTransformState() {

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.overlay.OverlayItem;
 import app.overlay.OverlayView;
 import app.overlay.TextStickerConfig;
 import app.utils.BitmapUtils;
@@ -46,6 +47,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -193,6 +195,34 @@ public class EditorDecorateTest {
         touch(holder, MotionEvent.ACTION_DOWN, cx, cy - 60);
         touch(holder, MotionEvent.ACTION_UP, cx, cy - 60);
         assertTrue(a.inEdit && !b.inEdit);
+
+        // after a tap on empty space a drag on empty video moves nothing, and a tap on a edits it again
+        List<Object> edited = new ArrayList<>();
+        holder.setTextStickerSelectionCallback(new StickerHolderView.TextStickerSelectionCallback() {
+            public void showTextEdit(TextStickerConfig config, boolean afterTextChanged) {
+                editor.showTextEdit(config, afterTextChanged);
+            }
+
+            public void showStickerEdit(OverlayItem config, boolean afterTextChanged) {
+                edited.add(config);
+                editor.showStickerEdit(config, afterTextChanged);
+            }
+
+            public void dismissEdit() {
+                editor.dismissEdit();
+            }
+        });
+        touch(holder, MotionEvent.ACTION_DOWN, 5, holder.getHeight() - 5);
+        touch(holder, MotionEvent.ACTION_UP, 5, holder.getHeight() - 5);
+        assertFalse(a.inEdit);
+        touch(holder, MotionEvent.ACTION_DOWN, 5, holder.getHeight() - 5);
+        touch(holder, MotionEvent.ACTION_MOVE, 45, holder.getHeight() - 5);
+        touch(holder, MotionEvent.ACTION_UP, 45, holder.getHeight() - 5);
+        assertArrayEquals(new float[]{cx, cy - 60, size, 0}, a.getCurrentTransformState(), 0.01f);
+        touch(holder, MotionEvent.ACTION_DOWN, cx, cy - 60);
+        touch(holder, MotionEvent.ACTION_UP, cx, cy - 60);
+        assertTrue(a.inEdit && !b.inEdit);
+        assertEquals(List.of(a.getConfig()), edited);
 
         // two fingers 21 px apart on a line become 42 px apart, turned by 90 degrees
         touch(holder, MotionEvent.ACTION_DOWN, cx - 10.5f, cy - 60);

@@ -218,6 +218,16 @@ public class SelectImageTest {
         SelectImageActivity a = open();
         tap(cell(a, 0));
         tap(cell(a, 1));
+        // the two photos made solid blue and pink
+        int[] photos = {Color.BLUE, Color.rgb(255, 105, 180)};
+        for (int i = 0; i < 2; i++) {
+            Bitmap crop = BitmapFactory.decodeFile(a.selectedPaths.get(i));
+            Bitmap solid = Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888);
+            solid.eraseColor(photos[i]);
+            try (OutputStream out = new FileOutputStream(a.selectedPaths.get(i))) {
+                solid.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
         a.findViewById(R.id.cv_done).performClick();
         assertEquals(List.of(15, 15), a.clipDurations);
         assertTrue(a.progressDialog.isShowing());
@@ -243,6 +253,14 @@ public class SelectImageTest {
         assertEquals(0, probe.waitFor());
         assertEquals(List.of("h264", size.group(1), size.group(2)), List.of(stream).subList(0, 3));
         assertTrue(Integer.parseInt(stream[3]) > 0);
+        // each slide in order: its photo screened over the template's frame, channel by channel in RGB
+        for (int i = 0; i < 2; i++) {
+            int[] frame = pixel(template + effect.getAsset_name() + ".mp4", 5 + 15 * i), slide = pixel(video, 5 + 15 * i);
+            int[] photo = {Color.red(photos[i]), Color.green(photos[i]), Color.blue(photos[i])};
+            for (int c = 0; c < 3; c++) {
+                assertEquals(255 - (255 - photo[c]) * (255 - frame[c]) / 255f, slide[c], 12);
+            }
+        }
     }
 
     @Test
@@ -259,6 +277,15 @@ public class SelectImageTest {
         waitFor(() -> "Video creating failed".equals(ShadowToast.getTextOfLatestToast()), 60);
         assertFalse(a.progressDialog.isShowing());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    /** Red, green and blue of the pixel at (270, 100) in the video's frame at the given second. */
+    private static int[] pixel(String video, int second) throws Exception {
+        Process process = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video,
+                "-vf", "format=rgb24,crop=1:1:270:100", "-frames:v", "1", "-f", "rawvideo", "-").start();
+        byte[] rgb = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return new int[]{rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
     }
 
     /** SelectImageActivity opened as BaseActivity.startImageSelection opens it. */
