@@ -251,9 +251,9 @@ public class EditorDecorateTest {
         assertTrue(new File(editor.framePngPath).length() > 0);
         String burnt = assertSaveScreenGetsA540x960Video();
         // the red sticker in the middle of the navy video
-        String middle = pixel(burnt, 270, 480), corner = pixel(burnt, 10, 10);
-        assertTrue(middle.charAt(0) > 200 && middle.charAt(2) < 60);
-        assertTrue(corner.charAt(0) < 60 && corner.charAt(2) > 100);
+        int[] middle = Host.pixel(burnt, 0, 270, 480), corner = Host.pixel(burnt, 0, 10, 10);
+        assertTrue(middle[0] > 200 && middle[2] < 60);
+        assertTrue(corner[0] < 60 && corner[2] > 100);
     }
 
     @Test
@@ -332,12 +332,6 @@ public class EditorDecorateTest {
         float[] corner = {box.left, box.top};
         matrix.mapPoints(corner);
         return corner;
-    }
-
-    // red, green and blue of one pixel of the video's first frame
-    private static String pixel(String video, int x, int y) throws Exception {
-        return run("ffmpeg", "-v", "error", "-i", video, "-vf", "format=rgb24,crop=1:1:" + x + ":" + y, "-frames:v", "1",
-                "-f", "rawvideo", "-");
     }
 
     private static String run(String... command) throws Exception {

@@ -1,5 +1,6 @@
 package com.galterio.videomaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +60,16 @@ public final class Host {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Red, green and blue of the pixel at (x, y) in the video's frame at the given second.
+     */
+    public static int[] pixel(String video, int second, int x, int y) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video,
+                "-vf", "format=rgb24,crop=1:1:" + x + ":" + y, "-frames:v", "1", "-f", "rawvideo", "-").start();
+        byte[] rgb = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return new int[]{rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
     }
 }

@@ -255,7 +255,8 @@ public class SelectImageTest {
         assertTrue(Integer.parseInt(stream[3]) > 0);
         // each slide in order: its photo screened over the template's frame, channel by channel in RGB
         for (int i = 0; i < 2; i++) {
-            int[] frame = pixel(template + effect.getAsset_name() + ".mp4", 5 + 15 * i), slide = pixel(video, 5 + 15 * i);
+            int[] frame = Host.pixel(template + effect.getAsset_name() + ".mp4", 5 + 15 * i, 270, 100);
+            int[] slide = Host.pixel(video, 5 + 15 * i, 270, 100);
             int[] photo = {Color.red(photos[i]), Color.green(photos[i]), Color.blue(photos[i])};
             for (int c = 0; c < 3; c++) {
                 assertEquals(255 - (255 - photo[c]) * (255 - frame[c]) / 255f, slide[c], 12);
@@ -277,15 +278,6 @@ public class SelectImageTest {
         waitFor(() -> "Video creating failed".equals(ShadowToast.getTextOfLatestToast()), 60);
         assertFalse(a.progressDialog.isShowing());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
-    }
-
-    /** Red, green and blue of the pixel at (270, 100) in the video's frame at the given second. */
-    private static int[] pixel(String video, int second) throws Exception {
-        Process process = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video,
-                "-vf", "format=rgb24,crop=1:1:270:100", "-frames:v", "1", "-f", "rawvideo", "-").start();
-        byte[] rgb = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return new int[]{rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
     }
 
     /** SelectImageActivity opened as BaseActivity.startImageSelection opens it. */
