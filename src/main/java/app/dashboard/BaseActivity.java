@@ -73,6 +73,7 @@ public class BaseActivity extends l {
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS:
+                    audioPlayer.pause();
                     c.w.v.b(new f_2[0]);
                     break;
 

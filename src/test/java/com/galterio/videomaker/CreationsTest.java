@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.galterio.videomaker.dashboard.CreateVideoActivity;
 import com.galterio.videomaker.dashboard.VideoPlayActivity;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 12: My Creations lists the saved videos; the player shares and deletes one. */
@@ -43,6 +46,7 @@ public class CreationsTest {
             paths[i] = file.getPath();
         }
         Files.write(new File(dir, "note.txt").toPath(), new byte[1]);
+        Files.write(new File(dir, "notes").toPath(), new byte[1]);
         CreateVideoActivity screen = Robolectric.buildActivity(CreateVideoActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(paths[6], paths[5], paths[4], paths[3], null, paths[2], paths[1]),
@@ -58,7 +62,8 @@ public class CreationsTest {
         assertEquals(paths[1], Parcels.unwrap(play.intent.getParcelableExtra("save_video")));
         assertEquals(VideoPlayActivity.ScreenMode.MY_CREATION, VideoPlayActivity.currentScreen);
 
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play.intent).setup().visible().get();
+        ActivityController<VideoPlayActivity> playing = Robolectric.buildActivity(VideoPlayActivity.class, play.intent).setup().visible();
+        VideoPlayActivity player = playing.get();
         player.findViewById(R.id.cv_share).performClick();
         Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -70,6 +75,10 @@ public class CreationsTest {
         player.findViewById(R.id.cv_delete).performClick();
         assertFalse(new File(paths[1]).exists());
         assertTrue(player.isFinishing());
+        SimpleExoPlayer exo = player.player;
+        assertEquals(Player.STATE_READY, exo.getPlaybackState());
+        playing.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, exo.getPlaybackState()); // released
 
         shadowOf(screen).receiveResult(play.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

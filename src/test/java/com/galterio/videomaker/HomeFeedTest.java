@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galterio.videomaker.dashboard.HomeActivity;
 import com.galterio.videomaker.model.EffectClass;
+import com.galterio.videomaker.service.VideoStatusClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -115,6 +117,18 @@ public class HomeFeedTest {
         assertSame(shown, home.videoAdapter.items);
     }
 
+    @Test
+    public void aFailedFirstLoadIsAskedAgainWhenTheNetworkReturns() throws Exception {
+        System.setProperty(VideoStatusClient.SERVER_PROPERTY, "http://127.0.0.1:1/"); // nothing answers there
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        Host.runUntil(() -> !home.loading, 30);
+        assertTrue(home.items.isEmpty());
+        Host.startServer();
+        NetworkInfo online = network(RuntimeEnvironment.getApplication()).getActiveNetworkInfo();
+        setNetwork(null);
+        setNetwork(online);
+        Host.runUntil(() -> home.items.size() == 7, 60);
+    }
 
     private static ConnectivityManager network(Context context) {
         return context.getSystemService(ConnectivityManager.class);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galterio.videomaker.bottomDialog.BottomDialogSortBy;
 import com.galterio.videomaker.dashboard.CreateVideoActivity;
 import com.galterio.videomaker.dashboard.HomeActivity;
 import com.galterio.videomaker.dashboard.SettingActivity;
@@ -70,6 +71,13 @@ public class HomeMenuTest {
             assertFalse(shown.contains(((EffectClass) item).getId())); // sent as not_ids
         }
         assertEquals(asList("Rainy Day", "Starry Sky", "Bubble Pop"), sortBy(home, 0).subList(0, 3));
+
+        // The system recreates the sheet through its no-argument constructor and shows it on the screen.
+        BottomDialogSortBy recreated = BottomDialogSortBy.class.getDeclaredConstructor().newInstance();
+        recreated.a(home.i(), "show");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_oldest).performClick();
+        Host.runUntil(() -> !home.loading, 30);
+        assertEquals("Film Burn", ((EffectClass) home.items.get(0)).getName());
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -120,6 +121,33 @@ public class SaveVideoTest {
         click(screen, R.id.iv_more);
         assertNull(shared(screen).getPackage());
         assertEquals(1, vidnest().length);
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndSharesNothing() throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), "Vidnest").toPath(), new byte[1]); // no folder there
+        install("com.whatsapp");
+        SaveVideoActivity screen = open(effect);
+        click(screen, R.id.iv_download);
+        assertEquals("Video could not be saved.", ShadowToast.getTextOfLatestToast());
+        for (int share : new int[]{R.id.iv_whatsapp, R.id.iv_more}) {
+            waitLock();
+            click(screen, share);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+        assertFalse(screen.isSaved);
+    }
+
+    @Test
+    public void tapPausesAndPlaysAlsoAfterTheScreenWasLeft() throws Exception {
+        SaveVideoActivity screen = open(effect);
+        click(screen, R.id.fream_layout);
+        assertFalse(screen.player.getPlayWhenReady());
+        screen.onPause();
+        screen.onResume(); // a new player, playing
+        assertTrue(screen.player.getPlayWhenReady());
+        click(screen, R.id.fream_layout);
+        assertFalse(screen.player.getPlayWhenReady());
     }
 
     @Test

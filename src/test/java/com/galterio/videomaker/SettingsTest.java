@@ -34,13 +34,14 @@ public class SettingsTest {
 
     @Test
     public void clearCacheEmptiesCacheAndMediaFolder() throws Exception {
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.tmp");
-        Files.write(cached.toPath(), new byte[1024]);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images/part.tmp");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[1 << 20]); // in a subfolder, counted with it
         File media = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "GalteRio");
         media.mkdirs();
         Files.write(new File(media, "made.mp4").toPath(), new byte[2048]);
         SettingActivity screen = open();
-        assertEquals("3 kB", screen.cacheSizeTextView.getText().toString());
+        assertEquals("1 MB", screen.cacheSizeTextView.getText().toString());
         click(screen, R.id.ll_cache_data);
         assertFalse(cached.exists() || media.exists());
         assertEquals(screen.getString(R.string.zero_kb), screen.cacheSizeTextView.getText().toString());

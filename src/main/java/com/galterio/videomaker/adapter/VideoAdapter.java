@@ -412,7 +412,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Stores a copy of the model's fields as a new row. It uses its own helper instance, not the
-     * effectDbHelper field.
+     * effectDbHelper field, and closes it when done.
      */
     public final void addFavorite(EffectClass model) {
 
@@ -444,6 +444,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        effectDbHelper.close();
     }
 
     /**

@@ -50,6 +50,10 @@ public class BottomDialogSortBy extends b_2 {
         this.activity = activity;
     }
 
+    /** Used when the system recreates the dialog; its activity is then the host it is shown on. */
+    public BottomDialogSortBy() {
+    }
+
     /**
      * Sets all four rows back to black before one is highlighted, so only one row ever shows the
      * accent.
@@ -85,6 +89,9 @@ public class BottomDialogSortBy extends b_2 {
         View view = layoutInflater.inflate(R.layout.fragment_short_by_dialog,
                 viewGroup, false);
         ButterKnife.bind(this, view);
+        if (activity == null) {
+            activity = (HomeActivity) g();
+        }
         if (sortMode == 1) {
             newestText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             newestImage.setColorFilter(activity.getResources().getColor(R.color.colorPrimary));

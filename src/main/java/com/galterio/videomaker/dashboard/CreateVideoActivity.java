@@ -229,7 +229,9 @@ public class CreateVideoActivity extends BaseActivity {
         f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
         // Only the first device string is added for the native ad request.
         adRequest.a.a(getString(R.string.TEST_DEVICE));
-        adLoader.a(adRequest.a());
+        if (adLoader != null) {
+            adLoader.a(adRequest.a());
+        }
     }
 
     /**
@@ -329,6 +331,7 @@ public class CreateVideoActivity extends BaseActivity {
             videoAdapter.c_4.a();
         } catch (SQLException e) {
             e.printStackTrace();
+            showEmptyView();
         }
     }
 
@@ -348,7 +351,7 @@ public class CreateVideoActivity extends BaseActivity {
         Arrays.sort(allFiles, (first, second) -> Long.compare(first.lastModified(), second.lastModified()));
         for (File file : allFiles) {
             String absolutePath = file.getAbsolutePath();
-            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
+            String extension = absolutePath.substring(Math.max(0, absolutePath.lastIndexOf(".")));
             // Every file whose name does not end in ".mp4" is deleted from the folder. The
             // comparison is case-sensitive.
             if (extension.equals(".mp4")) {

@@ -259,7 +259,9 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         f.i.b.b.a.d_2.a_2 builder1 = new f.i.b.b.a.d_2.a_2();
         String testDevice = getString(R.string.TEST_DEVICE);
         builder1.a.a(testDevice);
-        adLoader1.a(builder1.a());
+        if (adLoader1 != null) {
+            adLoader1.a(builder1.a());
+        }
     }
 
     /**
@@ -570,11 +572,15 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                             e.printStackTrace();
                         }
                     }
-                    // On failure the progress indicator and flag are cleared. There is no retry.
+                    // On failure the progress indicator and flag are cleared. There is no retry,
+                    // but a failed forced load no longer counts as done, so it can be asked again.
                     @Override
                     public void onFailure(retrofit2.Call<ResponseData<List<EffectClass>>> call, Throwable t) {
                         hideProgress();
                         loading = false;
+                        if (forceLoad) {
+                            lastRequestType = -1;
+                        }
                         Log.d("TAG", "ResponseData = " +t.toString());
                     }
                 });

@@ -274,6 +274,7 @@ public class SaveVideoActivity extends BaseActivity {
             playerView.setPlayer(player);
             player.a(mediaSource, true, false);
             player.a(true);
+            isPlaying = true;
 
             SaveVideoPlayerListener playerListener = new SaveVideoPlayerListener(this);
             player.e();
@@ -284,7 +285,7 @@ public class SaveVideoActivity extends BaseActivity {
 
     /**
      * The video is saved first if needed, because the share URI is built from savedVideoPath. If
-     * the app is installed but has no launch intent, nothing happens.
+     * that save fails, or the app is installed but has no launch intent, nothing happens.
      */
     @SuppressLint("LongLogTag")
     public void shareToApp(final String packageName) {
@@ -298,6 +299,7 @@ public class SaveVideoActivity extends BaseActivity {
         }, 1500);
         if (!isSaved) {
             saveVideoFile();
+            if (!isSaved) return;
         }
         boolean installed;
         PackageManager pm = getPackageManager();
@@ -499,16 +501,18 @@ public class SaveVideoActivity extends BaseActivity {
     }
 
     /**
-     * isSaved is set before the copy. An IOException is only logged.
+     * isSaved is set only once the copy is made. A failed copy is logged and told, and leaves
+     * isSaved false.
      */
     public void saveVideoFile() {
         try {
-            isSaved = true;
             savedVideoPath = BitmapUtils.getSavedVideoPath(this);
             BitmapUtils.copyFile(videoPath2, savedVideoPath);
+            isSaved = true;
             BitmapUtils.scanMediaFile(this, new File(savedVideoPath));
         } catch (IOException e) {
             Log.e("Error: ", e.toString());
+            Toast.makeText(this, "Video could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -575,6 +579,7 @@ public class SaveVideoActivity extends BaseActivity {
             msg = getString(R.string.video_is_saved);
         } else {
             saveVideoFile();
+            if (!isSaved) return;
             msg = "Video saved successfully. ";
         }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -613,6 +618,7 @@ public class SaveVideoActivity extends BaseActivity {
         }, 1500);
         if (!isSaved) {
             saveVideoFile();
+            if (!isSaved) return;
         }
         // savedVideoPath is set here only because the save above runs when isSaved is false.
         shareFile(savedVideoPath);

@@ -57,10 +57,9 @@ public class SettingActivity extends BaseActivity {
         File dir = getCacheDir();
         File[] files = dir.listFiles();
         Log.e("size", String.valueOf(files.length));
-        // Only direct entries of the cache dir are summed here. File.length of a subfolder does
-        // not include the files inside it.
+        // Each entry of the cache dir is summed with everything below it, as clearing removes it all.
         for (File file : files) {
-            size = size + file.length();
+            size = size + folderSize(file);
         }
         // folderSize returns 0 when the media folder does not exist yet.
         if (getMediaDirectory() != null) {
@@ -151,11 +150,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Best-effort delete that ignores every failure and always returns true.
+     * Best-effort delete that ignores every failure, a folder that cannot be listed included, and
+     * always returns true.
      */
     public boolean deleteQuietly(File file) {
-        if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
+        File[] children = file.listFiles();
+        if (file.isDirectory() && children != null) {
+            for (File child : children) {
                 deleteQuietly(child);
             }
         }

@@ -682,9 +682,14 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending banner and retry callbacks are dropped so none run after destroy.
+        // Pending banner and retry callbacks are dropped so none run after destroy, and the
+        // player is released.
         bannerHandler.removeCallbacksAndMessages(null);
         retryHandler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override

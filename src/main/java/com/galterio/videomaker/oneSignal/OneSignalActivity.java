@@ -40,6 +40,7 @@ public class OneSignalActivity extends z {
         }
         JSONObject data = receivedResult.a.a();
         try {
+            largeIcon = null;
             if (data.has("image")) {
                 imageUrl = data.getString("image");
                 // The image is downloaded on the calling thread. A failed download leaves
@@ -114,8 +115,11 @@ public class OneSignalActivity extends z {
             HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
             con.setDoInput(true);
             con.connect();
-            InputStream is = con.getInputStream();
-            bmp = BitmapFactory.decodeStream(is);
+            try (InputStream is = con.getInputStream()) {
+                bmp = BitmapFactory.decodeStream(is);
+            } finally {
+                con.disconnect();
+            }
         } catch (Exception ex) {
             Log.e("Ex MessagingService", "" + ex);
         }
