@@ -38,8 +38,8 @@ public class CreationsTest {
     public void listsNewestFirstAndDeletesThroughThePlayer() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Vidnest");
         dir.mkdirs();
-        String[] paths = new String[7];
-        for (int i = 1; i <= 6; i++) {
+        String[] paths = new String[9];
+        for (int i = 1; i <= 8; i++) {
             File file = new File(dir, "video" + i + ".mp4");
             Files.write(file.toPath(), new byte[100 * i]);
             file.setLastModified(1_000_000_000_000L + i * 60_000L);
@@ -49,13 +49,13 @@ public class CreationsTest {
         Files.write(new File(dir, "notes").toPath(), new byte[1]);
         CreateVideoActivity screen = Robolectric.buildActivity(CreateVideoActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(paths[6], paths[5], paths[4], paths[3], null, paths[2], paths[1]),
+        assertEquals(Arrays.asList(paths[8], paths[7], paths[6], paths[5], null, paths[4], paths[3], paths[2], paths[1], null),
                 screen.videoAdapter.items);
-        assertEquals(7, screen.videoRecyclerView.getChildCount());
+        assertEquals(10, screen.videoRecyclerView.getChildCount());
         assertNotNull(screen.videoRecyclerView.getChildAt(4).findViewById(R.id.ad_view));
 
-        // The sixth video sits after the ad slot.
-        screen.videoRecyclerView.getChildAt(6).findViewById(R.id.iv_video_image).performClick();
+        // The eighth video sits after the ad slot.
+        screen.videoRecyclerView.getChildAt(8).findViewById(R.id.iv_video_image).performClick();
         ShadowActivity.IntentForResult play = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(12, play.requestCode);
         assertEquals(VideoPlayActivity.class.getName(), play.intent.getComponent().getClassName());
@@ -82,8 +82,9 @@ public class CreationsTest {
 
         shadowOf(screen).receiveResult(play.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(paths[6], paths[5], paths[4], paths[3], null, paths[2]), screen.videoAdapter.items);
-        assertEquals(6, screen.videoRecyclerView.getChildCount());
+        assertEquals(Arrays.asList(paths[8], paths[7], paths[6], paths[5], null, paths[4], paths[3], paths[2]),
+                screen.videoAdapter.items);
+        assertEquals(8, screen.videoRecyclerView.getChildCount());
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -71,21 +70,24 @@ public class TemplateLikeTest {
         assertEquals(none.getString(R.string.no_like_video), none.noVideoMessageText.getText().toString());
         assertEquals(View.GONE, none.videoRecyclerView.getVisibility());
 
+        home.videoRecyclerView.scrollBy(0, 1 << 20); // the second page, for an eighth template
+        Host.runUntil(() -> home.items.size() == 14, 30);
         List<Object> expected = new ArrayList<>();
-        for (int position : new int[]{0, 1, 2, 3, 5}) {
+        for (int position : new int[]{0, 1, 2, 3, 5, 6, 7, 8}) {
             heart(home.videoRecyclerView, position).performClick();
             expected.add(0, ((EffectClass) home.videoAdapter.items.get(position)).getName());
         }
         expected.add(4, null);
+        expected.add(null);
 
         CreateVideoActivity likes = likes();
         assertEquals(expected, names(likes.videoAdapter.items));
         assertNotNull(likes.videoRecyclerView.getChildAt(4).findViewById(R.id.ad_view));
 
-        heart(likes.videoRecyclerView, 0).performClick();
+        heart(likes.videoRecyclerView, 8).performClick(); // the first liked, past the ad slot
         Host.runUntil(() -> true, 1);
-        Object unliked = expected.remove(0);
-        Collections.swap(expected, 3, 4);   // the ad slot still follows the fourth
+        Object unliked = expected.remove(8);
+        expected.remove(8); // no eighth left for an ad slot to follow
         assertEquals(expected, names(likes.videoAdapter.items));
         assertEquals(expected.get(0), ((android.widget.TextView) likes.videoRecyclerView.getChildAt(0)
                 .findViewById(R.id.tv_video_name)).getText().toString());
