@@ -12,7 +12,11 @@ public class MediaPlayerController {
     public MediaPlayer player;
 
     public void play(Context context, Uri uri, PlaybackListener listener) {
+        release();
         player = MediaPlayer.create(context, uri);
+        if (player == null) {
+            return;
+        }
         player.setLooping(true);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

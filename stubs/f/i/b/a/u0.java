@@ -117,6 +117,14 @@ public class u0 extends o {
         }
     }
 
+    /** release: drops the source and pending events; the player is not used again. */
+    public void release() {
+        e();
+        n.a();
+        c_4.d();
+        A = null;
+    }
+
     /** getDuration in ms; 0 when unknown (not a local file, or no duration could be read). */
     public long Q() {
         return durationMs;

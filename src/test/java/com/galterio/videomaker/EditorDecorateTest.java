@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.MediaPlayerController;
 import app.overlay.OverlayItem;
 import app.overlay.OverlayView;
 import app.overlay.TextStickerConfig;
@@ -39,6 +42,9 @@ import com.galterio.videomaker.dashboard.SaveVideoActivity;
 import com.galterio.videomaker.dashboard.StickerActivity;
 import com.galterio.videomaker.dashboard.VideoEditingActivity;
 import com.galterio.videomaker.model.EffectClass;
+
+import f.i.b.a.n0;
+import f.i.b.a.u0;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,17 +63,21 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 11 on a rendered 540x960 video: frame, stickers and emoji, text, overlay gestures, continue and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorDecorateTest {
 
+    private ActivityController<VideoEditingActivity> editorController;
     private VideoEditingActivity editor;
     private String video;
 
@@ -98,7 +108,8 @@ public class EditorDecorateTest {
                 .putExtra("creating_video_path", Parcels.wrap(video))
                 .putExtra("effect", Parcels.wrap(effect))
                 .putExtra("audio_path", Parcels.wrap(Uri.fromFile(new File(audio))));
-        editor = Robolectric.buildActivity(VideoEditingActivity.class, intent).setup().visible().get();
+        editorController = Robolectric.buildActivity(VideoEditingActivity.class, intent).setup().visible();
+        editor = editorController.get();
     }
 
     @Test
@@ -238,6 +249,12 @@ public class EditorDecorateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(List.of(b), holder.stickers);
         assertEquals(1, holder.getChildCount());
+
+        // a sticker deselected before its edit step has run stays out of edit
+        editor.onImageLoaded(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888));
+        holder.selectSticker(null, false);
+        bound(holder);
+        assertFalse(holder.stickers.get(1).inEdit);
     }
 
     @Test
@@ -246,6 +263,7 @@ public class EditorDecorateTest {
         red.eraseColor(Color.RED);
         editor.onImageLoaded(red);
         bound(editor.stickerHolderView);
+        editorController.pause().resume();
         click(R.id.ib_done);
         Host.runUntil(() -> "Video updated successfully".equals(ShadowToast.getTextOfLatestToast()), 60);
         assertTrue(new File(editor.framePngPath).length() > 0);
@@ -280,6 +298,21 @@ public class EditorDecorateTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertFalse(shadowOf(editor).getResultIntent().getBooleanExtra("delete_video_path", true));
+        u0 player = editor.player;
+        editorController.pause().stop().destroy();
+        assertEquals(n0.STATE_IDLE, player.getPlaybackState());
+    }
+
+    @Test
+    public void renderAudioKeepsOnePlayerAndSkipsAnUnreadableFile() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(editor.audioUri.toString()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MediaPlayerController audio = new MediaPlayerController();
+        audio.play(editor, editor.audioUri, null);
+        MediaPlayer first = audio.player;
+        audio.play(editor, editor.audioUri, null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        audio.play(editor, Uri.fromFile(new File(video + ".mp3")), null);
+        assertNull(audio.player);
     }
 
     private String assertSaveScreenGetsA540x960Video() throws Exception {

@@ -99,7 +99,6 @@ import f.i.b.a.w;
 import org.parceler.Parcels;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -234,6 +233,7 @@ public class VideoEditingActivity extends BaseActivity
             Bitmap frameAtTime = retriever.getFrameAtTime();
             int[] size;
             if (frameAtTime == null) {
+                retriever.release();
                 size = new int[]{0, 0};
             } else {
                 int width = frameAtTime.getWidth();
@@ -828,6 +828,8 @@ public class VideoEditingActivity extends BaseActivity
                 @Override
                 public void onFailure(retrofit2.Call<ResponseData<ArrayList<FrameClass>>> call, Throwable throwable) {
                     VideoEditingActivity.this.isLoadingFrames = false;
+                    VideoEditingActivity.this.loaderView.setVisibility(8);
+                    Toast.makeText(VideoEditingActivity.this, R.string.no_internet, 0).show();
                     Log.e(String.valueOf(throwable), "t");
                 }
             });
@@ -894,7 +896,8 @@ public class VideoEditingActivity extends BaseActivity
             // The snapshot covers the whole player card, so whatever is drawn over the video at
             // this moment becomes the overlay image.
             captureView(playerParentCardView).compress(Bitmap.CompressFormat.PNG, 100, frameOutputStream);
-        } catch (FileNotFoundException e) {
+            frameOutputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (framePngPath == null) {
@@ -1160,8 +1163,8 @@ public class VideoEditingActivity extends BaseActivity
             isPaused = false;
         }
         if (resultCode == -1 && requestCode == 12) {
-            // For request 12 the returned flag is stored as isPaused, which decides whether a
-            // later render success continues automatically.
+            // For request 12 the returned flag is stored as isPaused; onResume, which follows,
+            // clears it again before any later render success reads it.
             isPaused = data.getBooleanExtra("delete_video_path", false);
         }
     }
@@ -1234,6 +1237,8 @@ public class VideoEditingActivity extends BaseActivity
                 startSaveVideo(outputVideoPath, effect);
             } catch (IOException e) {
                 e.printStackTrace();
+                playBtn.setVisibility(0);
+                Toast.makeText(this, "Video creating failed", 0).show();
             }
         }
     }
@@ -1271,11 +1276,17 @@ public class VideoEditingActivity extends BaseActivity
         // Drops delayed ad retries so none run after the activity is destroyed.
         adHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
+        u0 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.release();
+            player = null;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        isPaused = false;
         requestAudioFocus2();
         playBtn.setVisibility(0);
         stickerHolderView.clearEditing();

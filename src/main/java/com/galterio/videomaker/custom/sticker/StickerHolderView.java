@@ -211,6 +211,7 @@ public class StickerHolderView extends RelativeLayout {
     synchronized public OverlayView selectSticker(final OverlayView sticker, boolean afterEdit) {
         if (sticker == null) {
             clearEditing();
+            selectedSticker = null;
             textStickerSelectionCallback.dismissEdit();
         } else if (sticker.equals(selectedSticker) && sticker.isSelectable()) {
         } else {
