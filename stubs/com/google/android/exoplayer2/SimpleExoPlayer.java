@@ -32,10 +32,6 @@ public class SimpleExoPlayer extends u0 implements Player {
         a(windowIndex, positionMs);
     }
 
-    public void release() {
-        c_4.d();
-    }
-
     public void addListener(Player.EventListener listener) {
         e();
         c_4.h.addIfAbsent(new o.a_2(listener));
