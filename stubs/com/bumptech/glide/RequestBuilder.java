@@ -102,6 +102,14 @@ public class RequestBuilder<T> {
         });
     }
 
+    // RequestManager.clear(View): the view's pending load is dropped and the view emptied.
+    public void clear(ImageView view) {
+        synchronized (CURRENT) {
+            CURRENT.remove(view);
+        }
+        view.setImageDrawable(null);
+    }
+
     private void deliver(ImageView view, Bitmap bitmap, Exception failure) {
         synchronized (CURRENT) {
             if (CURRENT.get(view) != this) {

@@ -1,5 +1,5 @@
 // Stand-in for Glide under the name lib.image.loader.ImageLoader: with(Context) starts a request on the one loader
-// (com.bumptech.glide.RequestBuilder: load, placeholder, centerCrop, apply, into).
+// (com.bumptech.glide.RequestBuilder: load, placeholder, centerCrop, apply, into, clear).
 package lib.image.loader;
 
 import android.content.Context;

@@ -31,6 +31,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
             // decodeStream returns null for data it cannot decode, which ends in onImageFailed
             // like an IOException does.
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
         }catch (IOException e){
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ public class OverlayItem implements Overlay {
 
     public OverlayItem(Bitmap bitmap, int index, OverlayType type) {
         this.bitmap = bitmap;
+        this.index = index;
         this.type = type;
     }
 

@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SpinnerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -97,10 +99,10 @@ public class SelectImageTest {
         ShadowMediaMetadataRetriever.addMetadata(template + effect.getAsset_name() + ".mp4",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, effect.getDuration() * 1000 + "");
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-        // The gallery: four 4:3 or 3:4 PNGs in Pictures, three in DCIM; a pixel's red is its x, green its y.
+        // The gallery: four 16:9 or 3:4 PNGs in Pictures, three in DCIM; a pixel's red is its x, green its y.
         gallery = Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         for (int i = 0; i < 7; i++) {
-            int w = i % 2 == 0 ? 256 : 192, h = 448 - w;
+            int w = i % 2 == 0 ? 256 : 192, h = i % 2 == 0 ? 144 : 256;
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo.png");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -194,6 +196,11 @@ public class SelectImageTest {
         assertEquals(5, new HashSet<>(picked).size());
         assertTrue(picked.stream().allMatch(p -> new File(p).exists()));
         assertEquals(5, a.imageSelectionRecyclerView.getChildCount());
+        // each pick is its photo's centred 9:16 crop, wide ones too
+        for (int i = 0; i < 5; i++) {
+            Bitmap source = BitmapFactory.decodeFile(a.autoSelectedPaths.get(i)), crop = BitmapFactory.decodeFile(picked.get(i));
+            assertEquals((source.getWidth() - crop.getWidth()) / 2, Color.red(crop.getPixel(0, 0)));
+        }
 
         // With images chosen it opens the sheet: cancel keeps them, change picks five new ones, remove clears all.
         tap(auto);
@@ -277,6 +284,47 @@ public class SelectImageTest {
         assertEquals(List.of(7, 7, 7, 9), a.clipDurations);
         waitFor(() -> "Video creating failed".equals(ShadowToast.getTextOfLatestToast()), 60);
         assertFalse(a.progressDialog.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        // The broken photo swapped for another, done again: the retry starts afresh and the last slide takes the remainder, 30 s in all.
+        tap(a.imageSelectionRecyclerView.getChildAt(3).findViewById(R.id.fl_image_select));
+        tap(cell(a, 4));
+        a.findViewById(R.id.cv_done).performClick();
+        assertEquals(List.of(7, 7, 7, 9), a.clipDurations);
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 90);
+        Process probe = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=duration", "-of", "csv=p=0", a.outputPath).start();
+        assertEquals(30f, Float.parseFloat(new String(probe.getInputStream().readAllBytes()).trim()), 0.5f);
+    }
+
+    @Test
+    public void autoSelectInAnEmptyGalleryPicksNothing() {
+        gallery.shutdown();
+        gallery = Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        SelectImageActivity a = open();
+        tap(a.findViewById(R.id.rl_auto_selection_image));
+        assertEquals(0, a.selectedPaths.size());
+    }
+
+    @Test
+    public void aCellReboundToAGifIsBlankAndInert() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "anim.gif");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/");
+        try (OutputStream out = app.getContentResolver().openOutputStream(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+            out.write("GIF89a".getBytes());
+        }
+        // The cells show the four photos in Pictures, then those of DCIM, one of them the gif.
+        SelectImageActivity a = open();
+        a.spinnerAlbum.setSelection(a.albumNames.indexOf("Pictures"));
+        waitFor(() -> IntStream.range(0, 4).allMatch(i -> ((ImageView) cell(a, i)).getDrawable() != null), 10);
+        a.spinnerAlbum.setSelection(a.albumNames.indexOf("DCIM"));
+        run(100);
+        int gif = IntStream.range(0, 4).filter(i -> a.imageListAdapter.images.get(i).path.endsWith(".gif")).findFirst().getAsInt();
+        assertNull(((ImageView) cell(a, gif)).getDrawable());
+        tap(cell(a, gif));
+        tap(a.imageListRecyclerView.getChildAt(gif).findViewById(R.id.ib_crop));
+        assertEquals(0, a.selectedPaths.size());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 

@@ -55,7 +55,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
         // "a/b.jpg" yields ".jpg".
         String extension = path.substring(path.lastIndexOf("."));
         // The match is case-sensitive, so ".GIF" is treated as a non-gif. Gif rows get no image
-        // load and no listeners here.
+        // load and no listeners; a recycled row drops those of the item it showed before.
         if (!extension.equals(".gif")) {
 
             ImageLoader.with(context).load(images.get(position).path).apply(ImageOptions.defaults()).into(myViewHolder.selectedImageView);
@@ -63,6 +63,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
             myViewHolder.selectedImageView.setOnClickListener(new ImageCheckClickListener(this, position));
             myViewHolder.cropButton.setOnClickListener(new ImageItemClickListener(this, position));
 
+        } else {
+            ImageLoader.with(context).clear(myViewHolder.selectedImageView);
+            myViewHolder.selectedImageView.setOnClickListener(null);
+            myViewHolder.cropButton.setOnClickListener(null);
         }
     }
 

@@ -57,7 +57,6 @@ import app.gallery.GalleryLoader;
 import org.parceler.Parcels;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -153,11 +152,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         mediaMetadataRetriever.setDataSource(str);
         // Key 9 is METADATA_KEY_DURATION, returned as a millisecond count in a string.
         String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-        // Keeps only the seconds left after whole minutes are removed. 75,000 ms gives 75 − 60 =
-        // 15, and exactly 60,000 ms gives 0, which makes the progress handler skip its updates.
-        // The "%02d" format and the parse give back the same number.
-        videoDurationSeconds = Integer.parseInt(String.format("%02d", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(extractMetadata)) -
-                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(extractMetadata))))));
+        // Whole seconds, so 75,000 ms gives 75. The "%02d" format and the parse give back the
+        // same number.
+        videoDurationSeconds = Integer.parseInt(String.format("%02d", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(extractMetadata)))));
         Context applicationContext = getApplicationContext();
         // One runner is shared, created on first use and kept in the static field.
         if (f.h.a.a.d_2.e == null) {
@@ -303,8 +300,11 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             return;
         }
 
+        // With no images there is nothing to pick, and Random.nextInt(0) would throw.
+        if (imageList.isEmpty()) {
+            return;
+        }
         showProgress();
-        // imageList must not be empty, because Random.nextInt(0) throws IllegalArgumentException.
         MediaItem mediaItem = imageList.get(new Random().nextInt(imageList.size()));
         new CropImageTask(mediaItem.path).execute(new Void[0]);
     }
@@ -394,17 +394,17 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             if (height > source.getHeight()) {
                 height = source.getHeight();
             }
-            // The offset is kept only when it is non-negative and below cropWidth; otherwise the
-            // crop starts at x = 0. 1200×1080 gives (1200 − 607) / 2 = 296, which is kept.
+            // The offset is kept when it is non-negative; otherwise the crop starts at x = 0.
+            // 1200×1080 gives (1200 − 607) / 2 = 296, and 960×540 gives (960 − 303) / 2 = 328.
             // 600×1280 gives −60, which becomes 0, and the width is clamped to 600.
             int left = (source.getWidth() - cropWidth) / 2;
-            Bitmap bitmap = Bitmap.createBitmap(source, left < 0 || left >= cropWidth ? 0 : left, 0,
+            Bitmap bitmap = Bitmap.createBitmap(source, left < 0 ? 0 : left, 0,
                     cropWidth > source.getWidth() ? source.getWidth() : cropWidth,
                     height > source.getHeight() ? source.getHeight() : height);
             String str = BitmapUtils.getWorkDir(SelectImageActivity.this) + BitmapUtils.getUniqueName() + ".jpg";
-            try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(str)));
-            } catch (FileNotFoundException e2) {
+            try (FileOutputStream out = new FileOutputStream(new File(str))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
             return str;
@@ -463,6 +463,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
     public void renderVideo() {
         this.outputPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() + ".mp4";
+        streamLabels.clear();
+        ffmpegArgs.clear();
         for (int i2 = 0; i2 < selectedPaths.size(); i2++) {
             // One output label per image, [v0]..[vn-1], read in this order by the concat step.
             streamLabels.add("[v" + i2 + "]");
@@ -496,9 +498,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             }
             for (int i6 = 0; i6 < selectedPaths.size(); i6++) {
                 int i7 = i6 + 1;
-                // Every clip uses clipDurations.get(0), and the frame count is written as 25 ×
-                // seconds. For 4 images the first entry is 7, giving d=25*7.
-                sb.append("[s" + i7 + "]" + string4 + "d=25*" + String.valueOf(clipDurations.get(0)) + string + String.valueOf(clipDurations.get(0)) + ":d=1" + ((String) streamLabels.get(i6)) + ";");
+                // Each clip uses its own clipDurations entry, and the frame count is written as 25 ×
+                // seconds. For 4 images the entries are 7, 7, 7 and 9, giving d=25*7 up to d=25*9.
+                sb.append("[s" + i7 + "]" + string4 + "d=25*" + String.valueOf(clipDurations.get(i6)) + string + String.valueOf(clipDurations.get(i6)) + ":d=1" + ((String) streamLabels.get(i6)) + ";");
             }
             for (int i8 = 0; i8 < selectedPaths.size(); i8++) {
                 sb.append((String) streamLabels.get(i8));
@@ -615,8 +617,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     // Splits 30 seconds across the selected images; the last one also takes the remainder
     public void computeDurations() {
         // At least one selected path is required, and onClickDoneButton checks this before
-        // calling. With 4 images, 30 / 4 = 7 remainder 2, giving [7, 7, 7, 9]. Entries are
-        // appended to clipDurations, which is cleared only after a successful render.
+        // calling. With 4 images, 30 / 4 = 7 remainder 2, giving [7, 7, 7, 9]. clipDurations is
+        // cleared first, so a render that failed leaves nothing behind.
+        clipDurations.clear();
         int size = selectedPaths.size();
         int i2 = 30 % size;
         int i3 = 30 / size;
@@ -747,8 +750,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                     Toast.makeText(SelectImageActivity.this, "Video created Successful", Toast.LENGTH_SHORT).show();
                     dismissProgress();
                     dismissProgressDialog();
-                    // renderVideo and computeDurations only append to these lists, so they are
-                    // reset here before another render.
+                    // renderVideo and computeDurations also clear these lists before they fill
+                    // them, so a failed render is retried from scratch too.
                     streamLabels.clear();
                     ffmpegArgs.clear();
                     clipDurations.clear();
@@ -780,7 +783,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         }
         // This uses the same offset rule as CropImageTask.
         int width2 = (bitmap.getWidth() - cropWidth) / 2;
-        if (width2 < 0 || width2 >= cropWidth) {
+        if (width2 < 0) {
             width2 = 0;
         }
         if (cropWidth > bitmap.getWidth()) {
@@ -789,13 +792,13 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         // The height comes from the clamped width, so width 600 gives 600 / 0.5625 ≈ 1066.
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, width2, 0, cropWidth, height > bitmap.getHeight() ? bitmap.getHeight() : (int) (cropWidth / 0.5625d));
         String str = BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg";
-        try {
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(str)));
+        try (FileOutputStream out = new FileOutputStream(new File(str))) {
+            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             selectedPaths.add(str);
             selectedImageAdapter.setImages(selectedPaths);
             imageSelectionRecyclerView.h(selectedPaths.size());
 
-        } catch (FileNotFoundException e2) {
+        } catch (IOException e2) {
             e2.printStackTrace();
         }
     }
