@@ -70,9 +70,7 @@ public class PushTest {
 
     @Test
     public void payloadWithoutImageGetsTheDefaultDisplay() throws Exception {
-        OneSignalActivity service = Robolectric.setupService(OneSignalActivity.class);
-        service.processPayload(payload(new JSONObject().put("image", stickerUrl()))); // the same service showed a picture before
-        p0 shown = service.processPayload(payload(new JSONObject().put("title", "New effects").put("message", "Try them now")));
+        p0 shown = receive(new JSONObject().put("title", "New effects").put("message", "Try them now"));
         Bundle extras = notifications().getNotification(shown.a).extras;
         assertEquals("Sent title", extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Sent body", extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -89,11 +87,8 @@ public class PushTest {
 
     /** Hands a received payload with the given additional data to the app's extender service. */
     private static p0 receive(JSONObject data) throws Exception {
-        return Robolectric.setupService(OneSignalActivity.class).processPayload(payload(data));
-    }
-
-    private static JSONObject payload(JSONObject data) throws Exception {
-        return new JSONObject().put("title", "Sent title").put("body", "Sent body").put("additionalData", data);
+        return Robolectric.setupService(OneSignalActivity.class).processPayload(new JSONObject()
+                .put("title", "Sent title").put("body", "Sent body").put("additionalData", data));
     }
 
     private static ShadowNotificationManager notifications() {

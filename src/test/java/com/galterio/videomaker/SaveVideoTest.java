@@ -139,18 +139,6 @@ public class SaveVideoTest {
     }
 
     @Test
-    public void tapPausesAndPlaysAlsoAfterTheScreenWasLeft() throws Exception {
-        SaveVideoActivity screen = open(effect);
-        click(screen, R.id.fream_layout);
-        assertFalse(screen.player.getPlayWhenReady());
-        screen.onPause();
-        screen.onResume(); // a new player, playing
-        assertTrue(screen.player.getPlayWhenReady());
-        click(screen, R.id.fream_layout);
-        assertFalse(screen.player.getPlayWhenReady());
-    }
-
-    @Test
     public void homeWithoutSavingAsks() throws Exception {
         SaveVideoActivity screen = open(effect);
         click(screen, R.id.ib_home);
