@@ -12,14 +12,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class v {
 
-    public static void a(Context context, f.e.g_2 config) {
-        f.e.k.a_2.initialize(context, config);
-    }
-
-    public static String b(String dirPath, String fileName) {
-        return f.e.p.a_2.getTempPath(dirPath, fileName);
-    }
-
     /**
      * Cancels a running task; true when it was stopped.
      */

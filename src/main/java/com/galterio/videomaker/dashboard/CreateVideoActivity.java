@@ -22,6 +22,16 @@ import butterknife.OnClick;
 
 import c.w.v;
 
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.VideoAdapter;
@@ -32,9 +42,6 @@ import app.dashboard.CreateVideoSpanSizeLookup;
 import app.effect.db.EffectDbHelper;
 import app.utils.BitmapUtils;
 
-import f.e.g_2;
-import f.e.i_2;
-import f.e.p.e_2;
 import f.i.b.b.a.c_2;
 import f.i.b.b.a.n.j_2;
 import f.i.b.b.d.p.h_2;
@@ -392,42 +399,42 @@ public class CreateVideoActivity extends BaseActivity {
 
     public void downloadVideo(String videoUrl, String videoSavePath, TextView progressView, String fileName, EffectClass effectClass, final int position, LinearLayout imageViewView) {
 
-        g_2.b_2 conf = new g_2.b_2();
-        conf.a = 300000;
-        conf.b = 300000;
-        g_2 pConfig = conf.a();
-        v.a(getApplicationContext(), pConfig);
+        PRDownloaderConfig.Builder conf = new PRDownloaderConfig.Builder();
+        conf.readTimeout = 300000;
+        conf.connectTimeout = 300000;
+        PRDownloaderConfig pConfig = conf.build();
+        PRDownloader.initialize(getApplicationContext(), pConfig);
 
        final String SAVE_PATH = BitmapUtils.getDownloadDir(this);
 
-        final e_2 request = new e_2(videoUrl, SAVE_PATH, fileName);
-        final f.e.p.a_2 downloader = new f.e.p.a_2(request);
+        final DownloadRequestBuilder request = new DownloadRequestBuilder(videoUrl, SAVE_PATH, fileName);
+        final DownloadRequest downloader = new DownloadRequest(request);
 
-        downloader.n = new f.e.f_2() {
+        downloader.onStartOrResumeListener = new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
         };
 
-        downloader.o = new f.e.d_2() {
+        downloader.onPauseListener = new OnPauseListener() {
             @Override
             public void onPause() {
             }
         };
 
-        downloader.p = new f.e.b_2() {
+        downloader.onCancelListener = new OnCancelListener() {
             @Override
-            public void a() {
+            public void onCancel() {
             }
         };
 
 
-        downloader.l = new f.e.e_2() {
+        downloader.onProgressListener = new OnProgressListener() {
             @Override
-            public void a(i_2 progress) {
+            public void onProgress(Progress progress) {
                 // Long arithmetic, multiplying before dividing, so the fraction does not truncate
                 // to 0. For example, 250 * 100 / 1000 = 25.
-                long progressValue = (progress.c * 100L / progress.d);
+                long progressValue = (progress.currentBytes * 100L / progress.totalBytes);
                 videoAdapter.progressText = String.valueOf(progressValue);
                 // The adapter fields are set before the row refresh so that refresh sees the new
                 // values.
@@ -437,9 +444,9 @@ public class CreateVideoActivity extends BaseActivity {
             }
         };
 
-        downloader.a(new f.e.c_2() {
+        downloader.start(new OnDownloadListener() {
             @Override
-            public void a(f.e.a_2 error) {
+            public void onError(com.downloader.Error error) {
                 Toast.makeText(CreateVideoActivity.this, "Downloading failed", Toast.LENGTH_SHORT).show();
                 Log.e("Failed Download: ", error.toString());
                 // On failure the download flag is cleared, the progress view is hidden and the
@@ -450,7 +457,7 @@ public class CreateVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 Log.e("onSuccess: ", "");
                 try {
                     Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();

@@ -29,6 +29,16 @@ import butterknife.OnClick;
 import c.t.d.s;
 import c.w.v;
 
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
@@ -45,10 +55,6 @@ import app.dashboard.HomeSpanSizeLookup;
 import app.gallery.InfiniteScrollListener;
 import app.utils.BitmapUtils;
 
-import f.e.f_2;
-import f.e.g_2;
-import f.e.i_2;
-import f.e.p.e_2;
 import f.i.b.b.a.c_2;
 import f.i.b.b.a.n.j_2;
 import f.i.b.b.d.p.h_2;
@@ -410,41 +416,41 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     public void downloadVideo(String url, final String folderName, final TextView statusText, final String fileName,
                               final EffectClass EffectClass, final int position, final LinearLayout progressLayout) {
         selectedPosition = position;
-        g_2.b_2 configBuilder = new g_2.b_2();
+        PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
         // Both limits are 300000 and are applied before every download.
-        configBuilder.a = 300000;
-        configBuilder.b = 300000;
-        g_2 config = configBuilder.a();
+        configBuilder.readTimeout = 300000;
+        configBuilder.connectTimeout = 300000;
+        PRDownloaderConfig config = configBuilder.build();
 
-        v.a(getApplicationContext(), config);
+        PRDownloader.initialize(getApplicationContext(), config);
 
         final String baseDir = BitmapUtils.getDownloadDir(this);
-            e_2 req = new e_2(url, baseDir, fileName);
+            DownloadRequestBuilder req = new DownloadRequestBuilder(url, baseDir, fileName);
 
-            f.e.p.a_2 downloader = new f.e.p.a_2(req);
+            DownloadRequest downloader = new DownloadRequest(req);
 
-            downloader.n = new f_2() {
+            downloader.onStartOrResumeListener = new OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                 }
             };
-            downloader.o = new f.e.d_2() {
+            downloader.onPauseListener = new OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
             };
-            downloader.p = new f.e.b_2() {
+            downloader.onCancelListener = new OnCancelListener() {
                 @Override
-                public void a() {
+                public void onCancel() {
                 }
             };
-            downloader.l = new f.e.e_2() {
+            downloader.onProgressListener = new OnProgressListener() {
                 @Override
-                public void a(i_2 progress) {
+                public void onProgress(Progress progress) {
                     // Multiply before dividing so integer division keeps precision. For example,
-                    // c=512 and d=2048 gives 25, whereas 512/2048*100 would give 0. If d is 0 this
-                    // throws ArithmeticException.
-                    long progressPercent = progress.c * 100L / progress.d;
+                    // currentBytes=512 and totalBytes=2048 gives 25, whereas 512/2048*100 would give 0.
+                    // If totalBytes is 0 this throws ArithmeticException.
+                    long progressPercent = progress.currentBytes * 100L / progress.totalBytes;
                     String ProgressValue = String.valueOf(progressPercent);
                     videoAdapter.progressText = ProgressValue;
                     videoAdapter.selectedPosition = position;
@@ -452,9 +458,9 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     Log.d("+++Download", String.valueOf(progressPercent));
                 }
             };
-            downloader.a(new f.e.c_2() {
+            downloader.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     Log.e("onSuccess: ", "");
                     try {
                         Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();
@@ -473,7 +479,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                 // Failure clears downloading and leaves progressLayout visible. The success path
                 // hides it instead.
                 @Override
-                public void a(f.e.a_2 anError) {
+                public void onError(com.downloader.Error anError) {
                     videoAdapter.progessOverlay = true;
                     Log.e("Failed Download: ", anError.toString());
                     videoAdapter.downloading = false;

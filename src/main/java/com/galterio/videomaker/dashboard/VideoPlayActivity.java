@@ -26,6 +26,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.core.DefaultExecutorSupplier;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DeliverCancelEventRunnable;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.utils.DeleteTempFileAndDatabaseEntryRunnable;
+import com.downloader.utils.Utils;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -54,8 +71,6 @@ import com.galterio.videomaker.model.EffectClass;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 
 import app.dashboard.BaseActivity;
-import f.e.c_2;
-import f.e.g_2;
 import app.utils.BitmapUtils;
 
 import org.parceler.Parcels;
@@ -170,21 +185,21 @@ public class VideoPlayActivity extends BaseActivity {
             downloading = false;
             File file = new File(savePath);
             // cancel the running download and remove its temporary file in the background
-            f.e.o.b_2 downloadQueue = f.e.o.b_2.a();
-            f.e.p.a_2 downloadTask = downloadQueue.a.get(downloadId);
+            DownloadRequestQueue downloadQueue = DownloadRequestQueue.getInstance();
+            DownloadRequest downloadTask = downloadQueue.currentRequestMap.get(downloadId);
             if (downloadTask != null) {
                 // The task is marked cancelled before its future is interrupted. It is then
                 // dropped from the queue by the same id that downloadVideo stored.
-                downloadTask.s = f.e.j_2.CANCELLED;
-                Future future = downloadTask.f_4;
+                downloadTask.status = Status.CANCELLED;
+                Future future = downloadTask.future;
                 if (future != null) {
                     future.cancel(true);
                 }
-                ((f.e.k.b_2) f.e.k.a_2.a().a).c.execute(new f.e.p.d_2(downloadTask));
-                String tempPath = ((c.w.v) null).b(downloadTask.c, downloadTask.d);
-                int taskId = downloadTask.q;
-                ((f.e.k.b_2) f.e.k.a_2.a().a).a().execute(new f.e.q.a_2(taskId, tempPath));
-                downloadQueue.a.remove(Integer.valueOf(downloadTask.q));
+                ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new DeliverCancelEventRunnable(downloadTask));
+                String tempPath = Utils.getTempPath(downloadTask.dirPath, downloadTask.fileName);
+                int taskId = downloadTask.downloadId;
+                ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).forBackgroundTasks().execute(new DeleteTempFileAndDatabaseEntryRunnable(taskId, tempPath));
+                downloadQueue.currentRequestMap.remove(Integer.valueOf(downloadTask.downloadId));
             }
             file.delete();
             dismissDownloadDialog();
@@ -414,11 +429,11 @@ public class VideoPlayActivity extends BaseActivity {
     public void downloadVideo(String url) {
 
 
-        g_2.b_2 configBuilder = new g_2.b_2();
-        configBuilder.a = 300000;
-        configBuilder.b = 300000;
-        g_2 config = configBuilder.a();
-        c.w.v.a(getApplicationContext(), config);
+        PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
+        configBuilder.readTimeout = 300000;
+        configBuilder.connectTimeout = 300000;
+        PRDownloaderConfig config = configBuilder.build();
+        PRDownloader.initialize(getApplicationContext(), config);
         try {
             // Playback is paused so the video does not keep playing behind the download dialog.
             if (player != null) {
@@ -433,32 +448,32 @@ public class VideoPlayActivity extends BaseActivity {
             // In share mode the file is named after the asset with ".mp4". Otherwise the effect
             // name is used, which the success path then reads back from savePath.
             fileName = shareMode ? BitmapUtils.getFileName(selectedEffect.getAsset_name()) + ".mp4" : selectedEffect.getName();
-            f.e.p.e_2 request = new f.e.p.e_2(url, savePath, fileName);
+            DownloadRequestBuilder request = new DownloadRequestBuilder(url, savePath, fileName);
 
-            f.e.p.a_2 task = new f.e.p.a_2(request);
-            task.n = new f.e.f_2() {
+            DownloadRequest task = new DownloadRequest(request);
+            task.onStartOrResumeListener = new OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                 }
             };
-            task.o = new f.e.d_2() {
+            task.onPauseListener = new OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
             };
-            task.p = new f.e.b_2() {
+            task.onCancelListener = new OnCancelListener() {
                 @Override
-                public void a() {
+                public void onCancel() {
                 }
             };
-            task.l = new f.e.e_2() {
+            task.onProgressListener = new OnProgressListener() {
                 @Override
-                public void a(f.e.i_2 progressReport) {
+                public void onProgress(Progress progressReport) {
 
                     // Multiplying by 100 before dividing keeps the integer division from
                     // truncating every partial value to 0, and the long literal keeps the product
                     // from overflowing int. For example, 37 of 148 gives 3700 / 148 = 25.
-                    long progress_percentage = (progressReport.c * 100L / progressReport.d);
+                    long progress_percentage = (progressReport.currentBytes * 100L / progressReport.totalBytes);
                     Log.d("DOWNLOAD_PROGRESS", " " + progress_percentage);
 
                     // The previous percentage is passed as the start value before downloadPercent
@@ -469,9 +484,9 @@ public class VideoPlayActivity extends BaseActivity {
 
                 }
             };
-            downloadId = task.a(new c_2() {
+            downloadId = task.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     Log.e("onSuccess: ", "");
 
                     try {
@@ -501,7 +516,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(f.e.a_2 error) {
+                public void onError(com.downloader.Error error) {
                     Toast.makeText(VideoPlayActivity.this, "Downloading failed", Toast.LENGTH_SHORT).show();
                     Log.e("Failed Download:++++", error.toString());
                 }

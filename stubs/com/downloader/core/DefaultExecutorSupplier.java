@@ -1,6 +1,7 @@
-// Stand-in for PRDownloader's core DefaultExecutorSupplier (shrunk name f.e.k.b_2):
-// c = executor for main-thread tasks, a() = executor for background tasks (downloads run there too).
-package f.e.k;
+// Stand-in for PRDownloader's core DefaultExecutorSupplier:
+// mainThreadExecutor = executor for main-thread tasks, forBackgroundTasks() = executor for background tasks
+// (downloads run there too).
+package com.downloader.core;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,9 +10,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class b_2 {
+public class DefaultExecutorSupplier {
 
-    public final Executor c = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+    public final Executor mainThreadExecutor = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
 
     private final ExecutorService background = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "downloader");
@@ -19,7 +20,7 @@ public class b_2 {
         return thread;
     });
 
-    public ExecutorService a() {
+    public ExecutorService forBackgroundTasks() {
         return background;
     }
 }

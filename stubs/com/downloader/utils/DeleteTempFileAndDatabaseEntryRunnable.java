@@ -1,14 +1,14 @@
-// Stand-in for the Runnable of PRDownloader's Utils.deleteTempFileAndDatabaseEntryInBackground (shrunk name f.e.q.a_2):
+// Stand-in for the Runnable of PRDownloader's Utils.deleteTempFileAndDatabaseEntryInBackground:
 // deletes the download's temp file (there is no download database here, so the download id is not needed).
-package f.e.q;
+package com.downloader.utils;
 
 import java.io.File;
 
-public class a_2 implements Runnable {
+public class DeleteTempFileAndDatabaseEntryRunnable implements Runnable {
 
     private final String tempPath;
 
-    public a_2(int downloadId, String tempPath) {
+    public DeleteTempFileAndDatabaseEntryRunnable(int downloadId, String tempPath) {
         this.tempPath = tempPath;
     }
 

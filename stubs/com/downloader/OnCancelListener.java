@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader's OnCancelListener.
+package com.downloader;
+
+public interface OnCancelListener {
+
+    void onCancel();
+}
