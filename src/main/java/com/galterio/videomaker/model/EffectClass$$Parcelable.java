@@ -3,10 +3,9 @@ package com.galterio.videomaker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.l.b2;
-
 import j.a.a_2;
 
+import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -44,19 +43,19 @@ public class EffectClass$$Parcelable
             identitySet.a.add(effectClass);
             parcel.writeInt(identitySet.a.size() - 1);
             // The field order here must match read exactly, because a Parcel carries no names.
-            parcel.writeInt((Integer) b2.a(EffectClass.class, effectClass, "duration"));
-            parcel.writeString((String) b2.a(EffectClass.class, effectClass, "video_url"));
-            parcel.writeString((String) b2.a(EffectClass.class, effectClass, "asset_name"));
-            parcel.writeString((String) b2.a(EffectClass.class, effectClass, "image_url"));
-            parcel.writeString((String) b2.a(EffectClass.class, effectClass, "name"));
-            parcel.writeInt((Integer) b2.a(EffectClass.class, effectClass, "width"));
-            parcel.writeInt((Integer) b2.a(EffectClass.class, effectClass, "is_image"));
-            parcel.writeString((String) b2.a(EffectClass.class, effectClass, "asset_url"));
+            parcel.writeInt(InjectionUtil.getField(Integer.class, EffectClass.class, effectClass, "duration"));
+            parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "video_url"));
+            parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "asset_name"));
+            parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "image_url"));
+            parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "name"));
+            parcel.writeInt(InjectionUtil.getField(Integer.class, EffectClass.class, effectClass, "width"));
+            parcel.writeInt(InjectionUtil.getField(Integer.class, EffectClass.class, effectClass, "is_image"));
+            parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "asset_url"));
             // The boolean goes out as 1 or 0; read treats any value other than 1 as false.
-            parcel.writeInt(((Boolean) b2.a(EffectClass.class, effectClass, "isFavorited")).booleanValue() ? 1 : 0);
-            parcel.writeString((String) b2.a(EffectClass.class, effectClass, "id"));
-            parcel.writeInt((Integer) b2.a(EffectClass.class, effectClass, "effectType"));
-            parcel.writeInt((Integer) b2.a(EffectClass.class, effectClass, "height"));
+            parcel.writeInt(InjectionUtil.getField(Boolean.class, EffectClass.class, effectClass, "isFavorited").booleanValue() ? 1 : 0);
+            parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "id"));
+            parcel.writeInt(InjectionUtil.getField(Integer.class, EffectClass.class, effectClass, "effectType"));
+            parcel.writeInt(InjectionUtil.getField(Integer.class, EffectClass.class, effectClass, "height"));
         }
     }
 
@@ -74,21 +73,21 @@ public class EffectClass$$Parcelable
                 identitySet.a.remove(reservation);
             }
             identitySet.a.add(reservation, effectClass);
-            b2.a(EffectClass.class, effectClass, "duration", Integer.valueOf(parcel.readInt()));
-            b2.a(EffectClass.class, effectClass, "video_url", parcel.readString());
-            b2.a(EffectClass.class, effectClass, "asset_name", parcel.readString());
-            b2.a(EffectClass.class, effectClass, "image_url", parcel.readString());
-            b2.a(EffectClass.class, effectClass, "name", parcel.readString());
-            b2.a(EffectClass.class, effectClass, "width", Integer.valueOf(parcel.readInt()));
-            b2.a(EffectClass.class, effectClass, "is_image", Integer.valueOf(parcel.readInt()));
-            b2.a(EffectClass.class, effectClass, "asset_url", parcel.readString());
+            InjectionUtil.setField(EffectClass.class, effectClass, "duration", Integer.valueOf(parcel.readInt()));
+            InjectionUtil.setField(EffectClass.class, effectClass, "video_url", parcel.readString());
+            InjectionUtil.setField(EffectClass.class, effectClass, "asset_name", parcel.readString());
+            InjectionUtil.setField(EffectClass.class, effectClass, "image_url", parcel.readString());
+            InjectionUtil.setField(EffectClass.class, effectClass, "name", parcel.readString());
+            InjectionUtil.setField(EffectClass.class, effectClass, "width", Integer.valueOf(parcel.readInt()));
+            InjectionUtil.setField(EffectClass.class, effectClass, "is_image", Integer.valueOf(parcel.readInt()));
+            InjectionUtil.setField(EffectClass.class, effectClass, "asset_url", parcel.readString());
             if (parcel.readInt() != 1) {
                 favorited = false;
             }
-            b2.a(EffectClass.class, effectClass, "isFavorited", Boolean.valueOf(favorited));
-            b2.a(EffectClass.class, effectClass, "id", parcel.readString());
-            b2.a(EffectClass.class, effectClass, "effectType", Integer.valueOf(parcel.readInt()));
-            b2.a(EffectClass.class, effectClass, "height", Integer.valueOf(parcel.readInt()));
+            InjectionUtil.setField(EffectClass.class, effectClass, "isFavorited", Boolean.valueOf(favorited));
+            InjectionUtil.setField(EffectClass.class, effectClass, "id", parcel.readString());
+            InjectionUtil.setField(EffectClass.class, effectClass, "effectType", Integer.valueOf(parcel.readInt()));
+            InjectionUtil.setField(EffectClass.class, effectClass, "height", Integer.valueOf(parcel.readInt()));
             // The object is stored at the index taken from the stream, so later back-references to
             // that index return this same object.
             if (identitySet.a.size() > index) {
