@@ -3,11 +3,11 @@ package com.galterio.videomaker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.a.a_2;
-
 import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
+
+import parceler.InlinedIdentityCollection;
 
 /**
  * Parcelable wrapper. An identity list kept per write and per read lets a repeated EffectClass
@@ -21,16 +21,16 @@ public class EffectClass$$Parcelable
         this.effectClass = effectClass;
     }
 
-    public static void write(EffectClass effectClass, Parcel parcel, int flags, a_2 identitySet) {
+    public static void write(EffectClass effectClass, Parcel parcel, int flags, InlinedIdentityCollection identitySet) {
         // The search compares by reference (==), so two equal but distinct objects are both
         // written in full.
         int index = 0;
         while (true) {
-            if (index >= identitySet.a.size()) {
+            if (index >= identitySet.values.size()) {
                 index = -1;
                 break;
             }
-            if (identitySet.a.get(index) == effectClass) {
+            if (identitySet.values.get(index) == effectClass) {
                 break;
             }
             ++index;
@@ -40,8 +40,8 @@ public class EffectClass$$Parcelable
         if (index != -1) {
             parcel.writeInt(index);
         } else {
-            identitySet.a.add(effectClass);
-            parcel.writeInt(identitySet.a.size() - 1);
+            identitySet.values.add(effectClass);
+            parcel.writeInt(identitySet.values.size() - 1);
             // The field order here must match read exactly, because a Parcel carries no names.
             parcel.writeInt(InjectionUtil.getField(Integer.class, EffectClass.class, effectClass, "duration"));
             parcel.writeString(InjectionUtil.getField(String.class, EffectClass.class, effectClass, "video_url"));
@@ -59,20 +59,20 @@ public class EffectClass$$Parcelable
         }
     }
 
-    public static EffectClass read(Parcel parcel, a_2 identitySet) {
+    public static EffectClass read(Parcel parcel, InlinedIdentityCollection identitySet) {
         boolean favorited = true;
         int index = parcel.readInt();
         // An index at or past the list size means a new instance and its fields follow. A smaller
         // index refers back to one already read.
-        if (index >= identitySet.a.size()) {
+        if (index >= identitySet.values.size()) {
             // A slot is reserved before the fields are read, then overwritten with the built
             // object.
-            int reservation = identitySet.a(a_2.b);
+            int reservation = identitySet.put(InlinedIdentityCollection.RESERVATION);
             EffectClass effectClass = new EffectClass();
-            if (identitySet.a.size() > reservation) {
-                identitySet.a.remove(reservation);
+            if (identitySet.values.size() > reservation) {
+                identitySet.values.remove(reservation);
             }
-            identitySet.a.add(reservation, effectClass);
+            identitySet.values.add(reservation, effectClass);
             InjectionUtil.setField(EffectClass.class, effectClass, "duration", Integer.valueOf(parcel.readInt()));
             InjectionUtil.setField(EffectClass.class, effectClass, "video_url", parcel.readString());
             InjectionUtil.setField(EffectClass.class, effectClass, "asset_name", parcel.readString());
@@ -90,15 +90,15 @@ public class EffectClass$$Parcelable
             InjectionUtil.setField(EffectClass.class, effectClass, "height", Integer.valueOf(parcel.readInt()));
             // The object is stored at the index taken from the stream, so later back-references to
             // that index return this same object.
-            if (identitySet.a.size() > index) {
-                identitySet.a.remove(index);
+            if (identitySet.values.size() > index) {
+                identitySet.values.remove(index);
             }
-            identitySet.a.add(index, effectClass);
+            identitySet.values.add(index, effectClass);
             return effectClass;
-        } else if (identitySet.a.get(index) == a_2.b) {
+        } else if (identitySet.values.get(index) == InlinedIdentityCollection.RESERVATION) {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            EffectClass existing = (EffectClass) identitySet.a.get(index);
+            EffectClass existing = (EffectClass) identitySet.values.get(index);
             return existing;
         }
     }
@@ -107,7 +107,7 @@ public class EffectClass$$Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a new identity list, so back-references are shared only
         // within one parcel.
-        write(this.effectClass, parcel, flags, new a_2());
+        write(this.effectClass, parcel, flags, new InlinedIdentityCollection());
     }
 
     @Override // android.os.Parcelable
@@ -123,7 +123,7 @@ public class EffectClass$$Parcelable
     public static final Creator<EffectClass$$Parcelable> CREATOR = new Creator() {
         @Override // android.os.Parcelable$Creator
         public EffectClass$$Parcelable createFromParcel(Parcel parcel) {
-            return new EffectClass$$Parcelable(read(parcel, new a_2()));
+            return new EffectClass$$Parcelable(read(parcel, new InlinedIdentityCollection()));
         }
 
         @Override // android.os.Parcelable$Creator
