@@ -10,8 +10,9 @@ import android.util.Log;
 import app.prefs.AppPreferences;
 import app.support.ContextInstaller;
 
-import lib.push.IdsAvailableRunnable;
-import lib.push.PushClient;
+import com.onesignal.IdsAvailableRunnable;
+import com.onesignal.OneSignal;
+
 import lib.report.kit.ReportingKit;
 import lib.sdk.kit.core.KitRegistry;
 import lib.startup.core.StartupInitializer;
@@ -32,29 +33,29 @@ public class GalteRioApplication extends Application {
         f.o.a.c_2.init(this);
 
         // configure the push client builder
-        PushClient.Builder builder = PushClient.startInit(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
 
-        PushClient.DisplayOption displayOption = PushClient.DisplayOption.Notification;
+        OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
         // A new builder never carries its option over. The previous builder's option replaces it
         // only when that builder had carry-over set.
-        builder.displayOptionCarryOver = false;
-        builder.displayOption = displayOption;
-        builder.unsubscribeWhenNotificationsDisabled = true;
+        builder.mDisplayOptionCarryOver = false;
+        builder.mDisplayOption = displayOption;
+        builder.mUnsubscribeWhenNotificationsAreDisabled = true;
 
         // Read before the assignment below, so this is the previous builder, not the one just
         // configured.
-        PushClient.Builder currentBuilder = PushClient.initBuilder;
-        if (currentBuilder.displayOptionCarryOver) {
-            builder.displayOption = currentBuilder.displayOption;
+        OneSignal.Builder currentBuilder = OneSignal.mInitBuilder;
+        if (currentBuilder.mDisplayOptionCarryOver) {
+            builder.mDisplayOption = currentBuilder.mDisplayOption;
         }
 
-        PushClient.initBuilder = builder;
+        OneSignal.mInitBuilder = builder;
 
         // start the push client with the ids from the manifest meta-data
-        PushClient.Builder initBuilder = PushClient.initBuilder;
-        Context context = initBuilder.context;
+        OneSignal.Builder initBuilder = OneSignal.mInitBuilder;
+        Context context = initBuilder.mContext;
         // The builder no longer holds the context once it has been taken for initialization.
-        initBuilder.context = null;
+        initBuilder.mContext = null;
         // Any failure here is printed and startup continues, including a null metaData bundle when
         // the manifest has no meta-data.
         try {
@@ -72,56 +73,56 @@ public class GalteRioApplication extends Application {
             }
             String oneSignalAppId = bundle.getString("onesignal_app_id");
 
-            PushClient.NotificationReceivedHandler notificationReceivedHandler = PushClient.initBuilder.notificationReceivedHandler;
-            PushClient.NotificationOpenedHandler notificationOpenedHandler = PushClient.initBuilder.notificationOpenedHandler;
-            PushClient.init(context, googleProjectNumber, oneSignalAppId);
+            OneSignal.NotificationReceivedHandler notificationReceivedHandler = OneSignal.mInitBuilder.mNotificationReceivedHandler;
+            OneSignal.NotificationOpenedHandler notificationOpenedHandler = OneSignal.mInitBuilder.mNotificationOpenedHandler;
+            OneSignal.init(context, googleProjectNumber, oneSignalAppId);
         } catch (Throwable t) {
             t.printStackTrace();
         }
 
 
         // Always logs the user id. The registration id is logged only when it is non-null.
-        PushClient.IdsAvailableHandler idsListener = (userId, registrationId) -> {
+        OneSignal.IdsAvailableHandler idsListener = (userId, registrationId) -> {
             Log.d("debug", "User:" + userId);
             if (registrationId != null)
                 Log.d("debug", "registrationId:" + registrationId);
         };
 
         // When the method is blocked, no handler is set and no task runs or is queued.
-        if (!PushClient.isMethodBlocked("idsAvailable()")) {
-            PushClient.idsAvailableHandler = idsListener;
+        if (!OneSignal.shouldLogUserPrivacyConsentErrorMessageForMethodName("idsAvailable()")) {
+            OneSignal.idsAvailableHandler = idsListener;
 
             Runnable runnable = new IdsAvailableRunnable();
             // Runs at once only when the client has a context and is not routing tasks through the
             // queue.
-            if (PushClient.appContext != null && !PushClient.shouldRunTaskThroughQueue()) {
+            if (OneSignal.appContext != null && !OneSignal.shouldRunTaskThroughQueue()) {
                 runnable.run();
             } else {
                 // not initialized yet: queue the task until initialization finishes
-                PushClient.log(PushClient.LogLevel.ERROR,
+                OneSignal.Log(OneSignal.LOG_LEVEL.ERROR,
                         "You must initialize OneSignal before getting tags! Moving this tag operation to a pending queue.",
                         null);
-                PushClient.PendingTask pendingTask = new PushClient.PendingTask(runnable);
+                OneSignal.PendingTaskRunnable pendingTask = new OneSignal.PendingTaskRunnable(runnable);
                 // Ids come from an atomic counter, so each queued task gets a higher id than the
                 // last.
-                pendingTask.taskId = PushClient.lastTaskId.incrementAndGet();
-                ExecutorService executorService = PushClient.pendingTaskExecutor;
+                pendingTask.taskId = OneSignal.lastTaskId.incrementAndGet();
+                ExecutorService executorService = OneSignal.pendingTaskExecutor;
                 // With no executor the task waits in the queue. A running executor gets it
                 // directly. When the executor exists but is shut down, the task is neither queued
                 // nor submitted.
                 if (executorService == null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Adding a task to the pending queue with ID: ");
-                    sb.append(PushClient.PendingTask.getTaskId(pendingTask));
+                    sb.append(OneSignal.PendingTaskRunnable.getTaskId(pendingTask));
 
-                    PushClient.log(PushClient.LogLevel.INFO, sb.toString(), null);
-                    PushClient.pendingTaskQueue.add(pendingTask);
+                    OneSignal.Log(OneSignal.LOG_LEVEL.INFO, sb.toString(), null);
+                    OneSignal.taskQueueWaitingForInit.add(pendingTask);
                 } else if (!executorService.isShutdown()) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Executor is still running, add to the executor with ID: ");
-                    sb2.append(PushClient.PendingTask.getTaskId(pendingTask));
-                    PushClient.log(PushClient.LogLevel.INFO, sb2.toString(), null);
-                    PushClient.pendingTaskExecutor.submit(pendingTask);
+                    sb2.append(OneSignal.PendingTaskRunnable.getTaskId(pendingTask));
+                    OneSignal.Log(OneSignal.LOG_LEVEL.INFO, sb2.toString(), null);
+                    OneSignal.pendingTaskExecutor.submit(pendingTask);
                 }
             }
         }

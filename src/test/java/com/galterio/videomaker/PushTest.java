@@ -14,15 +14,13 @@ import android.os.Bundle;
 
 import com.galterio.videomaker.dashboard.SettingActivity;
 import com.galterio.videomaker.oneSignal.OneSignalActivity;
-
-import f.l.p0;
+import com.onesignal.OSNotificationDisplayedResult;
+import com.onesignal.OneSignal;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import lib.push.PushClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,25 +39,25 @@ public class PushTest {
 
     @Test
     public void startSetsUpThePushClient() throws Exception {
-        PushClient.Builder builder = PushClient.initBuilder;
-        assertEquals(PushClient.DisplayOption.Notification, builder.displayOption);
-        assertTrue(builder.unsubscribeWhenNotificationsDisabled);
-        assertNull(builder.context);
-        assertSame(RuntimeEnvironment.getApplication(), PushClient.appContext);
+        OneSignal.Builder builder = OneSignal.mInitBuilder;
+        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, builder.mDisplayOption);
+        assertTrue(builder.mUnsubscribeWhenNotificationsAreDisabled);
+        assertNull(builder.mContext);
+        assertSame(RuntimeEnvironment.getApplication(), OneSignal.appContext);
         // The manifest's ids; the project number loses its "str:" prefix.
         assertEquals("00000000-0000-0000-0000-000000000000", state("appId"));
         assertEquals("REMOTE", state("googleProjectNumber"));
         // Initialised, so the ids task ran at once: its handler logged the user id.
-        assertTrue(PushClient.pendingTaskQueue.isEmpty());
+        assertTrue(OneSignal.taskQueueWaitingForInit.isEmpty());
         String user = "User:" + state("userId");
         assertTrue(ShadowLog.getLogsForTag("debug").stream().anyMatch(log -> log.msg.equals(user)));
     }
 
     @Test
     public void payloadWithImagePostsABigPicture() throws Exception {
-        p0 shown = receive(new JSONObject().put("title", "New effects").put("message", "Try them now")
+        OSNotificationDisplayedResult shown = receive(new JSONObject().put("title", "New effects").put("message", "Try them now")
                 .put("image", stickerUrl()));
-        Bundle extras = notifications().getNotification(shown.a).extras;
+        Bundle extras = notifications().getNotification(shown.androidNotificationId).extras;
         assertEquals(Notification.BigPictureStyle.class.getName(), extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals("New effects", extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
         assertEquals("Try them now", extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
@@ -70,8 +68,8 @@ public class PushTest {
 
     @Test
     public void payloadWithoutImageGetsTheDefaultDisplay() throws Exception {
-        p0 shown = receive(new JSONObject().put("title", "New effects").put("message", "Try them now"));
-        Bundle extras = notifications().getNotification(shown.a).extras;
+        OSNotificationDisplayedResult shown = receive(new JSONObject().put("title", "New effects").put("message", "Try them now"));
+        Bundle extras = notifications().getNotification(shown.androidNotificationId).extras;
         assertEquals("Sent title", extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Sent body", extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertFalse(extras.containsKey(Notification.EXTRA_PICTURE));
@@ -86,7 +84,7 @@ public class PushTest {
     }
 
     /** Hands a received payload with the given additional data to the app's extender service. */
-    private static p0 receive(JSONObject data) throws Exception {
+    private static OSNotificationDisplayedResult receive(JSONObject data) throws Exception {
         return Robolectric.setupService(OneSignalActivity.class).processPayload(new JSONObject()
                 .put("title", "Sent title").put("body", "Sent body").put("additionalData", data));
     }
@@ -105,7 +103,7 @@ public class PushTest {
     }
 
     private static Object state(String name) throws Exception {
-        Field field = PushClient.class.getDeclaredField(name);
+        Field field = OneSignal.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
     }

@@ -9,9 +9,9 @@ import c.i.e.i_2;
 
 import com.galterio.videomaker.R;
 
-import f.l.p0;
-import f.l.s0;
-import f.l.z;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationDisplayedResult;
+import com.onesignal.OSNotificationReceivedResult;
 
 import app.prefs.AppPreferences;
 
@@ -21,7 +21,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-public class OneSignalActivity extends z {
+public class OneSignalActivity extends NotificationExtenderService {
 
     public String imageUrl;
     public Bitmap largeIcon;
@@ -33,12 +33,12 @@ public class OneSignalActivity extends z {
      * path returns false.
      */
     @Override
-    public boolean a(s0 receivedResult) {
+    public boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         AppPreferences mPref = AppPreferences.create(this);
         if (!mPref.prefs.getBoolean("push_enable", mPref.enabled)) {
             return true;
         }
-        JSONObject data = receivedResult.a.a();
+        JSONObject data = receivedResult.payload.toJSONObject();
         try {
             largeIcon = null;
             if (data.has("image")) {
@@ -49,19 +49,19 @@ public class OneSignalActivity extends z {
             }
             if (data.has("title")) {
                 title = data.getString("title");
-            } else  title = receivedResult.a.d;
+            } else  title = receivedResult.payload.title;
 
             if (data.has("message")) {
                 message = data.getString("message");
-            } else message = receivedResult.a.e;
+            } else message = receivedResult.payload.body;
 
             // The big-picture notification is built only when a bitmap was decoded. With no image
             // and no exception, nothing is displayed here.
             if (largeIcon != null) {
-                z.a_2 overrideSettings = new z.a_2();
-                overrideSettings.a = builder -> {
+                OverrideSettings overrideSettings = new OverrideSettings();
+                overrideSettings.extender = builder -> {
                     builder.b(getString(R.string.app_name));
-                    builder.a(receivedResult.a.e);
+                    builder.a(receivedResult.payload.body);
 
                     builder.N.icon = R.drawable.ic_notification_icon;
                     builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
@@ -76,9 +76,9 @@ public class OneSignalActivity extends z {
 
                     return builder;
                 };
-                p0 displayedResult = a(overrideSettings);
+                OSNotificationDisplayedResult displayedResult = displayNotification(overrideSettings);
 
-                Log.e("OneSignalExample", "Notification displayed with id: " + displayedResult.a);
+                Log.e("OneSignalExample", "Notification displayed with id: " + displayedResult.androidNotificationId);
                 return false;
             }
 
@@ -86,18 +86,18 @@ public class OneSignalActivity extends z {
         } catch (Exception e) {
             // Any exception while reading the payload or building the notification falls back to a
             // plain notification with the app name and launcher icon, and no image.
-            z.a_2 overrideSettings = new z.a_2();
-            overrideSettings.a = builder -> {
-                builder.b(receivedResult.a.e);
+            OverrideSettings overrideSettings = new OverrideSettings();
+            overrideSettings.extender = builder -> {
+                builder.b(receivedResult.payload.body);
                 builder.a(getString(R.string.app_name));
 
                 builder.N.icon = R.drawable.ic_notification_icon;
                 builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 return builder;
             };
-            p0 displayedResult = a(overrideSettings);
+            OSNotificationDisplayedResult displayedResult = displayNotification(overrideSettings);
 
-            Log.e("OneSignalExample", "Notification displayed with id: " + displayedResult.a);
+            Log.e("OneSignalExample", "Notification displayed with id: " + displayedResult.androidNotificationId);
 
         }
 

@@ -1,9 +1,8 @@
-// Stand-in for the OneSignal 3.x client (com.onesignal.OneSignal, under the readable name
-// lib.push.PushClient). No push server: it keeps the init builder, handlers, the pending-task queue
-// and the ids state the app reads. init() stores the context and the ids (a device-local user id,
-// kept in preferences; no registration id, as nothing registers with a push service) and runs the
-// tasks queued before it.
-package lib.push;
+// Stand-in for the OneSignal 3.x client com.onesignal.OneSignal. No push server: it keeps the init
+// builder, handlers, the pending-task queue and the ids state the app reads. init() stores the
+// context and the ids (a device-local user id, kept in preferences; no registration id, as nothing
+// registers with a push service) and runs the tasks queued before it.
+package com.onesignal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,19 +14,19 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class PushClient {
+public final class OneSignal {
 
     private static final String TAG = "PushClient";
 
     /** The builder the next init uses; a blank one until the app sets its own. */
-    public static Builder initBuilder = new Builder(null);
+    public static Builder mInitBuilder = new Builder(null);
     public static IdsAvailableHandler idsAvailableHandler;
     public static Context appContext;
     public static final AtomicLong lastTaskId = new AtomicLong();
     /** Runs queued tasks while init is finishing; never started here, so it stays null. */
     public static ExecutorService pendingTaskExecutor;
     /** Tasks that came before init; init runs them. */
-    public static final Queue<PendingTask> pendingTaskQueue = new ConcurrentLinkedQueue<>();
+    public static final Queue<PendingTaskRunnable> taskQueueWaitingForInit = new ConcurrentLinkedQueue<>();
 
     static String appId;
     static String googleProjectNumber;
@@ -41,8 +40,8 @@ public final class PushClient {
 
     public static void init(Context context, String googleProjectNumber, String appId) {
         appContext = context.getApplicationContext();
-        PushClient.googleProjectNumber = googleProjectNumber;
-        PushClient.appId = appId;
+        OneSignal.googleProjectNumber = googleProjectNumber;
+        OneSignal.appId = appId;
         SharedPreferences prefs = appContext.getSharedPreferences("push_client", Context.MODE_PRIVATE);
         userId = prefs.getString("user_id", null);
         if (userId == null) {
@@ -50,14 +49,14 @@ public final class PushClient {
             prefs.edit().putString("user_id", userId).apply();
         }
         initDone = true;
-        PendingTask task;
-        while ((task = pendingTaskQueue.poll()) != null) {
+        PendingTaskRunnable task;
+        while ((task = taskQueueWaitingForInit.poll()) != null) {
             task.run();
         }
     }
 
     /** True when user privacy consent blocks the method; no consent is required here. */
-    public static boolean isMethodBlocked(String methodName) {
+    public static boolean shouldLogUserPrivacyConsentErrorMessageForMethodName(String methodName) {
         return false;
     }
 
@@ -65,20 +64,20 @@ public final class PushClient {
         return !initDone || (pendingTaskExecutor != null && !pendingTaskExecutor.isShutdown());
     }
 
-    public static void log(LogLevel level, String message, Throwable throwable) {
-        if (level == LogLevel.ERROR) {
+    public static void Log(LOG_LEVEL level, String message, Throwable throwable) {
+        if (level == LOG_LEVEL.ERROR) {
             Log.e(TAG, message, throwable);
         } else {
             Log.i(TAG, message, throwable);
         }
     }
 
-    public enum LogLevel {
+    public enum LOG_LEVEL {
         ERROR, INFO
     }
 
     /** In-focus display option. */
-    public enum DisplayOption {
+    public enum OSInFocusDisplayOption {
         Notification
     }
 
@@ -95,33 +94,33 @@ public final class PushClient {
 
     public static class Builder {
 
-        public Context context;
-        public DisplayOption displayOption;
-        public boolean displayOptionCarryOver;
-        public boolean unsubscribeWhenNotificationsDisabled;
-        public NotificationReceivedHandler notificationReceivedHandler;
-        public NotificationOpenedHandler notificationOpenedHandler;
+        public Context mContext;
+        public OSInFocusDisplayOption mDisplayOption;
+        public boolean mDisplayOptionCarryOver;
+        public boolean mUnsubscribeWhenNotificationsAreDisabled;
+        public NotificationReceivedHandler mNotificationReceivedHandler;
+        public NotificationOpenedHandler mNotificationOpenedHandler;
 
         public Builder(Context context) {
-            this.context = context;
+            mContext = context;
         }
     }
 
-    public static class PendingTask implements Runnable {
+    public static class PendingTaskRunnable implements Runnable {
 
         public long taskId;
-        private final Runnable runnable;
+        private final Runnable innerTask;
 
-        public PendingTask(Runnable runnable) {
-            this.runnable = runnable;
+        public PendingTaskRunnable(Runnable task) {
+            innerTask = task;
         }
 
         @Override
         public void run() {
-            runnable.run();
+            innerTask.run();
         }
 
-        public static long getTaskId(PendingTask task) {
+        public static long getTaskId(PendingTaskRunnable task) {
             return task.taskId;
         }
     }

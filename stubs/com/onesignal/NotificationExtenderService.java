@@ -1,9 +1,9 @@
-// Stand-in for OneSignal 3.x NotificationExtenderService (shrunk name f.l.z). There is no push
+// Stand-in for OneSignal 3.x com.onesignal.NotificationExtenderService. There is no push
 // server: a payload arrives only when a caller hands one to processPayload(JSONObject). The
-// subclass's a(s0) sees it first; a(a_2) posts the notification its extender shapes. If a(s0)
-// returns false without posting one, the default notification (title + body) is shown; if it
-// returns true, nothing more is shown.
-package f.l;
+// subclass's onNotificationProcessing sees it first; displayNotification posts the notification its
+// extender shapes. If onNotificationProcessing returns false without posting one, the default
+// notification (title + body) is shown; if it returns true, nothing more is shown.
+package com.onesignal;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -18,19 +18,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-public abstract class z extends Service {
+public abstract class NotificationExtenderService extends Service {
 
     private static final String CHANNEL_ID = "fcm_fallback_notification_channel";
     private static final AtomicInteger nextNotificationId = new AtomicInteger(1);
 
-    private p0 displayed;
+    private OSNotificationDisplayedResult displayed;
 
     /** onNotificationProcessing: true means the notification is handled and nothing is shown. */
-    public abstract boolean a(s0 receivedResult);
+    public abstract boolean onNotificationProcessing(OSNotificationReceivedResult notification);
 
     /** displayNotification: posts the notification the override's extender shapes. */
-    public p0 a(a_2 overrideSettings) {
-        displayed = post(overrideSettings.a.extend(new i_2(this, channel())).build());
+    public OSNotificationDisplayedResult displayNotification(OverrideSettings overrideSettings) {
+        displayed = post(overrideSettings.extender.extend(new i_2(this, channel())).build());
         return displayed;
     }
 
@@ -38,12 +38,12 @@ public abstract class z extends Service {
      * Hands in one received payload, a JSON object with "title", "body" and "additionalData"
      * (an object), each optional. Returns what was displayed, or null if nothing was.
      */
-    public p0 processPayload(JSONObject json) {
+    public OSNotificationDisplayedResult processPayload(JSONObject json) {
         JSONObject additionalData = json.optJSONObject("additionalData");
-        s0.Payload payload = new s0.Payload(json.optString("title", null), json.optString("body", null),
+        OSNotificationPayload payload = new OSNotificationPayload(json.optString("title", null), json.optString("body", null),
                 additionalData != null ? additionalData : new JSONObject());
         displayed = null;
-        if (!a(new s0(payload)) && displayed == null) {
+        if (!onNotificationProcessing(new OSNotificationReceivedResult(payload)) && displayed == null) {
             displayed = post(defaultNotification(payload));
         }
         return displayed;
@@ -54,21 +54,21 @@ public abstract class z extends Service {
         return null;
     }
 
-    private Notification defaultNotification(s0.Payload payload) {
+    private Notification defaultNotification(OSNotificationPayload payload) {
         Notification.Builder builder = new Notification.Builder(this, channel());
         int icon = getApplicationInfo().icon;
-        CharSequence title = payload.d != null ? payload.d : getApplicationInfo().loadLabel(getPackageManager());
+        CharSequence title = payload.title != null ? payload.title : getApplicationInfo().loadLabel(getPackageManager());
         return builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
                 .setContentTitle(title)
-                .setContentText(payload.e)
+                .setContentText(payload.body)
                 .setAutoCancel(true)
                 .build();
     }
 
-    private p0 post(Notification notification) {
-        p0 result = new p0();
-        result.a = nextNotificationId.getAndIncrement();
-        getSystemService(NotificationManager.class).notify(result.a, notification);
+    private OSNotificationDisplayedResult post(Notification notification) {
+        OSNotificationDisplayedResult result = new OSNotificationDisplayedResult();
+        result.androidNotificationId = nextNotificationId.getAndIncrement();
+        getSystemService(NotificationManager.class).notify(result.androidNotificationId, notification);
         return result;
     }
 
@@ -78,10 +78,10 @@ public abstract class z extends Service {
         return CHANNEL_ID;
     }
 
-    /** OverrideSettings: a is the extender that shapes the notification. */
-    public static class a_2 {
+    /** OverrideSettings: extender shapes the notification. */
+    public static class OverrideSettings {
 
-        public Extender a;
+        public Extender extender;
     }
 
     public interface Extender {
