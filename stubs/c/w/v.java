@@ -7,9 +7,6 @@ package c.w;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-
 public class v {
 
     public static void a(Context context, f.e.g_2 config) {
@@ -25,17 +22,6 @@ public class v {
      */
     public static boolean a(AsyncTask<?, ?, ?> task) {
         return task != null && !task.isCancelled() && task.cancel(true);
-    }
-
-    public static SimpleExoPlayer a(Context context, f.i.b.a.g1.m trackSelector) {
-        return ExoPlayerFactory.newSimpleInstance(context, trackSelector);
-    }
-
-    public static <T> T a(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
     }
 
     public static <T> T a(T reference, Object message) {

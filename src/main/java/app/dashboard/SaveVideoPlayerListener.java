@@ -4,17 +4,18 @@ import android.util.Log;
 
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
-import f.i.b.a.e1.f0;
-import f.i.b.a.g1.k_2;
-import f.i.b.a.l0;
-import f.i.b.a.n0;
-import f.i.b.a.o0;
-import f.i.b.a.v0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Apart from the two o0 delegations, every callback here only logs under the "PlayerABC" tag.
+ * Apart from the two EventListener default delegations, every callback here only logs under the
+ * "PlayerABC" tag.
  */
-public class SaveVideoPlayerListener implements n0.b_2 {
+public class SaveVideoPlayerListener implements Player.EventListener {
 
     public final SaveVideoActivity activity;
 
@@ -22,15 +23,15 @@ public class SaveVideoPlayerListener implements n0.b_2 {
         this.activity = activity;
     }
 
-    public void a(int i2) {
-        o0.a(this, i2);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
-    public void a(f0 f0Var, k_2 k_2Var) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.d("PlayerABC", "onTracksChanged");
     }
 
-    public void a(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.d("PlayerABC", "onLoadingChanged");
     }
 
@@ -39,55 +40,55 @@ public class SaveVideoPlayerListener implements n0.b_2 {
      * is passed with counter, so that call always uses position 0. Only Error is caught, so an
      * Exception from these calls still propagates.
      */
-    public void a(boolean z, int i2) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.d("PlayerABC", "onPlayerStateChanged");
         try {
             if (activity.player == null) {
                 return;
             }
-            if (i2 == 4) {
+            if (playbackState == 4) {
                 activity.timestamp = 0;
-                activity.player.a(activity.counter, activity.timestamp);
-                activity.player.a(true);
+                activity.player.seekTo(activity.counter, activity.timestamp);
+                activity.player.setPlayWhenReady(true);
             }
         } catch (Error e2) {
             Log.e("ERROR", e2.toString());
         }
     }
 
-    public void a(l0 l0Var) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.d("PlayerABC", "onPlaybackParametersChanged");
     }
 
-    public void a(f.i.b.a.w wVar) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.d("PlayerABC", "onPlayerError");
     }
 
 
-    public void a(v0 v0Var, Object obj, int i2) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         Log.d("PlayerABC", "onTimelineChanged");
     }
 
 
-    public void b(int i2) {
+    public void onPositionDiscontinuity(int reason) {
         Log.d("PlayerABC", "onPositionDiscontinuity");
     }
 
 
 
-    public void b(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         Log.d("PlayerABC", "onShuffleModeEnabledChanged");
     }
 
-    public void c(int i2) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.d("PlayerABC", "onRepeatModeChanged");
     }
 
-    public void c(boolean z) {
-        o0.a(this, z);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
-    public void i() {
+    public void onSeekProcessed() {
         Log.d("PlayerABC", "onSeekProcessed");
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.10 ExoPlaybackException under its real name: thin over the shrunk f.i.b.a.w.
+// Stand-in for ExoPlayer 2.10 ExoPlaybackException; only used as a listener parameter type.
 package com.google.android.exoplayer2;
 
-public class ExoPlaybackException extends f.i.b.a.w {
+public class ExoPlaybackException extends Exception {
 }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.10 PlaybackParameters under its real name: thin over the shrunk f.i.b.a.l0.
+// Stand-in for ExoPlayer 2.10 PlaybackParameters; only used as a listener parameter type.
 package com.google.android.exoplayer2;
 
-public class PlaybackParameters extends f.i.b.a.l0 {
+public class PlaybackParameters {
 }

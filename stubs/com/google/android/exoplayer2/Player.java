@@ -1,18 +1,22 @@
-// Stand-in for ExoPlayer 2.10 Player under its real name: thin over the shrunk f.i.b.a.n0. Its
-// EventListener is an n0.b_2 whose shrunk callbacks the player calls hand on to the named ones, so
-// one listener type serves both names.
+// Stand-in for ExoPlayer 2.10 Player and its EventListener.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import f.i.b.a.n0;
+public interface Player {
 
-public interface Player extends n0 {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
 
-    interface EventListener extends n0.b_2 {
+    int REPEAT_MODE_OFF = 0;
 
-        default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    /** Player.EventListener; every callback does nothing by default. */
+    interface EventListener {
+
+        default void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         }
 
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
@@ -24,32 +28,28 @@ public interface Player extends n0 {
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
-        default void onRepeatModeChanged(int repeatMode) {
-        }
-
-        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         default void onPlayerError(ExoPlaybackException error) {
         }
 
+        default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        }
+
         default void onPositionDiscontinuity(int reason) {
         }
 
-        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        }
+
+        default void onRepeatModeChanged(int repeatMode) {
+        }
+
+        default void onIsPlayingChanged(boolean isPlaying) {
         }
 
         default void onSeekProcessed() {
-        }
-
-        @Override
-        default void a(boolean playWhenReady, int playbackState) {
-            onPlayerStateChanged(playWhenReady, playbackState);
-        }
-
-        @Override
-        default void c(int repeatMode) {
-            onRepeatModeChanged(repeatMode);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.10 Timeline under its real name: thin over the shrunk f.i.b.a.v0.
+// Stand-in for ExoPlayer 2.10 Timeline; only used as a listener parameter type.
 package com.google.android.exoplayer2;
 
-public class Timeline extends f.i.b.a.v0 {
+public class Timeline {
 }

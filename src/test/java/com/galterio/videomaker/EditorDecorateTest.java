@@ -43,8 +43,8 @@ import com.galterio.videomaker.dashboard.StickerActivity;
 import com.galterio.videomaker.dashboard.VideoEditingActivity;
 import com.galterio.videomaker.model.EffectClass;
 
-import f.i.b.a.n0;
-import f.i.b.a.u0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -298,9 +298,9 @@ public class EditorDecorateTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertFalse(shadowOf(editor).getResultIntent().getBooleanExtra("delete_video_path", true));
-        u0 player = editor.player;
+        SimpleExoPlayer player = editor.player;
         editorController.pause().stop().destroy();
-        assertEquals(n0.STATE_IDLE, player.getPlaybackState());
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
     @Test

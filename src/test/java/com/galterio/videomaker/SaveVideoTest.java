@@ -71,7 +71,7 @@ public class SaveVideoTest {
         String last = before.get(before.size() - 1).getId();
         SaveVideoActivity screen = open(before.get(before.size() - 1));
         Host.runUntil(() -> screen.player.getPlaybackState() == Player.STATE_READY, 10);
-        assertEquals(video.getPath(), screen.player.A.getUri().getPath());
+        assertEquals(video.getPath(), screen.player.mediaSource.getUri().getPath());
         assertTrue(screen.player.getPlayWhenReady());
         // Its created count rises on the server, so it leaves the bottom of the most-created order
         // (to the top when no other test has reported one).

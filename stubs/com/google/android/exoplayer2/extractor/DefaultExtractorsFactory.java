@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer 2.10 extractor.DefaultExtractorsFactory under its real name: thin over the
-// shrunk f.i.b.a.a1.e_2.
+// Stand-in for ExoPlayer 2.10 extractor.DefaultExtractorsFactory. Nothing is extracted here; a media
+// source does not use it.
 package com.google.android.exoplayer2.extractor;
 
-public class DefaultExtractorsFactory extends f.i.b.a.a1.e_2 implements ExtractorsFactory {
+public class DefaultExtractorsFactory implements ExtractorsFactory {
 }

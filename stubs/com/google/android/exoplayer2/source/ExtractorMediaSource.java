@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.10 source.ExtractorMediaSource under its real name: thin over the shrunk
-// f.i.b.a.e1.s (keeps the Uri; getUri() reads it back).
+// Stand-in for ExoPlayer 2.10 source.ExtractorMediaSource: a media source for one Uri. Nothing is
+// loaded or decoded; the player reads the Uri back.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -7,11 +7,21 @@ import android.os.Handler;
 
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-public class ExtractorMediaSource extends f.i.b.a.e1.s implements MediaSource {
+public class ExtractorMediaSource extends BaseMediaSource {
 
-    /** The data source factory is a DefaultDataSourceFactory or DefaultHttpDataSourceFactory. */
+    public final Uri uri;
+
+    /**
+     * The data source factory is a DefaultDataSourceFactory or DefaultHttpDataSourceFactory; only
+     * the Uri is kept (the factories, event handler and listener are not used).
+     */
     public ExtractorMediaSource(Uri uri, Object dataSourceFactory, ExtractorsFactory extractorsFactory,
             Handler eventHandler, Object eventListener) {
-        super(uri, dataSourceFactory, extractorsFactory, eventHandler, eventListener);
+        this.uri = uri;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
     }
 }

@@ -1,6 +1,10 @@
-// Stand-in for ExoPlayer 2.10 source.MediaSource under its real name: thin over the shrunk
-// f.i.b.a.e1.v (getUri() reads back what is played).
+// Stand-in for ExoPlayer 2.10 source.MediaSource.
 package com.google.android.exoplayer2.source;
 
-public interface MediaSource extends f.i.b.a.e1.v {
+import android.net.Uri;
+
+public interface MediaSource {
+
+    /** The Uri being played, so that a caller can read back what the player was given. */
+    Uri getUri();
 }

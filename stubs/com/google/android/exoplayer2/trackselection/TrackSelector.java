@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer 2.10 trackselection.TrackSelector under its real name: thin over the shrunk
-// f.i.b.a.g1.m.
+// Stand-in for ExoPlayer 2.10 trackselection.TrackSelector. There is one track per stand-in source,
+// so nothing is selected; the player does not use it.
 package com.google.android.exoplayer2.trackselection;
 
-public abstract class TrackSelector extends f.i.b.a.g1.m {
+public abstract class TrackSelector {
 }

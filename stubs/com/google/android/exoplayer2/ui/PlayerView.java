@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import f.i.b.a.u0;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
@@ -14,6 +14,6 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(u0 player) {
+    public void setPlayer(Player player) {
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.10 upstream.BandwidthMeter under its real name (the app implements it;
-// the shrunk f.i.b.a.i1.f_2 has the same members under shrunk names).
+// Stand-in for ExoPlayer 2.10 upstream.BandwidthMeter and its EventListener (the app implements it).
 package com.google.android.exoplayer2.upstream;
 
 import android.os.Handler;

@@ -1,10 +1,8 @@
-// Stand-in for ExoPlayer 2.10 upstream.DefaultHttpDataSourceFactory under its real name: thin over
-// the shrunk f.i.b.a.i1.t.
+// Stand-in for ExoPlayer 2.10 upstream.DefaultHttpDataSourceFactory: nothing is fetched through it.
 package com.google.android.exoplayer2.upstream;
 
-public class DefaultHttpDataSourceFactory extends f.i.b.a.i1.t {
+public class DefaultHttpDataSourceFactory {
 
     public DefaultHttpDataSourceFactory(String userAgent, TransferListener transferListener) {
-        super(userAgent, transferListener);
     }
 }

@@ -22,7 +22,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
@@ -38,18 +55,6 @@ import app.dashboard.SaveVideoPlayerListener;
 import app.prefs.AppPreferences;
 
 import f.d.a.c.n;
-import f.i.b.a.a1.e_2;
-import f.i.b.a.a1.i_2;
-import f.i.b.a.e1.l;
-import f.i.b.a.e1.s;
-import f.i.b.a.e1.v;
-import f.i.b.a.g1.m;
-import f.i.b.a.i1.d0;
-import f.i.b.a.i1.f_2;
-import f.i.b.a.i1.r;
-import f.i.b.a.i1.t;
-import f.i.b.a.o;
-import f.i.b.a.u0;
 import app.utils.BitmapUtils;
 
 import okhttp3.ResponseBody;
@@ -72,8 +77,8 @@ public class SaveVideoActivity extends BaseActivity {
     @BindView(R.id.av_banner)
     public AdView bannerView;
 
-    public m trackSelector;
-    public u0 player;
+    public TrackSelector trackSelector;
+    public SimpleExoPlayer player;
     /**
      * videoPath2 stays empty until onCreate reads the intent. savedVideoPath stays null until
      * saveVideoFile runs, so every share path saves first when isSaved is false.
@@ -106,9 +111,9 @@ public class SaveVideoActivity extends BaseActivity {
      */
     public boolean isPlaying = true;
     public Dialog goBackDialog,saveDialog;
-    public v mediaSource;
-    public t dataSourceFactory;
-    public i_2 extractorsFactory;
+    public MediaSource mediaSource;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
 
     public f.n.a.d_2 deleteDialog;
 
@@ -235,51 +240,51 @@ public class SaveVideoActivity extends BaseActivity {
     public void initPlayer() {
         if (player == null) {
             try {
-                f.i.b.a.g1.b_2.d_2 trackSelectorParameters = new f.i.b.a.g1.b_2.d_2(new f_2() {
+                AdaptiveTrackSelection.Factory trackSelectorParameters = new AdaptiveTrackSelection.Factory(new BandwidthMeter() {
                     @Override
-                    public void a(Handler eventHandler, f_2.a_2 eventListener) {
+                    public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
 
                     }
 
                     @Override
-                    public void a(f_2.a_2 eventListener) {
+                    public void removeEventListener(BandwidthMeter.EventListener eventListener) {
 
                     }
 
                     @Override
-                    public d0 a() {
+                    public TransferListener getTransferListener() {
                         return null;
                     }
 
                     @Override
-                    public long b() {
+                    public long getBitrateEstimate() {
                         return 0;
                     }
                 });
-                trackSelector = new f.i.b.a.g1.d_2(trackSelectorParameters);
-                player = c.w.v.a(this, trackSelector);
+                trackSelector = new DefaultTrackSelector(trackSelectorParameters);
+                player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             } catch (Exception e) {
                 Log.e("videoActivity", "exo_player" + e.toString());
             }
-            dataSourceFactory = new t("exoplayer_video", null);
-            extractorsFactory = new e_2();
+            dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+            extractorsFactory = new DefaultExtractorsFactory();
             // The path is tested as a plain file. An existing local file gets a different data
             // source factory than any other path.
             if (new File(Uri.parse(videoPath2).toString()).exists()) {
-                mediaSource = new s(Uri.parse(videoPath2), new r(this, "ua"), new e_2(), null, null);
+                mediaSource = new ExtractorMediaSource(Uri.parse(videoPath2), new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
-                mediaSource = new s(Uri.parse(videoPath2),
+                mediaSource = new ExtractorMediaSource(Uri.parse(videoPath2),
                         dataSourceFactory, extractorsFactory, null, null);
             }
             playerView.setPlayer(player);
-            player.a(mediaSource, true, false);
-            player.a(true);
+            player.prepare(mediaSource, true, false);
+            player.setPlayWhenReady(true);
             isPlaying = true;
 
             SaveVideoPlayerListener playerListener = new SaveVideoPlayerListener(this);
-            player.e();
+            player.verifyApplicationThread();
             // The listener is registered after the media source is set.
-            player.c_4.h.addIfAbsent(new o.a_2(playerListener));
+            player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
         }
     }
 
@@ -378,7 +383,7 @@ public class SaveVideoActivity extends BaseActivity {
         goBackDialog.findViewById(R.id.bt_cancel).setOnClickListener(view -> {
             dismissGoBackDialog();
             if (player != null) {
-                player.a(true);
+                player.setPlayWhenReady(true);
             } else initPlayer();
         });
         goBackDialog.findViewById(R.id.bt_yes).setOnClickListener(v -> {
@@ -423,34 +428,34 @@ public class SaveVideoActivity extends BaseActivity {
         // Runs before teardown because pausePlayback returns early once player is null.
         pausePlayback();
         if (player != null) {
-            player.c(false);
+            player.stop(false);
             // The player's resources are released step by step through a local copy. The field is
             // nulled only at the end, so onResume's initPlayer builds a new instance.
-            u0 player = this.player;
-            player.e();
-            player.n.a();
-            player.c_4.d();
-            player.d();
-            Surface surface = player.q;
+            SimpleExoPlayer player = this.player;
+            player.verifyApplicationThread();
+            player.audioFocusManager.handleStop();
+            player.player.release();
+            player.removeSurfaceCallbacks();
+            Surface surface = player.surface;
             if (surface != null) {
-                if (player.r) {
+                if (player.ownsSurface) {
                     surface.release();
                 }
-                player.q = null;
+                player.surface = null;
             }
-            v mediaSource = player.A;
+            MediaSource mediaSource = player.mediaSource;
             if (mediaSource != null) {
-                ((l) mediaSource).a(player.m_2);
-                player.A = null;
+                ((BaseMediaSource) mediaSource).removeEventListener(player.analyticsCollector);
+                player.mediaSource = null;
             }
-            if (player.G) {
-                f.i.b.a.j1.v taskManager = player.F;
-                c.w.v.a(taskManager);
-                taskManager.b(0);
-                player.G = false;
+            if (player.isPriorityTaskManagerRegistered) {
+                PriorityTaskManager taskManager = player.priorityTaskManager;
+                Assertions.checkNotNull(taskManager);
+                taskManager.remove(0);
+                player.isPriorityTaskManagerRegistered = false;
             }
-            player.l.a(player.m_2);
-            player.B = Collections.emptyList();
+            player.bandwidthMeter.removeEventListener(player.analyticsCollector);
+            player.currentCues = Collections.emptyList();
             this.player = null;
         }
     }
@@ -488,7 +493,7 @@ public class SaveVideoActivity extends BaseActivity {
         if (player == null) return;
         playBtn.setImageResource(2131230881);
         playBtn.setVisibility(View.VISIBLE);
-        player.a(false);
+        player.setPlayWhenReady(false);
         new Handler().postDelayed(() -> playBtn.setVisibility(View.GONE), 1000);
     }
 
@@ -496,7 +501,7 @@ public class SaveVideoActivity extends BaseActivity {
         if (player == null) return;
         playBtn.setImageResource(2131230880);
         playBtn.setVisibility(View.VISIBLE);
-        player.a(true);
+        player.setPlayWhenReady(true);
         new Handler().postDelayed(() -> playBtn.setVisibility(View.GONE), 1000);
     }
 
@@ -531,7 +536,7 @@ public class SaveVideoActivity extends BaseActivity {
      * resume or finish.
      */
     public void showGoBackDialog() {
-        if (player != null) player.a(false);
+        if (player != null) player.setPlayWhenReady(false);
         goBackDialog.show();
     }
 
@@ -652,7 +657,7 @@ public class SaveVideoActivity extends BaseActivity {
         if (goBackDialog != null && goBackDialog.isShowing()) {
             initPlayer();
             if (player != null) {
-                player.a(false);
+                player.setPlayWhenReady(false);
             }
         } else {
             initPlayer();

@@ -55,7 +55,27 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.FilterAdapter;
@@ -78,23 +98,6 @@ import app.utils.BitmapUtils;
 
 import f.f.a.g_2;
 import f.f.a.h_2;
-import f.i.b.a.a1.e_2;
-import f.i.b.a.a1.i_2;
-import f.i.b.a.e1.f0;
-import f.i.b.a.e1.s;
-import f.i.b.a.e1.v;
-import f.i.b.a.g1.k_2;
-import f.i.b.a.g1.m;
-import f.i.b.a.i1.d0;
-import f.i.b.a.i1.f_2;
-import f.i.b.a.i1.t;
-import f.i.b.a.l0;
-import f.i.b.a.n0;
-import f.i.b.a.o;
-import f.i.b.a.o0;
-import f.i.b.a.u0;
-import f.i.b.a.v0;
-import f.i.b.a.w;
 
 import org.parceler.Parcels;
 
@@ -143,13 +146,13 @@ public class VideoEditingActivity extends BaseActivity
     public RelativeLayout frameView;
     public int videoWidth;
     public int videoHeight;
-    public t httpDataSourceFactory;
-    public i_2 videoExtractorSourceFactory;
-    public u0 player;
-    public m trackSelector;
+    public DefaultHttpDataSourceFactory httpDataSourceFactory;
+    public ExtractorsFactory videoExtractorSourceFactory;
+    public SimpleExoPlayer player;
+    public TrackSelector trackSelector;
     @BindView(R.id.pb_loader)
     public ProgressBar loaderView;
-    public v mediaSource;
+    public MediaSource mediaSource;
     public CircleLineVisualizer visualizer;
     public f.h.a.a.d_2 ffmpeg;
     public String outputVideoPath;
@@ -283,79 +286,79 @@ public class VideoEditingActivity extends BaseActivity
         // Guarded so the player and its listener are created only once per activity instance.
         if (player == null) {
             try {
-                f_2 bandwidthMeter = new f_2() {
+                BandwidthMeter bandwidthMeter = new BandwidthMeter() {
                     @Override
-                    public d0 a() {
+                    public TransferListener getTransferListener() {
                         return null;
                     }
 
                     @Override
-                    public void a(Handler eventHandler, f_2.a_2 eventListener) {}
+                    public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {}
 
                     @Override
-                    public void a(f_2.a_2 eventListener) {}
+                    public void removeEventListener(BandwidthMeter.EventListener eventListener) {}
 
                     @Override
-                    public long b() {
+                    public long getBitrateEstimate() {
                         return 0L;
                     }
                 };
-                trackSelector = new f.i.b.a.g1.d_2(new f.i.b.a.g1.b_2.d_2(bandwidthMeter));
-                player = c.w.v.a(this, trackSelector);
+                trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             } catch (Exception e) {
                 Log.e("videoActivity", f.b.a.a.a_2.a("exo_player").append(e.toString()).toString());
             }
-            httpDataSourceFactory = new t("exoplayer_video", null);
-            videoExtractorSourceFactory = new e_2();
+            httpDataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+            videoExtractorSourceFactory = new DefaultExtractorsFactory();
             Uri uri = Uri.parse(videoPath);
             // An existing local file is opened with a data source factory built from this context.
             // Any other path goes through httpDataSourceFactory.
             mediaSource = new File(uri.toString()).exists()
-                    ? new s(uri, new f.i.b.a.i1.r(this, "ua"), new e_2(), null, null)
-                    : new s(uri, httpDataSourceFactory, videoExtractorSourceFactory, null, null);
+                    ? new ExtractorMediaSource(uri, new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory(), null, null)
+                    : new ExtractorMediaSource(uri, httpDataSourceFactory, videoExtractorSourceFactory, null, null);
             playerView.setPlayer(player);
-            player.a(mediaSource, true, false);
-            player.a(2);
-            player.a(true);
+            player.prepare(mediaSource, true, false);
+            player.setRepeatMode(2);
+            player.setPlayWhenReady(true);
             addPlayerListener();
         }
     }
 
     public void addPlayerListener() {
-        u0 currentPlayer = this.player;
-        n0.b_2 listener = new n0.b_2() {
+        SimpleExoPlayer currentPlayer = this.player;
+        Player.EventListener listener = new Player.EventListener() {
             @Override
-            public void a(int reason) {
-                o0.a(this, reason);
+            public void onPlaybackSuppressionReasonChanged(int reason) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
             }
 
             @Override
-            public void a(f0 trackGroups, k_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 Log.d("Player", "onTracksChanged");
             }
 
             @Override
-            public void a(l0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 Log.d("PlayerABC", "onPlaybackParametersChanged");
             }
 
             @Override
-            public void a(v0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 Log.d("Player", "onTimelineChanged");
             }
 
             @Override
-            public void a(w error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 Log.d("PlayerABC", f.b.a.a.a_2.a("onPlayerError: ").append(error.toString()).toString());
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
                 Log.d("Player", "onLoadingChanged");
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 Log.d("Player", "onPlayerStateChanged");
                 try {
                     if (VideoEditingActivity.this.player == null) {
@@ -367,32 +370,32 @@ public class VideoEditingActivity extends BaseActivity
             }
 
             @Override
-            public void b(int reason) {
+            public void onPositionDiscontinuity(int reason) {
                 Log.d("PlayerABC", "onPositionDiscontinuity");
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 Log.d("PlayerABC", "onShuffleModeEnabledChanged");
             }
 
             @Override
-            public void c(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
                 Log.d("PlayerABC", "onRepeatModeChanged");
             }
 
             @Override
-            public void c(boolean isPlaying) {
-                o0.a(this, isPlaying);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
-            public void i() {
+            public void onSeekProcessed() {
                 Log.d("PlayerABC", "onSeekProcessed");
             }
         };
-        currentPlayer.e();
-        currentPlayer.c_4.h.addIfAbsent(new o.a_2(listener));
+        currentPlayer.verifyApplicationThread();
+        currentPlayer.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(listener));
     }
 
     public void resizePlayer() {
@@ -422,7 +425,7 @@ public class VideoEditingActivity extends BaseActivity
         // two filter parts join into one argument. The result is later split on single spaces, so
         // no argument may itself contain a space or a comma.
         String substring = replace.substring(1, replace.length() - 1);
-        long duration = player.Q() * 1000000L;
+        long duration = player.getDuration() * 1000000L;
         a.c_2 editorListener = new a.c_2() {
             @Override
             public void a() {
@@ -684,9 +687,9 @@ public class VideoEditingActivity extends BaseActivity
         goBackDialog.setCancelable(false);
         ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(view -> {
             dismissGoBackDialog();
-            u0 currentPlayer = this.player;
+            SimpleExoPlayer currentPlayer = this.player;
             if (currentPlayer != null) {
-                currentPlayer.a(true);
+                currentPlayer.setPlayWhenReady(true);
                 playBtn.setImageResource(2131230880);
             }
         });
@@ -925,7 +928,7 @@ public class VideoEditingActivity extends BaseActivity
             return;
         }
         playBtn.setImageResource(2131230881);
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     public void resumePlayer() {
@@ -933,7 +936,7 @@ public class VideoEditingActivity extends BaseActivity
             return;
         }
         playBtn.setImageResource(2131230880);
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     public void initFrameList() {
@@ -988,9 +991,9 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     public void showGoBackDialog() {
-        u0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.a(false);
+            currentPlayer.setPlayWhenReady(false);
         }
         goBackDialog.show();
     }
@@ -1276,7 +1279,7 @@ public class VideoEditingActivity extends BaseActivity
         // Drops delayed ad retries so none run after the activity is destroyed.
         adHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
-        u0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.release();
             player = null;

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -254,7 +255,7 @@ public class VideoPlayActivity extends BaseActivity {
             TrackSelection.Factory videoTrackSelectionFactory =
                     new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = c.w.v.a(this, trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         } catch (Exception e) {
             Log.e("videoActivity", "exo_player" + e.toString());
         }
