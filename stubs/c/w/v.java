@@ -7,9 +7,6 @@ package c.w;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-
 public class v {
 
     /**
@@ -17,17 +14,6 @@ public class v {
      */
     public static boolean a(AsyncTask<?, ?, ?> task) {
         return task != null && !task.isCancelled() && task.cancel(true);
-    }
-
-    public static SimpleExoPlayer a(Context context, f.i.b.a.g1.m trackSelector) {
-        return ExoPlayerFactory.newSimpleInstance(context, trackSelector);
-    }
-
-    public static <T> T a(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
     }
 
     public static <T> T a(T reference, Object message) {

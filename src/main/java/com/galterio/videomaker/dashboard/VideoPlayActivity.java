@@ -44,6 +44,7 @@ import com.downloader.request.DownloadRequestBuilder;
 import com.downloader.utils.DeleteTempFileAndDatabaseEntryRunnable;
 import com.downloader.utils.Utils;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -269,7 +270,7 @@ public class VideoPlayActivity extends BaseActivity {
             TrackSelection.Factory videoTrackSelectionFactory =
                     new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = c.w.v.a(this, trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         } catch (Exception e) {
             Log.e("videoActivity", "exo_player" + e.toString());
         }
