@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.dashboard.CreateVideoActivity;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * and its arguments, then either shows the ad or opens the target at once. Closing the ad replays
  * the stored action through resumePendingAction.
  */
-public class BaseActivity extends l {
+public class BaseActivity extends AppCompatActivity {
     public static final int REQUEST_PERMISSIONS = 200;
     public Handler handler = new Handler();
     public ProgressDialog progressDialog;

@@ -139,7 +139,7 @@ public class EmojiActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         returnResult(selectedStickerList, 10);
-        g.a();
+        mOnBackPressedDispatcher.onBackPressed();
 
     }
 

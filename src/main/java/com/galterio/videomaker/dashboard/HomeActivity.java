@@ -390,7 +390,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     if (dialog != null) {
                         dialog.setCancelable(true);
                     }
-                    sortDialog.a(i(), "show");
+                    sortDialog.a(getSupportFragmentManager(), "show");
                 }
             }
         } else {

@@ -296,7 +296,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public void onClickAutoSelectionImage() {
         // When images are already chosen, the dialog is shown instead of picking more.
         if (selectedPaths.size() > 0) {
-            imageSelectDialog.a(i(), "show");
+            imageSelectDialog.a(getSupportFragmentManager(), "show");
             return;
         }
 

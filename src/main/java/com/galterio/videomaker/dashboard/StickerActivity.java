@@ -105,7 +105,7 @@ public class StickerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finishWithResult(selectedStickers, 10);
-        g.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     public int getSelectedCount() {
