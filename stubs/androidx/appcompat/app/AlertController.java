@@ -1,16 +1,16 @@
 // Stand-in for androidx AlertController (AndroidX is not served as a plain jar): only its nested AlertParams
-// (shrunk b_2) with the fields the app sets: f title, i/k positive text and listener, l/n negative text and listener.
+// with the fields the app sets: the title and the positive and negative buttons' text and listener.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 
 public class AlertController {
 
-    public static class b_2 {
-        public CharSequence f;
-        public CharSequence i;
-        public DialogInterface.OnClickListener k;
-        public CharSequence l;
-        public DialogInterface.OnClickListener n;
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for flask colorpicker's builder.ColorPickerDialogBuilder (shrunk name f.f.a.j.c_2); the app inlines its
 // build(). The constructor makes the AlertDialog builder (a) whose view is the picker container (b) holding the
-// ColorPickerView (c); the app adds the sliders (d, e) and shows a.a(). h/i/j/k = lightness slider, alpha slider,
+// ColorPickerView (c); the app adds the sliders (d, e) and shows a.create(). h/i/j/k = lightness slider, alpha slider,
 // colour edit, preview shown; l = number of pickable colours; n = the initial colours (none: white).
 package f.f.a.j;
 
@@ -9,11 +9,11 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import c.b.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class c_2 {
 
-    public k_2.a_2 a;
+    public AlertDialog.Builder a;
     public LinearLayout b;
     public f.f.a.c_2 c;
     public f.f.a.l.c_2 d;
@@ -28,7 +28,7 @@ public class c_2 {
     public Integer[] n = new Integer[l];
 
     public c_2(Context context) {
-        a = new k_2.a_2(context);
+        a = new AlertDialog.Builder(context);
         b = new LinearLayout(context);
         b.setOrientation(LinearLayout.VERTICAL);
         int padding = a(context, 16);

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -506,7 +507,7 @@ public class VideoEditingActivity extends BaseActivity
 
     public void showColorPicker(int type) {
         f.f.a.j.c_2 builder = new f.f.a.j.c_2(this);
-        builder.a.a.f = "Choose color";
+        builder.a.P.mTitle = "Choose color";
         f.f.a.k.c_2 renderer = c.w.v.a(f.f.a.c_2.c_3.FLOWER);
         builder.c.setRenderer(renderer);
         builder.c.setDensity(12);
@@ -515,20 +516,20 @@ public class VideoEditingActivity extends BaseActivity
         };
         builder.c.a(colorSelectedListener);
         f.f.a.j.a_2 positiveListener = new f.f.a.j.a_2() {};
-        c.b.k.k_2.a_2 dialogBuilder = builder.a;
+        AlertDialog.Builder dialogBuilder = builder.a;
         f.f.a.j.b_2 positiveClickListener = new f.f.a.j.b_2(builder, positiveListener);
-        AlertController.b_2 positiveParams = dialogBuilder.a;
-        positiveParams.i = "ok";
-        positiveParams.k = positiveClickListener;
+        AlertController.AlertParams positiveParams = dialogBuilder.P;
+        positiveParams.mPositiveButtonText = "ok";
+        positiveParams.mPositiveButtonListener = positiveClickListener;
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {}
         };
-        c.b.k.k_2.a_2 cancelDialogBuilder = builder.a;
-        AlertController.b_2 cancelParams = cancelDialogBuilder.a;
-        cancelParams.l = "cancel";
-        cancelParams.n = cancelListener;
-        Context context = cancelDialogBuilder.b();
+        AlertDialog.Builder cancelDialogBuilder = builder.a;
+        AlertController.AlertParams cancelParams = cancelDialogBuilder.P;
+        cancelParams.mNegativeButtonText = "cancel";
+        cancelParams.mNegativeButtonListener = cancelListener;
+        Context context = cancelDialogBuilder.getContext();
         f.f.a.c_2 colorPickerView = builder.c;
         Integer[] initialColors = builder.n;
         colorPickerView.a(initialColors, builder.b(initialColors).intValue());
@@ -588,7 +589,7 @@ public class VideoEditingActivity extends BaseActivity
             builder.g.setVisibility(0);
             builder.c.a(builder.g, builder.b(builder.n));
         }
-        builder.a.a().show();
+        builder.a.create().show();
     }
 
     public void applyFrame(int position) {
