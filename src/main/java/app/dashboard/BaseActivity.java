@@ -16,6 +16,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.dashboard.CreateVideoActivity;
@@ -159,11 +161,11 @@ public class BaseActivity extends AppCompatActivity {
         boolean hasWriteExternalPermission;
         boolean hasReadExternalPermission;
 
-        hasWriteExternalPermission = c.i.f.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        hasReadExternalPermission = c.i.f.a_2.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        hasWriteExternalPermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        hasReadExternalPermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (!hasWriteExternalPermission || !hasReadExternalPermission) {
-            c.i.e.a_2.a(BaseActivity.this, new String[]{
+            ActivityCompat.requestPermissions(BaseActivity.this, new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
             }, REQUEST_PERMISSIONS);
@@ -373,8 +375,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
         for (String str : strArr) {
-            boolean showRationale = c.i.e.a_2.a(this, str);
-            if (!showRationale && c.i.f.a_2.a(this, str) != 0) {
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, str);
+            if (!showRationale && ContextCompat.checkSelfPermission(this, str) != 0) {
                 this.permissionDenied = true;
             }
         }
@@ -396,7 +398,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @SuppressLint("Range")
     public boolean isRecordAudioGranted() {
-        return c.i.f.a_2.a(getApplicationContext(),
+        return ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 

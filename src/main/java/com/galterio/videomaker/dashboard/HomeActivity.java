@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -311,7 +312,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         mediaManager = f.o.a.c_2.h;
         mediaManager.a((f.o.a.d_2) this);
         // Request code 200 covers storage and audio together.
-        c.i.e.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 200);
         versionCodeTextView.setText("Version:1.0.4");
 

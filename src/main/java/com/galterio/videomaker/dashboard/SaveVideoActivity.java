@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
@@ -347,13 +349,13 @@ public class SaveVideoActivity extends BaseActivity {
 
         // The request is made only when both storage permissions are missing. If one is already
         // granted, nothing is asked.
-        if (!(c.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
-                && !(c.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && !(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)) {
 
             // Request the storage permissions when neither of them is granted.
-            c.i.e.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
