@@ -12,7 +12,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +30,7 @@ public abstract class z extends Service {
 
     /** displayNotification: posts the notification the override's extender shapes. */
     public p0 a(a_2 overrideSettings) {
-        displayed = post(overrideSettings.a.extend(new i_2(this, channel())).build());
+        displayed = post(overrideSettings.a.extend(new NotificationCompat.Builder(this, channel())).build());
         return displayed;
     }
 
@@ -86,6 +86,6 @@ public abstract class z extends Service {
 
     public interface Extender {
 
-        i_2 extend(i_2 builder);
+        NotificationCompat.Builder extend(NotificationCompat.Builder builder);
     }
 }

@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import c.i.e.g_2;
-import c.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.galterio.videomaker.R;
 
@@ -60,19 +59,19 @@ public class OneSignalActivity extends z {
             if (largeIcon != null) {
                 z.a_2 overrideSettings = new z.a_2();
                 overrideSettings.a = builder -> {
-                    builder.b(getString(R.string.app_name));
-                    builder.a(receivedResult.a.e);
+                    builder.setContentTitle(getString(R.string.app_name));
+                    builder.setContentText(receivedResult.a.e);
 
-                    builder.N.icon = R.drawable.ic_notification_icon;
-                    builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+                    builder.mNotification.icon = R.drawable.ic_notification_icon;
+                    builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
-                    g_2 bigPictureStyle = new g_2();
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
-                    bigPictureStyle.b = i_2.d(title);
-                    bigPictureStyle.c_4 = i_2.d(message);
-                    bigPictureStyle.d = true;
-                    bigPictureStyle.e = largeIcon;
-                    builder.a(bigPictureStyle);
+                    bigPictureStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+                    bigPictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(message);
+                    bigPictureStyle.mSummaryTextSet = true;
+                    bigPictureStyle.mPicture = largeIcon;
+                    builder.setStyle(bigPictureStyle);
 
                     return builder;
                 };
@@ -88,11 +87,11 @@ public class OneSignalActivity extends z {
             // plain notification with the app name and launcher icon, and no image.
             z.a_2 overrideSettings = new z.a_2();
             overrideSettings.a = builder -> {
-                builder.b(receivedResult.a.e);
-                builder.a(getString(R.string.app_name));
+                builder.setContentTitle(receivedResult.a.e);
+                builder.setContentText(getString(R.string.app_name));
 
-                builder.N.icon = R.drawable.ic_notification_icon;
-                builder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+                builder.mNotification.icon = R.drawable.ic_notification_icon;
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 return builder;
             };
             p0 displayedResult = a(overrideSettings);
