@@ -74,7 +74,7 @@ public class HomeMenuTest {
 
         // The system recreates the sheet through its no-argument constructor and shows it on the screen.
         BottomDialogSortBy recreated = BottomDialogSortBy.class.getDeclaredConstructor().newInstance();
-        recreated.a(home.getSupportFragmentManager(), "show");
+        recreated.show(home.getSupportFragmentManager(), "show");
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_oldest).performClick();
         Host.runUntil(() -> !home.loading, 30);
         assertEquals("Film Burn", ((EffectClass) home.items.get(0)).getName());

@@ -204,17 +204,17 @@ public class SelectImageTest {
 
         // With images chosen it opens the sheet: cancel keeps them, change picks five new ones, remove clears all.
         tap(auto);
-        Dialog sheet = a.imageSelectDialog.g0;
+        Dialog sheet = a.imageSelectDialog.mDialog;
         assertTrue(sheet.isShowing());
         tap(sheet.findViewById(R.id.rl_cancel));
         assertFalse(sheet.isShowing());
         assertEquals(picked, a.selectedPaths);
         tap(auto);
-        tap(a.imageSelectDialog.g0.findViewById(R.id.rl_change_images));
+        tap(a.imageSelectDialog.mDialog.findViewById(R.id.rl_change_images));
         waitFor(() -> a.selectedPaths.size() == 5 && !((BaseActivity) a).progressDialog.isShowing(), 60);
         assertTrue(picked.stream().noneMatch(p -> new File(p).exists() || a.selectedPaths.contains(p)));
         tap(auto);
-        tap(a.imageSelectDialog.g0.findViewById(R.id.rl_remove_images));
+        tap(a.imageSelectDialog.mDialog.findViewById(R.id.rl_remove_images));
         assertEquals(0, a.selectedPaths.size());
         assertEquals(0, new File(BitmapUtils.getWorkDir(app)).list().length);
         assertEquals(0, a.imageSelectionRecyclerView.getChildCount());

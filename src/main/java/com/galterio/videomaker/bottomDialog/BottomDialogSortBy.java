@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.dashboard.HomeActivity;
 
-import f.i.b.c.m.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Sort-order chooser. The sortMode codes are 1 newest, 2 popular, 3 oldest and 4 random, and
  * HomeActivity.loadVideos receives the same codes.
  */
-public class BottomDialogSortBy extends b_2 {
+public class BottomDialogSortBy extends BottomSheetDialogFragment {
 
     @BindView(R.id.iv_popular)
     public ImageView popularImage;
@@ -77,7 +77,7 @@ public class BottomDialogSortBy extends b_2 {
         // view creation, use colorPrimary instead.
         textView.setTextColor(Color.parseColor("#3d1e71"));
         imageView.setColorFilter(activity.getResources().getColor(R.color.colorPrimary));
-        a(false, false);
+        dismissInternal(false, false);
     }
 
     /**
@@ -85,12 +85,12 @@ public class BottomDialogSortBy extends b_2 {
      * them.
      */
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_short_by_dialog,
-                viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_short_by_dialog,
+                container, false);
         ButterKnife.bind(this, view);
         if (activity == null) {
-            activity = (HomeActivity) g();
+            activity = (HomeActivity) getContext();
         }
         if (sortMode == 1) {
             newestText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
@@ -112,8 +112,8 @@ public class BottomDialogSortBy extends b_2 {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

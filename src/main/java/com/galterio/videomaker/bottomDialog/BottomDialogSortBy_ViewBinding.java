@@ -46,7 +46,7 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
                 // Sorting needs the network. When offline, sortMode, the highlight and
                 // HomeActivity.sortType stay unchanged and only the toast is shown.
-                if (HomeActivity.isNetworkAvailable(target.g())) {
+                if (HomeActivity.isNetworkAvailable(target.getContext())) {
                     target.sortMode = 1;
                     // Colors are reset before the chosen row is highlighted, so the previous
                     // choice never stays colored.
@@ -57,8 +57,8 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
                     HomeActivity.sortType = HomeActivity.SortType.NEWEST;
                     target.activity.loadVideos(1, true);
                 } else {
-                    Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                    target.a(false, false);
+                    Toast.makeText(target.getContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    target.dismissInternal(false, false);
                 }
             }
         });
@@ -68,15 +68,15 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                if (HomeActivity.isNetworkAvailable(target.g())) {
+                if (HomeActivity.isNetworkAvailable(target.getContext())) {
                     target.sortMode = 4;
                     target.resetOptionColors();
                     target.highlightOption(target.randomImage, target.randomText);
                     HomeActivity.sortType = HomeActivity.SortType.RANDOM;
                     target.activity.loadVideos(4, true);
                 } else {
-                    Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                    target.a(false, false);
+                    Toast.makeText(target.getContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    target.dismissInternal(false, false);
                 }
             }
         });
@@ -85,15 +85,15 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                if (HomeActivity.isNetworkAvailable(target.g())) {
+                if (HomeActivity.isNetworkAvailable(target.getContext())) {
                     target.sortMode = 2;
                     target.resetOptionColors();
                     target.highlightOption(target.popularImage, target.popularText);
                     HomeActivity.sortType = HomeActivity.SortType.POPULAR;
                     target.activity.loadVideos(2, true);
                 } else {
-                    Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                    target.a(false, false);
+                    Toast.makeText(target.getContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    target.dismissInternal(false, false);
                 }
             }
         });
@@ -102,15 +102,15 @@ public class BottomDialogSortBy_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                if (HomeActivity.isNetworkAvailable(target.g())) {
+                if (HomeActivity.isNetworkAvailable(target.getContext())) {
                     target.sortMode = 3;
                     target.resetOptionColors();
                     target.highlightOption(target.oldestImage, target.oldestText);
                     HomeActivity.sortType = HomeActivity.SortType.OLDEST;
                     target.activity.loadVideos(3, true);
                 } else {
-                    Toast.makeText(target.g(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                    target.a(false, false);
+                    Toast.makeText(target.getContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    target.dismissInternal(false, false);
                 }
             }
         });

@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 
 import com.galterio.videomaker.R;
 
-import f.i.b.c.m.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Remove / change / cancel choice for picked images. The Context is kept so the binding can reach
  * SelectImageActivity.
  */
-public class BottomImageSelectDialog extends b_2 {
+public class BottomImageSelectDialog extends BottomSheetDialogFragment {
     public Context context;
 
     public BottomImageSelectDialog(Context context) {
@@ -24,15 +24,15 @@ public class BottomImageSelectDialog extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.bottom_dialog_image_selection,
-                viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.bottom_dialog_image_selection,
+                container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ import com.galterio.videomaker.dashboard.SelectImageActivity;
 
 /**
  * Wires the three image-selection rows. Remove and change reach the activity only when the stored
- * context is a SelectImageActivity; otherwise the click only calls target.a(false, false).
+ * context is a SelectImageActivity; otherwise the click only calls target.dismissInternal(false, false).
  */
 public class BottomImageSelectDialog_ViewBinding implements Unbinder {
     public BottomImageSelectDialog target;
@@ -35,7 +35,7 @@ public class BottomImageSelectDialog_ViewBinding implements Unbinder {
                 if (context instanceof SelectImageActivity) {
                     ((SelectImageActivity) context).clearSelectedImages(true);
                 }
-                target.a(false, false);
+                target.dismissInternal(false, false);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_change_images, "method 'onClickChangeImages'");
@@ -47,7 +47,7 @@ public class BottomImageSelectDialog_ViewBinding implements Unbinder {
                 if (context instanceof SelectImageActivity) {
                     ((SelectImageActivity) context).clearSelectedImages(false);
                 }
-                target.a(false, false);
+                target.dismissInternal(false, false);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_cancel, "method 'onClickCancel'");
@@ -55,7 +55,7 @@ public class BottomImageSelectDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.a(false, false);
+                target.dismissInternal(false, false);
             }
         });
     }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -378,20 +379,20 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             if (videoAdapter.downloading || loading) {
                 Toast.makeText(context, "Please wait......", Toast.LENGTH_SHORT).show();
             } else {
-                c.m.a.c_2 dialogFragment = null;
+                DialogFragment dialogFragment = null;
                 if (sortDialog == null) {
                     sortDialog = new BottomDialogSortBy(this);
                 }
                 // only when the sheet is not already attached and added
-                if (!(sortDialog.u != null && sortDialog.m) && !loading) {
+                if (!(sortDialog.mHost != null && sortDialog.mAdded) && !loading) {
                     dialogFragment = sortDialog;
                     // make the sheet cancelable
-                    dialogFragment.d0 = true;
-                    Dialog dialog = dialogFragment.g0;
+                    dialogFragment.mCancelable = true;
+                    Dialog dialog = dialogFragment.mDialog;
                     if (dialog != null) {
                         dialog.setCancelable(true);
                     }
-                    sortDialog.a(getSupportFragmentManager(), "show");
+                    sortDialog.show(getSupportFragmentManager(), "show");
                 }
             }
         } else {

@@ -199,8 +199,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public void createImageSelectDialog() {
         imageSelectDialog = new BottomImageSelectDialog(this);
         BottomImageSelectDialog bottomImageSelectDialog = imageSelectDialog;
-        bottomImageSelectDialog.d0 = true;
-        Dialog dialog = bottomImageSelectDialog.g0;
+        bottomImageSelectDialog.mCancelable = true;
+        Dialog dialog = bottomImageSelectDialog.mDialog;
         if (dialog != null) {
             dialog.setCancelable(true);
         }
@@ -296,7 +296,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public void onClickAutoSelectionImage() {
         // When images are already chosen, the dialog is shown instead of picking more.
         if (selectedPaths.size() > 0) {
-            imageSelectDialog.a(getSupportFragmentManager(), "show");
+            imageSelectDialog.show(getSupportFragmentManager(), "show");
             return;
         }
 
