@@ -15,7 +15,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.dashboard.CreateVideoActivity;
@@ -43,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * and its arguments, then either shows the ad or opens the target at once. Closing the ad replays
  * the stored action through resumePendingAction.
  */
-public class BaseActivity extends l {
+public class BaseActivity extends AppCompatActivity {
     public static final int REQUEST_PERMISSIONS = 200;
     public Handler handler = new Handler();
     public ProgressDialog progressDialog;
@@ -159,11 +161,11 @@ public class BaseActivity extends l {
         boolean hasWriteExternalPermission;
         boolean hasReadExternalPermission;
 
-        hasWriteExternalPermission = c.i.f.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        hasReadExternalPermission = c.i.f.a_2.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        hasWriteExternalPermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        hasReadExternalPermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (!hasWriteExternalPermission || !hasReadExternalPermission) {
-            c.i.e.a_2.a(BaseActivity.this, new String[]{
+            ActivityCompat.requestPermissions(BaseActivity.this, new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
             }, REQUEST_PERMISSIONS);
@@ -373,8 +375,8 @@ public class BaseActivity extends l {
      */
     public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
         for (String str : strArr) {
-            boolean showRationale = c.i.e.a_2.a(this, str);
-            if (!showRationale && c.i.f.a_2.a(this, str) != 0) {
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, str);
+            if (!showRationale && ContextCompat.checkSelfPermission(this, str) != 0) {
                 this.permissionDenied = true;
             }
         }
@@ -396,7 +398,7 @@ public class BaseActivity extends l {
 
     @SuppressLint("Range")
     public boolean isRecordAudioGranted() {
-        return c.i.f.a_2.a(getApplicationContext(),
+        return ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 

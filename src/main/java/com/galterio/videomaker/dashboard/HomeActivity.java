@@ -16,8 +16,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -317,7 +319,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         mediaManager = f.o.a.c_2.h;
         mediaManager.a((f.o.a.d_2) this);
         // Request code 200 covers storage and audio together.
-        c.i.e.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 200);
         versionCodeTextView.setText("Version:1.0.4");
 
@@ -383,20 +385,20 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             if (videoAdapter.downloading || loading) {
                 Toast.makeText(context, "Please wait......", Toast.LENGTH_SHORT).show();
             } else {
-                c.m.a.c_2 dialogFragment = null;
+                DialogFragment dialogFragment = null;
                 if (sortDialog == null) {
                     sortDialog = new BottomDialogSortBy(this);
                 }
                 // only when the sheet is not already attached and added
-                if (!(sortDialog.u != null && sortDialog.m) && !loading) {
+                if (!(sortDialog.mHost != null && sortDialog.mAdded) && !loading) {
                     dialogFragment = sortDialog;
                     // make the sheet cancelable
-                    dialogFragment.d0 = true;
-                    Dialog dialog = dialogFragment.g0;
+                    dialogFragment.mCancelable = true;
+                    Dialog dialog = dialogFragment.mDialog;
                     if (dialog != null) {
                         dialog.setCancelable(true);
                     }
-                    sortDialog.a(i(), "show");
+                    sortDialog.show(getSupportFragmentManager(), "show");
                 }
             }
         } else {
