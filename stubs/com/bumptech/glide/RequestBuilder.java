@@ -1,9 +1,9 @@
-// Stand-in for Glide's RequestBuilder (Glide ships only as an AAR). The one image loader behind all three names the
-// app uses (com.bumptech.glide, f.c.a, lib.image.loader): into(ImageView) shows the placeholder (or clears the view),
+// Stand-in for Glide's RequestBuilder (Glide ships only as an AAR), with the RequestManager calls the app makes
+// (Glide.with gives it directly). into(ImageView) shows the placeholder (or clears the view),
 // then loads the model off the main thread - every caller passes a string, an http(s) URL or a file path -
 // decodes it sampled down to about the view's size (a video file gives a frame), and sets it on the ImageView on the
-// main thread (centre-cropped after centerCrop) unless a newer request has taken the view since. onReady/onFailed
-// let the f.c.a name tell its listeners. No caching.
+// main thread (centre-cropped after centerCrop) unless a newer request has taken the view since. requestListeners
+// are told onResourceReady / onLoadFailed when the load ends. No caching.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -16,6 +16,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -25,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -42,6 +46,7 @@ public class RequestBuilder<T> {
     protected Object model;
     private int placeholderId;
     private boolean centerCrop;
+    public List<RequestListener<T>> requestListeners;
 
     public RequestBuilder(Context context) {
         this.context = context;
@@ -131,11 +136,26 @@ public class RequestBuilder<T> {
     }
 
     // Told of a loaded image before it is set; true keeps it off the view.
+    @SuppressWarnings("unchecked")
     protected boolean onReady(Drawable drawable, boolean remote) {
-        return false;
+        boolean handled = false;
+        if (requestListeners != null) {
+            DataSource source = remote ? DataSource.REMOTE : DataSource.LOCAL;
+            for (RequestListener<T> listener : requestListeners) {
+                // the target argument is not modelled: listeners get null
+                handled |= listener.onResourceReady((T) drawable, model, null, source, true);
+            }
+        }
+        return handled;
     }
 
     protected void onFailed(Exception e) {
+        if (requestListeners != null) {
+            GlideException exception = new GlideException("Failed to load " + model, e);
+            for (RequestListener<T> listener : requestListeners) {
+                listener.onLoadFailed(exception, model, null, true);
+            }
+        }
     }
 
     private boolean isRemote() {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.StickerClass;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.clicks.EmojiStickerClickListener;
 
@@ -40,7 +40,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         StickerClass stickerClass = stickers.get(position);
         // The placeholder shows until the thumbnail has loaded.
-        ImageLoader.with(context).load(stickerClass.thumbnail).placeholder(R.drawable.placeholder).into(myViewHolder.stickerImageView);
+        Glide.with(context).load(stickerClass.thumbnail).placeholder(R.drawable.placeholder).into(myViewHolder.stickerImageView);
 
         // The listener receives the bound sticker object rather than its position.
         myViewHolder.stickerImageView.setOnClickListener(new EmojiStickerClickListener(this, stickerClass));

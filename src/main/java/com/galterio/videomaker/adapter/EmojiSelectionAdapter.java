@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.galterio.videomaker.R;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.clicks.EmojiSelectionRemoveListener;
 
@@ -39,7 +39,7 @@ public class EmojiSelectionAdapter extends RecyclerView.Adapter {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         // A transparent placeholder fills the cell until the image loads.
-        ImageLoader.with(context).load(paths.get(position)).placeholder(R.drawable.transparent_img).into(myViewHolder.stickerImageView);
+        Glide.with(context).load(paths.get(position)).placeholder(R.drawable.transparent_img).into(myViewHolder.stickerImageView);
 
         // The position is fixed at bind time. Rows must be rebound after the list changes for it
         // to match the item again.

@@ -17,7 +17,7 @@ import com.galterio.videomaker.R;
 import com.galterio.videomaker.dashboard.VideoEditingActivity;
 import com.galterio.videomaker.model.FrameClass;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         FrameClass frameClass = frames.get(position);
-        ImageLoader.with(context).load(frameClass.thumbnail).centerCrop().into(myViewHolder.filterThumbnails);
+        Glide.with(context).load(frameClass.thumbnail).centerCrop().into(myViewHolder.filterThumbnails);
 
         //listeners
         myViewHolder.itemView.setOnClickListener(this);

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.galterio.videomaker.R;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.request.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.clicks.ImageCheckClickListener;
 import app.clicks.ImageItemClickListener;
@@ -58,13 +58,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
         // load and no listeners; a recycled row drops those of the item it showed before.
         if (!extension.equals(".gif")) {
 
-            ImageLoader.with(context).load(images.get(position).path).apply(ImageOptions.defaults()).into(myViewHolder.selectedImageView);
+            Glide.with(context).load(images.get(position).path).apply(new RequestOptions()).into(myViewHolder.selectedImageView);
 
             myViewHolder.selectedImageView.setOnClickListener(new ImageCheckClickListener(this, position));
             myViewHolder.cropButton.setOnClickListener(new ImageItemClickListener(this, position));
 
         } else {
-            ImageLoader.with(context).clear(myViewHolder.selectedImageView);
+            Glide.with(context).clear(myViewHolder.selectedImageView);
             myViewHolder.selectedImageView.setOnClickListener(null);
             myViewHolder.cropButton.setOnClickListener(null);
         }

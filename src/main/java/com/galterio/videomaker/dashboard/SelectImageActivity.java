@@ -35,6 +35,8 @@ import butterknife.OnClick;
 
 import c.w.v;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
@@ -434,7 +436,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
     public void initProgressViews() {
         effectImageView = (ImageView) progressDialog.findViewById(R.id.iv_video_image);
-        ((f.c.a.j_2) f.c.a.b_2.a(this).a(selectedEffect.getImage_url()).a(R.drawable.ic_video_placeholder)).a(effectImageView);
+        ((RequestBuilder) Glide.with(this).load(selectedEffect.getImage_url()).placeholder(R.drawable.ic_video_placeholder)).into(effectImageView);
         progressLayout = (RelativeLayout) progressDialog.findViewById(R.id.rl_progress_layout);
         visualizerLayout = (RelativeLayout) progressDialog.findViewById(R.id.rl_visualizer_layout);
         // Only this branch creates audioPlayer and audioVisualizer, which is why stopAudioPlayback

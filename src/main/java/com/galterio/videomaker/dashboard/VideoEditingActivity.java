@@ -54,6 +54,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
@@ -603,26 +609,26 @@ public class VideoEditingActivity extends BaseActivity
             frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             frameView.addView(frameImageView);
         }
-        f.c.a.j_2 request = (f.c.a.j_2) f.c.a.b_2.a(this).a(frames.get(position).image).b();
-        f.c.a.s.e_2<Drawable> listener = new f.c.a.s.e_2<Drawable>() {
-            public boolean a(Drawable resource, Object model, f.c.a.s.j.h_2<Drawable> target, f.c.a.o.a_2 dataSource,
+        RequestBuilder request = (RequestBuilder) Glide.with(this).load(frames.get(position).image).centerCrop();
+        RequestListener<Drawable> listener = new RequestListener<Drawable>() {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
                 VideoEditingActivity.this.loaderView.setVisibility(8);
                 VideoEditingActivity.this.removeFrameLayout.setVisibility(0);
                 return false;
             }
 
-            public boolean a(f.c.a.o.n.r exception, Object model, f.c.a.s.j.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
         };
         // The listener list is replaced, so this request carries only the listener added here.
-        request.I = null;
-        if (request.I == null) {
-            request.I = new ArrayList<>();
+        request.requestListeners = null;
+        if (request.requestListeners == null) {
+            request.requestListeners = new ArrayList<>();
         }
-        request.I.add(listener);
-        request.a(frameImageView);
+        request.requestListeners.add(listener);
+        request.into(frameImageView);
     }
 
     @OnClick(2131362150)
@@ -784,7 +790,7 @@ public class VideoEditingActivity extends BaseActivity
 
     public void initProgressViews() {
         videoImageView = (ImageView) creatingVideoDialog.findViewById(R.id.iv_video_image);
-        ((f.c.a.j_2) f.c.a.b_2.a(this).a(effect.getImage_url()).a(2131230971)).a(videoImageView);
+        ((RequestBuilder) Glide.with(this).load(effect.getImage_url()).placeholder(2131230971)).into(videoImageView);
         progressLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_progress_layout);
         visualizerLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_visualizer_layout);
         // This three-part check picks one of two progress modes. In visualizer mode, visualizer,
