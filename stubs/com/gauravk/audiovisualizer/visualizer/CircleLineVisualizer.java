@@ -1,5 +1,5 @@
 // Stand-in for audiovisualizer's com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer: a plain view (see
-// f.g.a.b.a_2) drawing a still circle, with its lines when setDrawLine(true).
+// BaseVisualizer) drawing a still circle, with its lines when setDrawLine(true).
 package com.gauravk.audiovisualizer.visualizer;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import f.g.a.b.a_2;
+import com.gauravk.audiovisualizer.base.BaseVisualizer;
 
-public class CircleLineVisualizer extends a_2 {
+public class CircleLineVisualizer extends BaseVisualizer {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean drawLine;

@@ -37,6 +37,7 @@ import c.w.v;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
@@ -132,9 +133,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         if (mediaPlayerController != null) {
             mediaPlayerController.release();
         }
-        f.g.a.b.a_2 visualizer = selectImageActivity.audioVisualizer;
+        BaseVisualizer visualizer = selectImageActivity.audioVisualizer;
         if (visualizer != null) {
-            visualizer.c();
+            visualizer.release();
         }
     }
 
@@ -321,9 +322,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             if (mediaPlayerController != null) {
                 mediaPlayerController.release();
             }
-            f.g.a.b.a_2 visualizer = audioVisualizer;
+            BaseVisualizer visualizer = audioVisualizer;
             if (visualizer != null) {
-                visualizer.c();
+                visualizer.release();
             }
         }
     }
@@ -418,9 +419,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
             @Override
             public void onPlaybackComplete() {
-                f.g.a.b.a_2 visualizer = audioVisualizer;
+                BaseVisualizer visualizer = audioVisualizer;
                 if (visualizer != null) {
-                    visualizer.a();
+                    visualizer.hide();
                 }
             }
         });

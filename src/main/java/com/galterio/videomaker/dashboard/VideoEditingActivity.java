@@ -60,6 +60,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
@@ -201,9 +202,9 @@ public class VideoEditingActivity extends BaseActivity
             controller.release();
         }
         // Both may be null because they are created only in visualizer mode.
-        f.g.a.b.a_2 visualizerView = activity.visualizer;
+        BaseVisualizer visualizerView = activity.visualizer;
         if (visualizerView != null) {
-            visualizerView.c();
+            visualizerView.release();
         }
     }
 
@@ -742,9 +743,9 @@ public class VideoEditingActivity extends BaseActivity
             if (controller != null) {
                 controller.release();
             }
-            f.g.a.b.a_2 visualizerView = visualizer;
+            BaseVisualizer visualizerView = visualizer;
             if (visualizerView != null) {
-                visualizerView.c();
+                visualizerView.release();
             }
         }
     }
@@ -760,9 +761,9 @@ public class VideoEditingActivity extends BaseActivity
         mediaPlayerController.play(this, uri, new MediaPlayerController.PlaybackListener() {
             @Override
             public void onPlaybackComplete() {
-                f.g.a.b.a_2 visualizerView = VideoEditingActivity.this.visualizer;
+                BaseVisualizer visualizerView = VideoEditingActivity.this.visualizer;
                 if (visualizerView != null) {
-                    visualizerView.a();
+                    visualizerView.hide();
                 }
             }
         });
