@@ -52,7 +52,4 @@ public class v {
     public static String a(int color, boolean showAlpha) {
         return f.f.a.c_2.getHexString(color, showAlpha);
     }
-
-    public static void b(f.h.b.a.a.f.f_2... sprites) {
-    }
 }

@@ -24,8 +24,9 @@ import com.galterio.videomaker.dashboard.SelectImageActivity;
 import com.galterio.videomaker.dashboard.VideoEditingActivity;
 import com.galterio.videomaker.dashboard.VideoPlayActivity;
 import com.galterio.videomaker.model.EffectClass;
+import com.github.ybq.android.spinkit.animation.AnimationUtils;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
-import f.h.b.a.a.f.f_2;
 import f.i.b.b.a.h_2;
 
 import app.prefs.AppPreferences;
@@ -74,7 +75,7 @@ public class BaseActivity extends l {
 
                 case AudioManager.AUDIOFOCUS_LOSS:
                     audioPlayer.pause();
-                    c.w.v.b(new f_2[0]);
+                    AnimationUtils.stop(new Sprite[0]);
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:

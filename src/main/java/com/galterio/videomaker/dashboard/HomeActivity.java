@@ -30,6 +30,7 @@ import c.t.d.s;
 import c.w.v;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.FadingCircle;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
@@ -629,7 +630,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      * Sets a new indeterminate drawable on every call.
      */
     public void showProgress() {
-        f.h.b.a.a.g.e_2 SpinKitView = new f.h.b.a.a.g.e_2();
+        FadingCircle SpinKitView = new FadingCircle();
         progressBar.setIndeterminateDrawable(SpinKitView);
         progressBar.setActivated(true);
         progressContainer.setVisibility(View.VISIBLE);

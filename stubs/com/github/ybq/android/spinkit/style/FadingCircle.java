@@ -1,6 +1,6 @@
-// Stand-in for Android-SpinKit's style.FadingCircle (shrunk name f.h.b.a.a.g.e_2): a still ring of twelve dots of
+// Stand-in for Android-SpinKit's style.FadingCircle: a still ring of twelve dots of
 // fading opacity (no animation).
-package f.h.b.a.a.g;
+package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -8,14 +8,14 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 
-import f.h.b.a.a.f.f_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
-public class e_2 extends f_2 {
+public class FadingCircle extends Sprite {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int alpha = 255;
 
-    public e_2() {
+    public FadingCircle() {
         paint.setColor(0xFFFFFFFF);
     }
 
