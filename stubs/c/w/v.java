@@ -44,12 +44,4 @@ public class v {
         }
         return reference;
     }
-
-    public static f.f.a.k.c_2 a(f.f.a.c_2.c_3 wheelType) {
-        return f.f.a.k.c_2.getRenderer(wheelType);
-    }
-
-    public static String a(int color, boolean showAlpha) {
-        return f.f.a.c_2.getHexString(color, showAlpha);
-    }
 }

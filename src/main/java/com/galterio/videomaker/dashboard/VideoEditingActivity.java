@@ -60,6 +60,15 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -83,8 +92,6 @@ import app.overlay.OverlayItem;
 import app.overlay.TextStickerConfig;
 import app.utils.BitmapUtils;
 
-import f.f.a.g_2;
-import f.f.a.h_2;
 import f.i.b.a.a1.e_2;
 import f.i.b.a.a1.i_2;
 import f.i.b.a.e1.f0;
@@ -512,18 +519,19 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     public void showColorPicker(int type) {
-        f.f.a.j.c_2 builder = new f.f.a.j.c_2(this);
-        builder.a.a.f = "Choose color";
-        f.f.a.k.c_2 renderer = c.w.v.a(f.f.a.c_2.c_3.FLOWER);
-        builder.c.setRenderer(renderer);
-        builder.c.setDensity(12);
-        f.f.a.e_2 colorSelectedListener = new f.f.a.e_2() {
-            public void a(int color) {}
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this);
+        builder.builder.a.f = "Choose color";
+        ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setRenderer(renderer);
+        builder.colorPickerView.setDensity(12);
+        OnColorSelectedListener colorSelectedListener = new OnColorSelectedListener() {
+            public void onColorSelected(int color) {}
         };
-        builder.c.a(colorSelectedListener);
-        f.f.a.j.a_2 positiveListener = new f.f.a.j.a_2() {};
-        c.b.k.k_2.a_2 dialogBuilder = builder.a;
-        f.f.a.j.b_2 positiveClickListener = new f.f.a.j.b_2(builder, positiveListener);
+        builder.colorPickerView.addOnColorSelectedListener(colorSelectedListener);
+        ColorPickerClickListener positiveListener = new ColorPickerClickListener() {};
+        c.b.k.k_2.a_2 dialogBuilder = builder.builder;
+        ColorPickerDialogBuilder.PositiveButtonOnClickListener positiveClickListener =
+                new ColorPickerDialogBuilder.PositiveButtonOnClickListener(builder, positiveListener);
         AlertController.b_2 positiveParams = dialogBuilder.a;
         positiveParams.i = "ok";
         positiveParams.k = positiveClickListener;
@@ -531,71 +539,71 @@ public class VideoEditingActivity extends BaseActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {}
         };
-        c.b.k.k_2.a_2 cancelDialogBuilder = builder.a;
+        c.b.k.k_2.a_2 cancelDialogBuilder = builder.builder;
         AlertController.b_2 cancelParams = cancelDialogBuilder.a;
         cancelParams.l = "cancel";
         cancelParams.n = cancelListener;
         Context context = cancelDialogBuilder.b();
-        f.f.a.c_2 colorPickerView = builder.c;
-        Integer[] initialColors = builder.n;
-        colorPickerView.a(initialColors, builder.b(initialColors).intValue());
-        if (builder.h) {
+        ColorPickerView colorPickerView = builder.colorPickerView;
+        Integer[] initialColors = builder.initialColor;
+        colorPickerView.setInitialColors(initialColors, builder.getStartOffset(initialColors).intValue());
+        if (builder.isLightnessSliderEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    f.f.a.j.c_2.a(context, f.f.a.f_2.default_slider_height));
-            builder.d = new f.f.a.l.c_2(context);
-            builder.d.setLayoutParams(params);
-            builder.b.addView(builder.d);
-            builder.c.setLightnessSlider(builder.d);
-            builder.d.setColor(builder.a(builder.n));
+                    ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+            builder.lightnessSlider = new LightnessSlider(context);
+            builder.lightnessSlider.setLayoutParams(params);
+            builder.pickerContainer.addView(builder.lightnessSlider);
+            builder.colorPickerView.setLightnessSlider(builder.lightnessSlider);
+            builder.lightnessSlider.setColor(builder.getStartColor(builder.initialColor));
         }
-        if (builder.i) {
+        if (builder.isAlphaSliderEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    f.f.a.j.c_2.a(context, f.f.a.f_2.default_slider_height));
-            builder.e = new f.f.a.l.b_2(context);
-            builder.e.setLayoutParams(params);
-            builder.b.addView(builder.e);
-            builder.c.setAlphaSlider(builder.e);
-            builder.e.setColor(builder.a(builder.n));
+                    ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+            builder.alphaSlider = new AlphaSlider(context);
+            builder.alphaSlider.setLayoutParams(params);
+            builder.pickerContainer.addView(builder.alphaSlider);
+            builder.colorPickerView.setAlphaSlider(builder.alphaSlider);
+            builder.alphaSlider.setColor(builder.getStartColor(builder.initialColor));
         }
-        if (builder.j) {
+        if (builder.isColorEditEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            builder.f_4 = (EditText) View.inflate(context, h_2.picker_edit, null);
-            builder.f_4.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            builder.f_4.setSingleLine();
-            builder.f_4.setVisibility(8);
+            builder.colorEdit = (EditText) View.inflate(context, com.flask.colorpicker.R.layout.picker_edit, null);
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            builder.colorEdit.setSingleLine();
+            builder.colorEdit.setVisibility(8);
             // Hex entry allows 9 characters with an alpha slider ("#AARRGGBB") and 7 without
             // ("#RRGGBB").
-            int maxLength = builder.i ? 9 : 7;
-            builder.f_4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            builder.b.addView(builder.f_4, params);
-            builder.f_4.setText(c.w.v.a(builder.a(builder.n), builder.i));
-            builder.c.setColorEdit(builder.f_4);
+            int maxLength = builder.isAlphaSliderEnabled ? 9 : 7;
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            builder.pickerContainer.addView(builder.colorEdit, params);
+            builder.colorEdit.setText(Utils.getHexString(builder.getStartColor(builder.initialColor), builder.isAlphaSliderEnabled));
+            builder.colorPickerView.setColorEdit(builder.colorEdit);
         }
-        if (builder.k) {
-            builder.g = (LinearLayout) View.inflate(context, h_2.color_preview, null);
-            builder.g.setVisibility(8);
-            builder.b.addView(builder.g);
-            if (builder.n.length != 0) {
+        if (builder.isPreviewEnabled) {
+            builder.colorPreview = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_preview, null);
+            builder.colorPreview.setVisibility(8);
+            builder.pickerContainer.addView(builder.colorPreview);
+            if (builder.initialColor.length != 0) {
                 int index = 0;
                 while (true) {
-                    Integer[] colors = builder.n;
+                    Integer[] colors = builder.initialColor;
                     // Preview swatches stop at the end of the array or at the first null entry.
-                    if (index >= colors.length || index >= builder.l || colors[index] == null) {
+                    if (index >= colors.length || index >= builder.pickerCount || colors[index] == null) {
                         break;
                     }
-                    LinearLayout layout = (LinearLayout) View.inflate(context, h_2.color_selector, null);
-                    ((ImageView) layout.findViewById(g_2.image_preview))
-                            .setImageDrawable(new ColorDrawable(builder.n[index].intValue()));
-                    builder.g.addView(layout);
+                    LinearLayout layout = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null);
+                    ((ImageView) layout.findViewById(com.flask.colorpicker.R.id.image_preview))
+                            .setImageDrawable(new ColorDrawable(builder.initialColor[index].intValue()));
+                    builder.colorPreview.addView(layout);
                     index++;
                 }
             } else {
-                ((ImageView) View.inflate(context, h_2.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+                ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
             }
-            builder.g.setVisibility(0);
-            builder.c.a(builder.g, builder.b(builder.n));
+            builder.colorPreview.setVisibility(0);
+            builder.colorPickerView.setColorPreview(builder.colorPreview, builder.getStartOffset(builder.initialColor));
         }
-        builder.a.a().show();
+        builder.builder.a().show();
     }
 
     public void applyFrame(int position) {

@@ -1,6 +1,6 @@
-// Stand-in for flask colorpicker's slider.AbsCustomSlider (shrunk name f.f.a.l.a_2): a horizontal bar drawn as a
+// Stand-in for flask colorpicker's slider.AbsCustomSlider: a horizontal bar drawn as a
 // gradient with a handle at its value (0..1); dragging moves the value and tells the picker (set by the picker).
-package f.f.a.l;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,15 +10,17 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class a_2 extends View {
+import com.flask.colorpicker.ColorPickerView;
 
-    public f.f.a.c_2 picker;
+public abstract class AbsCustomSlider extends View {
+
+    public ColorPickerView picker;
     protected int color = 0xFFFFFFFF;
     protected float value = 1f;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a_2(Context context) {
+    public AbsCustomSlider(Context context) {
         super(context, null);
         handlePaint.setStyle(Paint.Style.STROKE);
         handlePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);

@@ -1,20 +1,15 @@
-// Stand-in for flask colorpicker's renderer.ColorWheelRenderer (shrunk name f.f.a.k.c_2): draws the FLOWER wheel,
+// Stand-in for flask colorpicker's renderer.ColorWheelRenderer: draws the FLOWER wheel,
 // rings of dots whose hue follows the angle and whose saturation follows the distance from the centre.
-// getRenderer stands for ColorWheelRendererBuilder.getRenderer (reached through c.w.v).
-package f.f.a.k;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class c_2 {
+public class ColorWheelRenderer {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = new float[3];
-
-    public static c_2 getRenderer(f.f.a.c_2.c_3 wheelType) {
-        return new c_2();
-    }
 
     // density = number of rings; lightness and alpha in 0..1
     public void draw(Canvas canvas, float cx, float cy, float radius, int density, float lightness, float alpha) {

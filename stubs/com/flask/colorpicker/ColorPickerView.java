@@ -1,9 +1,8 @@
-// Stand-in for flask colorpicker's ColorPickerView (shrunk name f.f.a.c_2, WHEEL_TYPE = c_3): a square view drawing
+// Stand-in for flask colorpicker's ColorPickerView (with its WHEEL_TYPE): a square view drawing
 // the colour wheel through its renderer; a touch picks hue (angle) and saturation (distance from the centre), the
 // lightness and alpha sliders set the rest; the listeners are told the colour when the touch ends. It keeps the
-// colour edit text and preview it is given up to date. getHexString stands for flask's Utils.getHexString
-// (reached through c.w.v).
-package f.f.a;
+// colour edit text and preview it is given up to date.
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,40 +13,40 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
-    public enum c_3 {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 
-    private final List<e_2> listeners = new ArrayList<>();
+    private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = {0f, 0f, 1f};
     private float alpha = 1f;
-    private f.f.a.k.c_2 renderer;
+    private ColorWheelRenderer renderer;
     private int density = 10;
     private Integer[] colors = new Integer[1];
     private int selection;
-    private f.f.a.l.c_2 lightnessSlider;
-    private f.f.a.l.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private EditText colorEdit;
     private LinearLayout colorPreview;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context, null);
         markerPaint.setStyle(Paint.Style.STROKE);
         markerPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         markerPaint.setColor(Color.BLACK);
     }
 
-    public static String getHexString(int color, boolean showAlpha) {
-        return showAlpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
-    }
-
-    public void setRenderer(f.f.a.k.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -57,25 +56,24 @@ public class c_2 extends View {
         invalidate();
     }
 
-    // addOnColorSelectedListener
-    public void a(e_2 listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         listeners.add(listener);
     }
 
-    // setInitialColors: the colours and which of them is being picked
-    public void a(Integer[] colors, int selection) {
+    // the colours and which of them is being picked
+    public void setInitialColors(Integer[] colors, int selection) {
         this.colors = colors;
         this.selection = selection;
         Integer color = selection < colors.length ? colors[selection] : null;
         setColor(color == null ? Color.WHITE : color);
     }
 
-    public void setLightnessSlider(f.f.a.l.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         slider.picker = this;
     }
 
-    public void setAlphaSlider(f.f.a.l.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.picker = this;
     }
@@ -85,8 +83,8 @@ public class c_2 extends View {
         changed();
     }
 
-    // setColorPreview: one swatch per colour, the one being picked follows the colour
-    public void a(LinearLayout colorPreview, Integer selection) {
+    // one swatch per colour, the one being picked follows the colour
+    public void setColorPreview(LinearLayout colorPreview, Integer selection) {
         this.colorPreview = colorPreview;
         this.selection = selection;
         changed();
@@ -128,7 +126,7 @@ public class c_2 extends View {
             alphaSlider.setColor(color);
         }
         if (colorEdit != null) {
-            colorEdit.setText(getHexString(color, alphaSlider != null));
+            colorEdit.setText(Utils.getHexString(color, alphaSlider != null));
         }
         if (colorPreview != null && selection < colorPreview.getChildCount()) {
             colorPreview.getChildAt(selection).setBackgroundColor(color);
@@ -175,8 +173,8 @@ public class c_2 extends View {
             changed();
             if (action == MotionEvent.ACTION_UP) {
                 int color = getSelectedColor();
-                for (e_2 listener : listeners) {
-                    listener.a(color);
+                for (OnColorSelectedListener listener : listeners) {
+                    listener.onColorSelected(color);
                 }
             }
             return true;

@@ -1,15 +1,15 @@
-// Stand-in for flask colorpicker's slider.LightnessSlider (shrunk name f.f.a.l.c_2): black to the colour at full
+// Stand-in for flask colorpicker's slider.LightnessSlider: black to the colour at full
 // lightness; its value is the colour's HSV value.
-package f.f.a.l;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class c_2 extends a_2 {
+public class LightnessSlider extends AbsCustomSlider {
 
     private final float[] hsv = new float[3];
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 

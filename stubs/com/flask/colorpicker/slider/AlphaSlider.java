@@ -1,13 +1,13 @@
-// Stand-in for flask colorpicker's slider.AlphaSlider (shrunk name f.f.a.l.b_2): transparent to opaque colour;
+// Stand-in for flask colorpicker's slider.AlphaSlider: transparent to opaque colour;
 // its value is the colour's alpha.
-package f.f.a.l;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class b_2 extends a_2 {
+public class AlphaSlider extends AbsCustomSlider {
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 
