@@ -42,6 +42,7 @@ import com.downloader.Progress;
 import com.downloader.request.DownloadRequest;
 import com.downloader.request.DownloadRequestBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.FadingCircle;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
@@ -637,7 +638,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      * Sets a new indeterminate drawable on every call.
      */
     public void showProgress() {
-        f.h.b.a.a.g.e_2 SpinKitView = new f.h.b.a.a.g.e_2();
+        FadingCircle SpinKitView = new FadingCircle();
         progressBar.setIndeterminateDrawable(SpinKitView);
         progressBar.setActivated(true);
         progressContainer.setVisibility(View.VISIBLE);

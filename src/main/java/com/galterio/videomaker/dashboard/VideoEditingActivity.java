@@ -55,6 +55,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -96,9 +112,6 @@ import app.overlay.Overlay;
 import app.overlay.OverlayItem;
 import app.overlay.TextStickerConfig;
 import app.utils.BitmapUtils;
-
-import f.f.a.g_2;
-import f.f.a.h_2;
 
 import org.parceler.Parcels;
 
@@ -199,9 +212,9 @@ public class VideoEditingActivity extends BaseActivity
             controller.release();
         }
         // Both may be null because they are created only in visualizer mode.
-        f.g.a.b.a_2 visualizerView = activity.visualizer;
+        BaseVisualizer visualizerView = activity.visualizer;
         if (visualizerView != null) {
-            visualizerView.c();
+            visualizerView.release();
         }
     }
 
@@ -509,18 +522,19 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     public void showColorPicker(int type) {
-        f.f.a.j.c_2 builder = new f.f.a.j.c_2(this);
-        builder.a.P.mTitle = "Choose color";
-        f.f.a.k.c_2 renderer = c.w.v.a(f.f.a.c_2.c_3.FLOWER);
-        builder.c.setRenderer(renderer);
-        builder.c.setDensity(12);
-        f.f.a.e_2 colorSelectedListener = new f.f.a.e_2() {
-            public void a(int color) {}
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this);
+        builder.builder.P.mTitle = "Choose color";
+        ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setRenderer(renderer);
+        builder.colorPickerView.setDensity(12);
+        OnColorSelectedListener colorSelectedListener = new OnColorSelectedListener() {
+            public void onColorSelected(int color) {}
         };
-        builder.c.a(colorSelectedListener);
-        f.f.a.j.a_2 positiveListener = new f.f.a.j.a_2() {};
-        AlertDialog.Builder dialogBuilder = builder.a;
-        f.f.a.j.b_2 positiveClickListener = new f.f.a.j.b_2(builder, positiveListener);
+        builder.colorPickerView.addOnColorSelectedListener(colorSelectedListener);
+        ColorPickerClickListener positiveListener = new ColorPickerClickListener() {};
+        AlertDialog.Builder dialogBuilder = builder.builder;
+        ColorPickerDialogBuilder.PositiveButtonOnClickListener positiveClickListener =
+                new ColorPickerDialogBuilder.PositiveButtonOnClickListener(builder, positiveListener);
         AlertController.AlertParams positiveParams = dialogBuilder.P;
         positiveParams.mPositiveButtonText = "ok";
         positiveParams.mPositiveButtonListener = positiveClickListener;
@@ -528,71 +542,71 @@ public class VideoEditingActivity extends BaseActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {}
         };
-        AlertDialog.Builder cancelDialogBuilder = builder.a;
+        AlertDialog.Builder cancelDialogBuilder = builder.builder;
         AlertController.AlertParams cancelParams = cancelDialogBuilder.P;
         cancelParams.mNegativeButtonText = "cancel";
         cancelParams.mNegativeButtonListener = cancelListener;
         Context context = cancelDialogBuilder.getContext();
-        f.f.a.c_2 colorPickerView = builder.c;
-        Integer[] initialColors = builder.n;
-        colorPickerView.a(initialColors, builder.b(initialColors).intValue());
-        if (builder.h) {
+        ColorPickerView colorPickerView = builder.colorPickerView;
+        Integer[] initialColors = builder.initialColor;
+        colorPickerView.setInitialColors(initialColors, builder.getStartOffset(initialColors).intValue());
+        if (builder.isLightnessSliderEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    f.f.a.j.c_2.a(context, f.f.a.f_2.default_slider_height));
-            builder.d = new f.f.a.l.c_2(context);
-            builder.d.setLayoutParams(params);
-            builder.b.addView(builder.d);
-            builder.c.setLightnessSlider(builder.d);
-            builder.d.setColor(builder.a(builder.n));
+                    ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+            builder.lightnessSlider = new LightnessSlider(context);
+            builder.lightnessSlider.setLayoutParams(params);
+            builder.pickerContainer.addView(builder.lightnessSlider);
+            builder.colorPickerView.setLightnessSlider(builder.lightnessSlider);
+            builder.lightnessSlider.setColor(builder.getStartColor(builder.initialColor));
         }
-        if (builder.i) {
+        if (builder.isAlphaSliderEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    f.f.a.j.c_2.a(context, f.f.a.f_2.default_slider_height));
-            builder.e = new f.f.a.l.b_2(context);
-            builder.e.setLayoutParams(params);
-            builder.b.addView(builder.e);
-            builder.c.setAlphaSlider(builder.e);
-            builder.e.setColor(builder.a(builder.n));
+                    ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+            builder.alphaSlider = new AlphaSlider(context);
+            builder.alphaSlider.setLayoutParams(params);
+            builder.pickerContainer.addView(builder.alphaSlider);
+            builder.colorPickerView.setAlphaSlider(builder.alphaSlider);
+            builder.alphaSlider.setColor(builder.getStartColor(builder.initialColor));
         }
-        if (builder.j) {
+        if (builder.isColorEditEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            builder.f_4 = (EditText) View.inflate(context, h_2.picker_edit, null);
-            builder.f_4.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            builder.f_4.setSingleLine();
-            builder.f_4.setVisibility(8);
+            builder.colorEdit = (EditText) View.inflate(context, com.flask.colorpicker.R.layout.picker_edit, null);
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            builder.colorEdit.setSingleLine();
+            builder.colorEdit.setVisibility(8);
             // Hex entry allows 9 characters with an alpha slider ("#AARRGGBB") and 7 without
             // ("#RRGGBB").
-            int maxLength = builder.i ? 9 : 7;
-            builder.f_4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            builder.b.addView(builder.f_4, params);
-            builder.f_4.setText(c.w.v.a(builder.a(builder.n), builder.i));
-            builder.c.setColorEdit(builder.f_4);
+            int maxLength = builder.isAlphaSliderEnabled ? 9 : 7;
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            builder.pickerContainer.addView(builder.colorEdit, params);
+            builder.colorEdit.setText(Utils.getHexString(builder.getStartColor(builder.initialColor), builder.isAlphaSliderEnabled));
+            builder.colorPickerView.setColorEdit(builder.colorEdit);
         }
-        if (builder.k) {
-            builder.g = (LinearLayout) View.inflate(context, h_2.color_preview, null);
-            builder.g.setVisibility(8);
-            builder.b.addView(builder.g);
-            if (builder.n.length != 0) {
+        if (builder.isPreviewEnabled) {
+            builder.colorPreview = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_preview, null);
+            builder.colorPreview.setVisibility(8);
+            builder.pickerContainer.addView(builder.colorPreview);
+            if (builder.initialColor.length != 0) {
                 int index = 0;
                 while (true) {
-                    Integer[] colors = builder.n;
+                    Integer[] colors = builder.initialColor;
                     // Preview swatches stop at the end of the array or at the first null entry.
-                    if (index >= colors.length || index >= builder.l || colors[index] == null) {
+                    if (index >= colors.length || index >= builder.pickerCount || colors[index] == null) {
                         break;
                     }
-                    LinearLayout layout = (LinearLayout) View.inflate(context, h_2.color_selector, null);
-                    ((ImageView) layout.findViewById(g_2.image_preview))
-                            .setImageDrawable(new ColorDrawable(builder.n[index].intValue()));
-                    builder.g.addView(layout);
+                    LinearLayout layout = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null);
+                    ((ImageView) layout.findViewById(com.flask.colorpicker.R.id.image_preview))
+                            .setImageDrawable(new ColorDrawable(builder.initialColor[index].intValue()));
+                    builder.colorPreview.addView(layout);
                     index++;
                 }
             } else {
-                ((ImageView) View.inflate(context, h_2.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+                ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
             }
-            builder.g.setVisibility(0);
-            builder.c.a(builder.g, builder.b(builder.n));
+            builder.colorPreview.setVisibility(0);
+            builder.colorPickerView.setColorPreview(builder.colorPreview, builder.getStartOffset(builder.initialColor));
         }
-        builder.a.create().show();
+        builder.builder.create().show();
     }
 
     public void applyFrame(int position) {
@@ -607,26 +621,26 @@ public class VideoEditingActivity extends BaseActivity
             frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             frameView.addView(frameImageView);
         }
-        f.c.a.j_2 request = (f.c.a.j_2) f.c.a.b_2.a(this).a(frames.get(position).image).b();
-        f.c.a.s.e_2<Drawable> listener = new f.c.a.s.e_2<Drawable>() {
-            public boolean a(Drawable resource, Object model, f.c.a.s.j.h_2<Drawable> target, f.c.a.o.a_2 dataSource,
+        RequestBuilder request = (RequestBuilder) Glide.with(this).load(frames.get(position).image).centerCrop();
+        RequestListener<Drawable> listener = new RequestListener<Drawable>() {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
                 VideoEditingActivity.this.loaderView.setVisibility(8);
                 VideoEditingActivity.this.removeFrameLayout.setVisibility(0);
                 return false;
             }
 
-            public boolean a(f.c.a.o.n.r exception, Object model, f.c.a.s.j.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
         };
         // The listener list is replaced, so this request carries only the listener added here.
-        request.I = null;
-        if (request.I == null) {
-            request.I = new ArrayList<>();
+        request.requestListeners = null;
+        if (request.requestListeners == null) {
+            request.requestListeners = new ArrayList<>();
         }
-        request.I.add(listener);
-        request.a(frameImageView);
+        request.requestListeners.add(listener);
+        request.into(frameImageView);
     }
 
     @OnClick(2131362150)
@@ -740,9 +754,9 @@ public class VideoEditingActivity extends BaseActivity
             if (controller != null) {
                 controller.release();
             }
-            f.g.a.b.a_2 visualizerView = visualizer;
+            BaseVisualizer visualizerView = visualizer;
             if (visualizerView != null) {
-                visualizerView.c();
+                visualizerView.release();
             }
         }
     }
@@ -758,9 +772,9 @@ public class VideoEditingActivity extends BaseActivity
         mediaPlayerController.play(this, uri, new MediaPlayerController.PlaybackListener() {
             @Override
             public void onPlaybackComplete() {
-                f.g.a.b.a_2 visualizerView = VideoEditingActivity.this.visualizer;
+                BaseVisualizer visualizerView = VideoEditingActivity.this.visualizer;
                 if (visualizerView != null) {
-                    visualizerView.a();
+                    visualizerView.hide();
                 }
             }
         });
@@ -788,7 +802,7 @@ public class VideoEditingActivity extends BaseActivity
 
     public void initProgressViews() {
         videoImageView = (ImageView) creatingVideoDialog.findViewById(R.id.iv_video_image);
-        ((f.c.a.j_2) f.c.a.b_2.a(this).a(effect.getImage_url()).a(2131230971)).a(videoImageView);
+        ((RequestBuilder) Glide.with(this).load(effect.getImage_url()).placeholder(2131230971)).into(videoImageView);
         progressLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_progress_layout);
         visualizerLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_visualizer_layout);
         // This three-part check picks one of two progress modes. In visualizer mode, visualizer,
