@@ -26,6 +26,7 @@ import com.galterio.videomaker.dashboard.VideoPlayActivity;
 import com.galterio.videomaker.model.EffectClass;
 
 import f.h.b.a.a.f.f_2;
+import com.google.android.gms.ads.AdListener;
 import f.i.b.b.a.h_2;
 
 import app.prefs.AppPreferences;
@@ -109,15 +110,15 @@ public class BaseActivity extends l {
         builder.a.a("D3C09D2E856C57272EB1001F9BA46A10");
         f.i.b.b.a.d_2 adRequest = builder.a();
         interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new f.i.b.b.a.b_2() {
-            public void d() {
+        interstitialAd.a(new AdListener() {
+            public void onAdLoaded() {
                 interstitialLoaded = true;
             }
 
             // Navigation is posted with zero delay, so it runs after this callback returns.
             // interstitialLoaded is cleared before the next request, so start* methods open
-            // screens directly until d() sets it again.
-            public void a() {
+            // screens directly until onAdLoaded() sets it again.
+            public void onAdClosed() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         resumePendingAction();
@@ -128,8 +129,8 @@ public class BaseActivity extends l {
                 loadInterstitialAd();
             }
 
-            public void a(int i2) {
-                Log.e("BaseActivity", "InterstitialAd Ad Failed - " + i2);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("BaseActivity", "InterstitialAd Ad Failed - " + errorCode);
             }
         });
     }

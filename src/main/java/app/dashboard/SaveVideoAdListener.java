@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
-import f.i.b.b.a.b_2;
 import f.i.b.b.a.d_2;
 
-public class SaveVideoAdListener extends b_2 {
+public class SaveVideoAdListener extends AdListener {
 
     public final AdView adView;
     public final d_2 adState;
@@ -24,12 +24,12 @@ public class SaveVideoAdListener extends b_2 {
         this.placeholderView = placeholderView;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int i2) {
+    public void onAdFailedToLoad(int errorCode) {
         Handler handler = activity.clickHandler;
         // Each time this callback runs it posts adView.a(adState) on the activity's clickHandler
         // 10 seconds (10000 ms) later. Nothing here cancels that post.
@@ -37,7 +37,7 @@ public class SaveVideoAdListener extends b_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
@@ -45,13 +45,13 @@ public class SaveVideoAdListener extends b_2 {
      * The placeholder stays visible until this callback swaps in the ad view.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
         placeholderView.setVisibility(View.GONE);
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 }

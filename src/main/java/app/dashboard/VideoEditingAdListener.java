@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.dashboard.VideoEditingActivity;
 
-import f.i.b.b.a.b_2;
 import f.i.b.b.a.d_2;
 
-public class VideoEditingAdListener extends b_2 {
+public class VideoEditingAdListener extends AdListener {
     public final AdView adView;
     public final d_2 adState;
     public final ImageView placeholderView;
@@ -24,7 +24,7 @@ public class VideoEditingAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
@@ -33,13 +33,13 @@ public class VideoEditingAdListener extends b_2 {
      * seconds (10000 ms) later. Nothing here cancels that post.
      */
     @Override
-    public void a(int i2) {
+    public void onAdFailedToLoad(int errorCode) {
         Handler handler = activity.adHandler;
         handler.postDelayed(() -> adView.a(adState), 10000L);
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
@@ -47,13 +47,13 @@ public class VideoEditingAdListener extends b_2 {
      * The placeholder stays visible until this callback swaps in the ad view.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
         placeholderView.setVisibility(View.GONE);
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 }

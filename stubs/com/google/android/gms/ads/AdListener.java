@@ -1,14 +1,21 @@
-// Stand-in for Google Mobile Ads AdListener under its real name: thin over the shrunk
-// f.i.b.b.a.b_2. Ad requests are never answered, so neither callback is ever called.
+// Stand-in for Google Mobile Ads AdListener. Ad requests are never answered here, so none of these
+// is ever called by the stand-in ad views.
 package com.google.android.gms.ads;
 
-import f.i.b.b.a.b_2;
+public abstract class AdListener {
 
-public abstract class AdListener extends b_2 {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
 
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdClicked() {
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import f.i.b.b.a.b_2;
 import f.i.b.b.a.d_2;
 
 public class AdView extends FrameLayout {
@@ -16,7 +15,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
     }
 
     /** loadAd under its shrunk name: accepted, never answered (no ad server). */

@@ -18,7 +18,7 @@ public class h_2 {
     }
 
     /** setAdListener */
-    public void a(b_2 adListener) {
+    public void a(com.google.android.gms.ads.AdListener adListener) {
     }
 
     public static class Ad {

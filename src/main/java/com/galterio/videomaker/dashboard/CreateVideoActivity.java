@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import c.w.v;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.VideoAdapter;
@@ -163,16 +164,16 @@ public class CreateVideoActivity extends BaseActivity {
 
         f.i.b.b.a.d_2 requestBanner = adRequest.a();
 
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // On failure the error code is logged and the banner keeps its current visibility.
-                Log.e("CreateVideoActivity", "Banner Ad Failed - " + i);
+                Log.e("CreateVideoActivity", "Banner Ad Failed - " + errorCode);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The banner is shown only once an ad loads. All pending callbacks on the handler
                 // are dropped at that point.
                 bannerView.setVisibility(View.VISIBLE);
@@ -206,9 +207,9 @@ public class CreateVideoActivity extends BaseActivity {
             h_2.e("Failed to add google native ad listener", e);
         }
 
-        f.i.b.b.a.b_2 adListener = new f.i.b.b.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("NATIVEADFAILE+++", String.valueOf(errorCode));
             }
         };

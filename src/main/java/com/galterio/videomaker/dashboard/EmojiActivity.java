@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.EmojiAdapter;
@@ -88,15 +89,15 @@ public class EmojiActivity extends BaseActivity {
 
         f.i.b.b.a.d_2 requestBanner = adRequest.a();
 
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
 
             @Override
-            public void a(int i) {
-                Log.e("EmojiActivity", "Banner Ad Failed - " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("EmojiActivity", "Banner Ad Failed - " + errorCode);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerView.setVisibility(View.VISIBLE);
                 handler.removeCallbacksAndMessages(null);
             }

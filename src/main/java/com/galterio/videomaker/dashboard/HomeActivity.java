@@ -30,6 +30,7 @@ import c.t.d.s;
 import c.w.v;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
@@ -179,7 +180,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
 
     /**
      * Builds a request with several test-device ids from string resources. The banner only becomes
-     * visible in the d() override, which also drops pending handler messages.
+     * visible in the onAdLoaded() override, which also drops pending handler messages.
      */
     public void setupBannerAd() {
 
@@ -194,14 +195,14 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         builder.a.a(testDevice3);
         f.i.b.b.a.d_2 adRequest = builder.a();
 
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                Log.e("HomeActivity", "Banner Ad Failed - " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("HomeActivity", "Banner Ad Failed - " + errorCode);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerView.setVisibility(View.VISIBLE);
                 handler.removeCallbacksAndMessages(null);
             }
@@ -233,11 +234,11 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             h_2.e("Failed to add google native ad listener", e);
         }
 
-        f.i.b.b.a.b_2 adListener = new f.i.b.b.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 String error =
-                        String.valueOf(i);
+                        String.valueOf(errorCode);
                 Log.e("NATIVEADFAILE+++",error);
             }
         };

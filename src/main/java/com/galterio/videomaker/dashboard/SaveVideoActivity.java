@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
@@ -172,31 +173,31 @@ public class SaveVideoActivity extends BaseActivity {
         requestBuilder.a.a(getString(R.string.REAL_ME_DEVICE));
         requestBuilder.a.a(getString(R.string.BUNTY_DEVICE));
         f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        adView.setAdListener(new f.i.b.b.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int code) {
+            public void onAdFailedToLoad(int code) {
                 // Every failure schedules another load 10 s later through adHandler, so retries
                 // repeat until an ad loads or the activity is destroyed.
                 adHandler.postDelayed(() -> adView.loadAd(adRequest), 10000);
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 // The placeholder image stays until an ad actually loads.
                 view.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
             }
         });
         adView.loadAd(adRequest);
@@ -213,14 +214,14 @@ public class SaveVideoActivity extends BaseActivity {
         requestBuilder.a.a(getResources().getString(R.string.Bk_DEVICE));
         requestBuilder.a.a(getResources().getString(R.string.REAL_ME_DEVICE));
         f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int code) {
+            public void onAdFailedToLoad(int code) {
                 Log.e("SaveVideoActivity", "Banner Ad Failed - " + code);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerView.setVisibility(View.VISIBLE);
                 uiHandler.removeCallbacksAndMessages(null);
             }

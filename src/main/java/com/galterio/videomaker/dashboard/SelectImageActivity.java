@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import c.w.v;
 
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.ImageSelectAdapter;
@@ -175,17 +176,17 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         String string5 = getResources().getString(R.string.REAL_ME_DEVICE);
         requestBuilder.a.a(string5);
         f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Banner Ad Failed - ");
-                sb.append(i);
+                sb.append(errorCode);
                 Log.e("SelectImageActivity", sb.toString());
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The banner stays hidden until an ad loads, and loading also drops every callback
                 // queued on handler.
                 bannerView.setVisibility(View.VISIBLE);

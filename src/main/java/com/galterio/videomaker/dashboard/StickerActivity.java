@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.EmojiAdapter;
@@ -81,16 +82,16 @@ public class StickerActivity extends BaseActivity {
         builder.a.a(realMeDevice);
         f.i.b.b.a.d_2 adRequest = builder.a();
 
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                Log.e("StickerActivity", "Banner Ad Failed - " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("StickerActivity", "Banner Ad Failed - " + errorCode);
             }
 
             // Once an ad loads, the banner is shown and every pending message on handler is
             // dropped, not only ad-related ones.
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 StickerActivity.this.bannerView.setVisibility(View.VISIBLE);
                 StickerActivity.this.handler.removeCallbacksAndMessages(null);
             }

@@ -56,6 +56,7 @@ import butterknife.OnClick;
 
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.FilterAdapter;
@@ -263,15 +264,15 @@ public class VideoEditingActivity extends BaseActivity
         String string4 = getResources().getString(R.string.REAL_ME_DEVICE);
         requestBuilder.a.a(string4);
         f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Retry loading the banner after a failure
                 VideoEditingActivity.this.adHandler.postDelayed(() -> VideoEditingActivity.this.loadBannerAd(), 10000L);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 VideoEditingActivity.this.adHandler.removeCallbacksAndMessages(null);
             }
         });

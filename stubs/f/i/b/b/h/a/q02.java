@@ -2,10 +2,10 @@
 // f.i.b.b.h.a.q02).
 package f.i.b.b.h.a;
 
-import f.i.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class q02 {
 
-    public q02(b_2 listener) {
+    public q02(AdListener listener) {
     }
 }
