@@ -27,6 +27,7 @@ import com.galterio.videomaker.model.EffectClass;
 
 import f.h.b.a.a.f.f_2;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import f.i.b.b.a.h_2;
 
 import app.prefs.AppPreferences;
@@ -103,13 +104,13 @@ public class BaseActivity extends l {
     public void loadInterstitialAd() {
         interstitialAd = new h_2(this);
         interstitialAd.a(getString(R.string.interstitial_full_screen));
-        f.i.b.b.a.d_2.a_2 builder = new f.i.b.b.a.d_2.a_2();
-        builder.a.a("562C2017A5FF78F333399F50FA81DDE4");
-        builder.a.a("DD77E993917271DC98C3B45D59FD8848");
-        builder.a.a("C7522D143B3DEB2368B5E9B6955D05BA");
-        builder.a.a("D3C09D2E856C57272EB1001F9BA46A10");
-        f.i.b.b.a.d_2 adRequest = builder.a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.requestData.addTestDevice("562C2017A5FF78F333399F50FA81DDE4");
+        builder.requestData.addTestDevice("DD77E993917271DC98C3B45D59FD8848");
+        builder.requestData.addTestDevice("C7522D143B3DEB2368B5E9B6955D05BA");
+        builder.requestData.addTestDevice("D3C09D2E856C57272EB1001F9BA46A10");
+        AdRequest adRequest = builder.build();
+        interstitialAd.a.a(adRequest.requestData);
         interstitialAd.a(new AdListener() {
             public void onAdLoaded() {
                 interstitialLoaded = true;

@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
-import f.i.b.b.a.d_2;
 
 public class SaveVideoAdListener extends AdListener {
 
     public final AdView adView;
-    public final d_2 adState;
+    public final AdRequest adState;
     public final ImageView placeholderView;
     public final SaveVideoActivity activity;
 
-    public SaveVideoAdListener(SaveVideoActivity activity, AdView adView, d_2 adState, ImageView placeholderView) {
+    public SaveVideoAdListener(SaveVideoActivity activity, AdView adView, AdRequest adState, ImageView placeholderView) {
         this.activity = activity;
         this.adView = adView;
         this.adState = adState;
@@ -31,9 +31,9 @@ public class SaveVideoAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Handler handler = activity.clickHandler;
-        // Each time this callback runs it posts adView.a(adState) on the activity's clickHandler
+        // Each time this callback runs it posts adView.loadAd(adState) on the activity's clickHandler
         // 10 seconds (10000 ms) later. Nothing here cancels that post.
-        handler.postDelayed(() -> adView.a(adState), 10000L);
+        handler.postDelayed(() -> adView.loadAd(adState), 10000L);
     }
 
     @Override

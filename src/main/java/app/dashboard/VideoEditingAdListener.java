@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.dashboard.VideoEditingActivity;
 
-import f.i.b.b.a.d_2;
 
 public class VideoEditingAdListener extends AdListener {
     public final AdView adView;
-    public final d_2 adState;
+    public final AdRequest adState;
     public final ImageView placeholderView;
     public final VideoEditingActivity activity;
 
-    public VideoEditingAdListener(VideoEditingActivity activity, AdView adView, d_2 adState, ImageView placeholderView) {
+    public VideoEditingAdListener(VideoEditingActivity activity, AdView adView, AdRequest adState, ImageView placeholderView) {
         this.activity = activity;
         this.adView = adView;
         this.adState = adState;
@@ -29,13 +29,13 @@ public class VideoEditingAdListener extends AdListener {
     }
 
     /**
-     * Each time this callback runs it posts adView.a(adState) on the activity's adHandler 10
+     * Each time this callback runs it posts adView.loadAd(adState) on the activity's adHandler 10
      * seconds (10000 ms) later. Nothing here cancels that post.
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Handler handler = activity.adHandler;
-        handler.postDelayed(() -> adView.a(adState), 10000L);
+        handler.postDelayed(() -> adView.loadAd(adState), 10000L);
     }
 
     @Override

@@ -1,19 +1,26 @@
-// Stand-in for Google Mobile Ads AdRequest under its real name: thin over the shrunk
-// f.i.b.b.a.d_2 (and its Builder over d_2.a_2).
+// Stand-in for Google Mobile Ads AdRequest and its Builder. The request's data (requestData; the
+// builder fills its own requestData) is the set of test device ids.
 package com.google.android.gms.ads;
 
-import f.i.b.b.a.d_2;
+import com.google.android.gms.internal.ads.AdRequestData;
 
-public class AdRequest extends d_2 {
+import java.util.Collections;
+import java.util.HashSet;
+
+public class AdRequest {
+
+    public final AdRequestData requestData;
 
     public AdRequest(Builder builder) {
-        super(builder);
+        this.requestData = new AdRequestData(Collections.unmodifiableSet(new HashSet<>(builder.requestData.testDevices)));
     }
 
-    public static class Builder extends d_2.a_2 {
+    public static class Builder {
+
+        public final AdRequestData requestData = new AdRequestData(new HashSet<>());
 
         public Builder addTestDevice(String deviceId) {
-            a.a(deviceId);
+            requestData.addTestDevice(deviceId);
             return this;
         }
 

@@ -12,6 +12,6 @@ public class c_2 {
     }
 
     /** loadAd: accepted, never answered. */
-    public void a(d_2 request) {
+    public void a(com.google.android.gms.ads.AdRequest request) {
     }
 }

@@ -24,7 +24,7 @@ public class h_2 {
     public static class Ad {
 
         /** loadAd: accepted, never answered (no ad server). */
-        public void a(d_2.Params request) {
+        public void a(com.google.android.gms.internal.ads.AdRequestData request) {
         }
 
         /** show: nothing was loaded, so nothing is shown. */

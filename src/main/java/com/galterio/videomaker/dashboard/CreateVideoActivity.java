@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import c.w.v;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.VideoAdapter;
@@ -149,20 +150,20 @@ public class CreateVideoActivity extends BaseActivity {
      * Setup banner ad
      */
     public void setupBannerAd() {
-        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
 
         // Every device string from resources is added to the same request builder before the
         // request is built.
         String device = getResources().getString(R.string.TEST_DEVICE);
-        adRequest.a.a(device);
+        adRequest.requestData.addTestDevice(device);
         String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
-        adRequest.a.a(secondDevice);
+        adRequest.requestData.addTestDevice(secondDevice);
         String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
-        adRequest.a.a(thirdDevice);
+        adRequest.requestData.addTestDevice(thirdDevice);
         String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
-        adRequest.a.a(realMeDevice);
+        adRequest.requestData.addTestDevice(realMeDevice);
 
-        f.i.b.b.a.d_2 requestBanner = adRequest.a();
+        AdRequest requestBanner = adRequest.build();
 
         bannerView.setAdListener(new AdListener() {
 
@@ -180,7 +181,7 @@ public class CreateVideoActivity extends BaseActivity {
                 handler.removeCallbacksAndMessages(null);
             }
         });
-        bannerView.a(requestBanner);
+        bannerView.loadAd(requestBanner);
     }
 
     /**
@@ -227,11 +228,11 @@ public class CreateVideoActivity extends BaseActivity {
             loader = null;
         }
         adLoader = loader;
-        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
         // Only the first device string is added for the native ad request.
-        adRequest.a.a(getString(R.string.TEST_DEVICE));
+        adRequest.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
         if (adLoader != null) {
-            adLoader.a(adRequest.a());
+            adLoader.a(adRequest.build());
         }
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.EmojiAdapter;
@@ -76,18 +77,18 @@ public class EmojiActivity extends BaseActivity {
      * Setup banner ad
      */
     public void setupBannerAd() {
-        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
 
         String device = getResources().getString(R.string.TEST_DEVICE);
-        adRequest.a.a(device);
+        adRequest.requestData.addTestDevice(device);
         String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
-        adRequest.a.a(secondDevice);
+        adRequest.requestData.addTestDevice(secondDevice);
         String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
-        adRequest.a.a(thirdDevice);
+        adRequest.requestData.addTestDevice(thirdDevice);
         String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
-        adRequest.a.a(realMeDevice);
+        adRequest.requestData.addTestDevice(realMeDevice);
 
-        f.i.b.b.a.d_2 requestBanner = adRequest.a();
+        AdRequest requestBanner = adRequest.build();
 
         bannerView.setAdListener(new AdListener() {
 
@@ -103,7 +104,7 @@ public class EmojiActivity extends BaseActivity {
             }
         });
 
-        bannerView.a(requestBanner);
+        bannerView.loadAd(requestBanner);
     }
 
     public void loadStickers() {

@@ -31,6 +31,7 @@ import c.w.v;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
@@ -184,16 +185,16 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      */
     public void setupBannerAd() {
 
-        f.i.b.b.a.d_2.a_2 builder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         String testDevice = getResources().getString(R.string.TEST_DEVICE);
-        builder.a.a(testDevice);
+        builder.requestData.addTestDevice(testDevice);
         String testDevice1 = getResources().getString(R.string.HIREN_DEVICE);
-        builder.a.a(testDevice1);
+        builder.requestData.addTestDevice(testDevice1);
         String testDevice2 = getResources().getString(R.string.Bk_DEVICE);
-        builder.a.a(testDevice2);
+        builder.requestData.addTestDevice(testDevice2);
         String testDevice3 = getResources().getString(R.string.REAL_ME_DEVICE);
-        builder.a.a(testDevice3);
-        f.i.b.b.a.d_2 adRequest = builder.a();
+        builder.requestData.addTestDevice(testDevice3);
+        AdRequest adRequest = builder.build();
 
         bannerView.setAdListener(new AdListener() {
             @Override
@@ -207,7 +208,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                 handler.removeCallbacksAndMessages(null);
             }
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
     }
 
     /**
@@ -257,11 +258,11 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         }
         adLoader = loader;
         c_2 adLoader1 = adLoader;
-        f.i.b.b.a.d_2.a_2 builder1 = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder builder1 = new AdRequest.Builder();
         String testDevice = getString(R.string.TEST_DEVICE);
-        builder1.a.a(testDevice);
+        builder1.requestData.addTestDevice(testDevice);
         if (adLoader1 != null) {
-            adLoader1.a(builder1.a());
+            adLoader1.a(builder1.build());
         }
     }
 

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
@@ -166,13 +167,13 @@ public class SaveVideoActivity extends BaseActivity {
 
         ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
         AdView adView = saveDialog.findViewById(R.id.adView);
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
-        requestBuilder.a.a(getString(R.string.TEST_DEVICE));
-        requestBuilder.a.a(getString(R.string.HIREN_DEVICE));
-        requestBuilder.a.a(getString(R.string.Bk_DEVICE));
-        requestBuilder.a.a(getString(R.string.REAL_ME_DEVICE));
-        requestBuilder.a.a(getString(R.string.BUNTY_DEVICE));
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.REAL_ME_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.BUNTY_DEVICE));
+        AdRequest adRequest = requestBuilder.build();
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -208,12 +209,12 @@ public class SaveVideoActivity extends BaseActivity {
      * queued on uiHandler.
      */
     public void loadBannerAd() {
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
-        requestBuilder.a.a(getResources().getString(R.string.TEST_DEVICE));
-        requestBuilder.a.a(getResources().getString(R.string.HIREN_DEVICE));
-        requestBuilder.a.a(getResources().getString(R.string.Bk_DEVICE));
-        requestBuilder.a.a(getResources().getString(R.string.REAL_ME_DEVICE));
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.REAL_ME_DEVICE));
+        AdRequest adRequest = requestBuilder.build();
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int code) {
@@ -390,13 +391,13 @@ public class SaveVideoActivity extends BaseActivity {
         // The placeholder is looked up in saveDialog, while the ad view comes from goBackDialog.
         ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
         AdView adView = goBackDialog.findViewById(R.id.adView);
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
-        requestBuilder.a.d.add(getString(R.string.TEST_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.HIREN_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.Bk_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.REAL_ME_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.BUNTY_DEVICE));
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.requestData.testDevices.add(getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.REAL_ME_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.BUNTY_DEVICE));
+        AdRequest adRequest = requestBuilder.build();
         // The go-back dialog's ad callbacks live in SaveVideoAdListener, which is given the
         // request so it can reload.
         adView.setAdListener(new SaveVideoAdListener(this,adView,adRequest,view));

@@ -37,6 +37,7 @@ import c.w.v;
 
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.ImageSelectAdapter;
@@ -166,16 +167,16 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
 
     public void setupBannerAd() {
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         String string2 = getResources().getString(R.string.TEST_DEVICE);
-        requestBuilder.a.a(string2);
+        requestBuilder.requestData.addTestDevice(string2);
         String string3 = getResources().getString(R.string.HIREN_DEVICE);
-        requestBuilder.a.a(string3);
+        requestBuilder.requestData.addTestDevice(string3);
         String string4 = getResources().getString(R.string.Bk_DEVICE);
-        requestBuilder.a.a(string4);
+        requestBuilder.requestData.addTestDevice(string4);
         String string5 = getResources().getString(R.string.REAL_ME_DEVICE);
-        requestBuilder.a.a(string5);
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        requestBuilder.requestData.addTestDevice(string5);
+        AdRequest adRequest = requestBuilder.build();
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -194,7 +195,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             }
 
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
 
     }
     public void createImageSelectDialog() {

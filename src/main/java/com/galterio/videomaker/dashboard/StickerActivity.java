@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.EmojiAdapter;
@@ -71,16 +72,16 @@ public class StickerActivity extends BaseActivity {
     public boolean hasMore = true ;
 
     public void loadBannerAd() {
-        f.i.b.b.a.d_2.a_2 builder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         String testDevice = getResources().getString(R.string.TEST_DEVICE);
-        builder.a.a(testDevice);
+        builder.requestData.addTestDevice(testDevice);
         String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
-        builder.a.a(secondDevice);
+        builder.requestData.addTestDevice(secondDevice);
         String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
-        builder.a.a(thirdDevice);
+        builder.requestData.addTestDevice(thirdDevice);
         String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
-        builder.a.a(realMeDevice);
-        f.i.b.b.a.d_2 adRequest = builder.a();
+        builder.requestData.addTestDevice(realMeDevice);
+        AdRequest adRequest = builder.build();
 
         bannerView.setAdListener(new AdListener() {
             @Override
@@ -96,7 +97,7 @@ public class StickerActivity extends BaseActivity {
                 StickerActivity.this.handler.removeCallbacksAndMessages(null);
             }
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
     }
 
     /**

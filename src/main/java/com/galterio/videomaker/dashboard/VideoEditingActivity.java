@@ -57,6 +57,7 @@ import butterknife.OnClick;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.FilterAdapter;
@@ -254,16 +255,16 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     public void loadBannerAd() {
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         String string = getResources().getString(R.string.TEST_DEVICE);
-        requestBuilder.a.a(string);
+        requestBuilder.requestData.addTestDevice(string);
         String string2 = getResources().getString(R.string.HIREN_DEVICE);
-        requestBuilder.a.a(string2);
+        requestBuilder.requestData.addTestDevice(string2);
         String string3 = getResources().getString(R.string.Bk_DEVICE);
-        requestBuilder.a.a(string3);
+        requestBuilder.requestData.addTestDevice(string3);
         String string4 = getResources().getString(R.string.REAL_ME_DEVICE);
-        requestBuilder.a.a(string4);
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        requestBuilder.requestData.addTestDevice(string4);
+        AdRequest adRequest = requestBuilder.build();
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -276,7 +277,7 @@ public class VideoEditingActivity extends BaseActivity
                 VideoEditingActivity.this.adHandler.removeCallbacksAndMessages(null);
             }
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
     }
 
     @SuppressLint("LongLogTag")
@@ -701,20 +702,20 @@ public class VideoEditingActivity extends BaseActivity
         });
         ImageView placeholderView = (ImageView) goBackDialog.findViewById(R.id.iv_placeholder);
         AdView dialogAdView = (AdView) goBackDialog.findViewById(R.id.adView);
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         String testDevice = getResources().getString(R.string.TEST_DEVICE);
-        requestBuilder.a.a(testDevice);
+        requestBuilder.requestData.addTestDevice(testDevice);
         String testDevice2 = getResources().getString(R.string.HIREN_DEVICE);
-        requestBuilder.a.a(testDevice2);
+        requestBuilder.requestData.addTestDevice(testDevice2);
         String testDevice3 = getResources().getString(R.string.Bk_DEVICE);
-        requestBuilder.a.a(testDevice3);
+        requestBuilder.requestData.addTestDevice(testDevice3);
         String testDevice4 = getResources().getString(R.string.REAL_ME_DEVICE);
-        requestBuilder.a.a(testDevice4);
+        requestBuilder.requestData.addTestDevice(testDevice4);
         String testDevice5 = getResources().getString(R.string.BUNTY_DEVICE);
-        requestBuilder.a.a(testDevice5);
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        requestBuilder.requestData.addTestDevice(testDevice5);
+        AdRequest adRequest = requestBuilder.build();
         dialogAdView.setAdListener(new VideoEditingAdListener(this, dialogAdView, adRequest, placeholderView));
-        dialogAdView.a(adRequest);
+        dialogAdView.loadAd(adRequest);
         ffmpeg = f.h.a.a.d_2.a(getApplicationContext());
         loadFfmpegLibrary();
         loadVideo();
