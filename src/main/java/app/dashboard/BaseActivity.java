@@ -28,7 +28,7 @@ import com.galterio.videomaker.model.EffectClass;
 import f.h.b.a.a.f.f_2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import f.i.b.b.a.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.prefs.AppPreferences;
 import app.utils.BitmapUtils;
@@ -55,7 +55,7 @@ public class BaseActivity extends l {
     public VideoPlayActivity.ScreenMode playMode;
     public String videoPath;
     public String creatingVideoPath;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean interstitialLoaded;
     public boolean permissionDenied = false;
     public AppPreferences preferences;
@@ -102,16 +102,16 @@ public class BaseActivity extends l {
      * used. Each call replaces interstitialAd and its listener.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.requestData.addTestDevice("562C2017A5FF78F333399F50FA81DDE4");
         builder.requestData.addTestDevice("DD77E993917271DC98C3B45D59FD8848");
         builder.requestData.addTestDevice("C7522D143B3DEB2368B5E9B6955D05BA");
         builder.requestData.addTestDevice("D3C09D2E856C57272EB1001F9BA46A10");
         AdRequest adRequest = builder.build();
-        interstitialAd.a.a(adRequest.requestData);
-        interstitialAd.a(new AdListener() {
+        interstitialAd.delegate.loadAd(adRequest.requestData);
+        interstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 interstitialLoaded = true;
             }
@@ -147,7 +147,7 @@ public class BaseActivity extends l {
         // shouldShowFullScreenAd runs first and stamps the time whenever it returns true. A call
         // with no ad loaded therefore still restarts the 20-second window and shows nothing.
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openSelectImage();
         }
@@ -217,7 +217,7 @@ public class BaseActivity extends l {
         this.effect = effectClass;
         this.audioUri = audioUri;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openVideoEditor();
         }
@@ -229,7 +229,7 @@ public class BaseActivity extends l {
         this.videoPath = str;
         this.playMode = screenMode;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openVideoPlayer();
         }
@@ -240,7 +240,7 @@ public class BaseActivity extends l {
         this.creatingVideoPath = str;
         this.effect = effectClass;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openSaveVideo();
         }
