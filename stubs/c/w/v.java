@@ -1,6 +1,6 @@
 // Stand-in for the class into which the shrinker merged static helpers of several libraries
 // (downloader init and temp path, ffmpeg task kill, ExoPlayer factory and checkNotNull, the colour
-// picker's renderer and hex string, SpinKit's sprite helper, the ad loader's checkNotNull); each
+// picker's renderer and hex string, SpinKit's sprite helper); each
 // member hands on to the stand-in of its library.
 package c.w;
 
@@ -34,13 +34,6 @@ public class v {
     public static <T> T a(T reference) {
         if (reference == null) {
             throw new NullPointerException();
-        }
-        return reference;
-    }
-
-    public static <T> T a(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
         }
         return reference;
     }

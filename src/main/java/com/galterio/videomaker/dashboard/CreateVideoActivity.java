@@ -23,8 +23,10 @@ import butterknife.OnClick;
 import c.w.v;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.VideoAdapter;
 import com.galterio.videomaker.model.EffectClass;
@@ -37,14 +39,13 @@ import app.utils.BitmapUtils;
 import f.e.g_2;
 import f.e.i_2;
 import f.e.p.e_2;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.n.j_2;
-import f.i.b.b.d.p.h_2;
-import f.i.b.b.h.a.g9;
-import f.i.b.b.h.a.m12;
-import f.i.b.b.h.a.m3;
-import f.i.b.b.h.a.q02;
-import f.i.b.b.h.a.t12;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -67,8 +68,8 @@ public class CreateVideoActivity extends BaseActivity {
     public File folderPath;
     public List<EffectClass> allEffectList;
     public ArrayList<String> allFileList = new ArrayList<>();
-    public j_2 nativeAd;
-    public c_2 adLoader;
+    public UnifiedNativeAd nativeAd;
+    public AdLoader adLoader;
     public Handler handler = new Handler();
     public VideoAdapter videoAdapter;
     public Context context;
@@ -189,11 +190,11 @@ public class CreateVideoActivity extends BaseActivity {
      */
     public void setupNativeAd() {
         String adUnitId = getString(R.string.native_ad_id);
-        v.a((Object) this, (Object) "context cannot be null");
-        t12 builder = m12.j.b.a(this, adUnitId, new g9());
-        j_2.b_2 nativeAdListener = new j_2.b_2() {
+        Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdLoaderBuilder builder = AdClient.instance.adLoaderBuilderFactory.newAdLoaderBuilder(this, adUnitId, new AdapterCreator());
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 CreateVideoActivity.this.nativeAd = unifiedNativeAd;
                 if (videoAdapter != null) {
                     videoAdapter.setNativeAd(CreateVideoActivity.this.nativeAd);
@@ -203,9 +204,9 @@ public class CreateVideoActivity extends BaseActivity {
         try {
             // A failed listener registration is logged, and loading continues without that
             // listener.
-            builder.a(new m3(nativeAdListener));
+            builder.addOnUnifiedNativeAdLoadedListener(new OnUnifiedNativeAdLoadedListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to add google native ad listener", e);
+            AdsLogger.warn("Failed to add google native ad listener", e);
         }
 
         AdListener adListener = new AdListener() {
@@ -215,16 +216,16 @@ public class CreateVideoActivity extends BaseActivity {
             }
         };
         try {
-            builder.a(new q02(adListener));
+            builder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to set AdListener.", e);
+            AdsLogger.warn("Failed to set AdListener.", e);
         }
 
-        c_2 loader;
+        AdLoader loader;
         try {
-            loader = new c_2(this, builder.l0());
+            loader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
-            h_2.d("Failed to build AdLoader.", e);
+            AdsLogger.error("Failed to build AdLoader.", e);
             loader = null;
         }
         adLoader = loader;
@@ -232,7 +233,7 @@ public class CreateVideoActivity extends BaseActivity {
         // Only the first device string is added for the native ad request.
         adRequest.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
         if (adLoader != null) {
-            adLoader.a(adRequest.build());
+            adLoader.loadAd(adRequest.build());
         }
     }
 

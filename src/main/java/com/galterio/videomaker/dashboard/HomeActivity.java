@@ -31,8 +31,10 @@ import c.w.v;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
 import com.galterio.videomaker.adapter.VideoAdapter;
@@ -51,14 +53,13 @@ import f.e.f_2;
 import f.e.g_2;
 import f.e.i_2;
 import f.e.p.e_2;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.n.j_2;
-import f.i.b.b.d.p.h_2;
-import f.i.b.b.h.a.g9;
-import f.i.b.b.h.a.m12;
-import f.i.b.b.h.a.m3;
-import f.i.b.b.h.a.q02;
-import f.i.b.b.h.a.t12;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,8 +149,8 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     //Ads
     @BindView(R.id.av_banner)
     public AdView bannerView;
-    public j_2 nativeAd;
-    public c_2 adLoader;
+    public UnifiedNativeAd nativeAd;
+    public AdLoader adLoader;
 
     //Drawer
     public DrawerMenuAdapter drawerAdapter;
@@ -217,12 +218,12 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      */
     public void setupNativeAd() {
         String nativeID = getString(R.string.native_ad_id);
-        v.a((Object) this, (Object) "context cannot be null");
-        t12 loaderBuilder = m12.j.b.a(this, nativeID, new g9());
+        Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdLoaderBuilder loaderBuilder = AdClient.instance.adLoaderBuilderFactory.newAdLoaderBuilder(this, nativeID, new AdapterCreator());
 
-        j_2.b_2 nativeAdListener = new j_2.b_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 HomeActivity.this.nativeAd = nativeAd;
                 if (videoAdapter != null) {
                     videoAdapter.setNativeAd(HomeActivity.this.nativeAd);
@@ -230,9 +231,9 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             }
         };
         try {
-            loaderBuilder.a(new m3(nativeAdListener));
+            loaderBuilder.addOnUnifiedNativeAdLoadedListener(new OnUnifiedNativeAdLoadedListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to add google native ad listener", e);
+            AdsLogger.warn("Failed to add google native ad listener", e);
         }
 
         AdListener adListener = new AdListener() {
@@ -244,25 +245,25 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             }
         };
         try {
-            loaderBuilder.a(new q02(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to set AdListener.", e);
+            AdsLogger.warn("Failed to set AdListener.", e);
         }
 
-        c_2 loader;
+        AdLoader loader;
         try {
-            loader = new c_2(this, loaderBuilder.l0());
+            loader = new AdLoader(this, loaderBuilder.build());
         } catch (RemoteException e) {
-            h_2.d("Failed to build AdLoader.", e);
+            AdsLogger.error("Failed to build AdLoader.", e);
             loader = null;
         }
         adLoader = loader;
-        c_2 adLoader1 = adLoader;
+        AdLoader adLoader1 = adLoader;
         AdRequest.Builder builder1 = new AdRequest.Builder();
         String testDevice = getString(R.string.TEST_DEVICE);
         builder1.requestData.addTestDevice(testDevice);
         if (adLoader1 != null) {
-            adLoader1.a(builder1.build());
+            adLoader1.loadAd(builder1.build());
         }
     }
 

@@ -1,8 +1,13 @@
-// Stand-in for Google Mobile Ads formats.UnifiedNativeAd (the shrunk f.i.b.b.a.n.j_2 extends it).
+// Stand-in for Google Mobile Ads formats.UnifiedNativeAd and its OnUnifiedNativeAdLoadedListener.
 // No native ad is ever loaded here.
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
 
     public abstract String getHeadline();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
 }
