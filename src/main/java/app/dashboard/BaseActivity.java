@@ -29,7 +29,9 @@ import com.galterio.videomaker.model.EffectClass;
 import com.github.ybq.android.spinkit.animation.AnimationUtils;
 import com.github.ybq.android.spinkit.sprite.Sprite;
 
-import f.i.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.prefs.AppPreferences;
 import app.utils.BitmapUtils;
@@ -56,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     public VideoPlayActivity.ScreenMode playMode;
     public String videoPath;
     public String creatingVideoPath;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean interstitialLoaded;
     public boolean permissionDenied = false;
     public AppPreferences preferences;
@@ -103,24 +105,24 @@ public class BaseActivity extends AppCompatActivity {
      * used. Each call replaces interstitialAd and its listener.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        f.i.b.b.a.d_2.a_2 builder = new f.i.b.b.a.d_2.a_2();
-        builder.a.a("562C2017A5FF78F333399F50FA81DDE4");
-        builder.a.a("DD77E993917271DC98C3B45D59FD8848");
-        builder.a.a("C7522D143B3DEB2368B5E9B6955D05BA");
-        builder.a.a("D3C09D2E856C57272EB1001F9BA46A10");
-        f.i.b.b.a.d_2 adRequest = builder.a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new f.i.b.b.a.b_2() {
-            public void d() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.requestData.addTestDevice("562C2017A5FF78F333399F50FA81DDE4");
+        builder.requestData.addTestDevice("DD77E993917271DC98C3B45D59FD8848");
+        builder.requestData.addTestDevice("C7522D143B3DEB2368B5E9B6955D05BA");
+        builder.requestData.addTestDevice("D3C09D2E856C57272EB1001F9BA46A10");
+        AdRequest adRequest = builder.build();
+        interstitialAd.delegate.loadAd(adRequest.requestData);
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdLoaded() {
                 interstitialLoaded = true;
             }
 
             // Navigation is posted with zero delay, so it runs after this callback returns.
             // interstitialLoaded is cleared before the next request, so start* methods open
-            // screens directly until d() sets it again.
-            public void a() {
+            // screens directly until onAdLoaded() sets it again.
+            public void onAdClosed() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         resumePendingAction();
@@ -131,8 +133,8 @@ public class BaseActivity extends AppCompatActivity {
                 loadInterstitialAd();
             }
 
-            public void a(int i2) {
-                Log.e("BaseActivity", "InterstitialAd Ad Failed - " + i2);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("BaseActivity", "InterstitialAd Ad Failed - " + errorCode);
             }
         });
     }
@@ -148,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
         // shouldShowFullScreenAd runs first and stamps the time whenever it returns true. A call
         // with no ad loaded therefore still restarts the 20-second window and shows nothing.
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openSelectImage();
         }
@@ -218,7 +220,7 @@ public class BaseActivity extends AppCompatActivity {
         this.effect = effectClass;
         this.audioUri = audioUri;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openVideoEditor();
         }
@@ -230,7 +232,7 @@ public class BaseActivity extends AppCompatActivity {
         this.videoPath = str;
         this.playMode = screenMode;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openVideoPlayer();
         }
@@ -241,7 +243,7 @@ public class BaseActivity extends AppCompatActivity {
         this.creatingVideoPath = str;
         this.effect = effectClass;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
-            this.interstitialAd.a.b();
+            this.interstitialAd.delegate.show();
         } else {
             openSaveVideo();
         }

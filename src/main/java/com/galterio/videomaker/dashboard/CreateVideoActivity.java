@@ -32,7 +32,11 @@ import com.downloader.PRDownloaderConfig;
 import com.downloader.Progress;
 import com.downloader.request.DownloadRequest;
 import com.downloader.request.DownloadRequestBuilder;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.VideoAdapter;
 import com.galterio.videomaker.model.EffectClass;
@@ -42,14 +46,13 @@ import app.dashboard.CreateVideoSpanSizeLookup;
 import app.effect.db.EffectDbHelper;
 import app.utils.BitmapUtils;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.n.j_2;
-import f.i.b.b.d.p.h_2;
-import f.i.b.b.h.a.g9;
-import f.i.b.b.h.a.m12;
-import f.i.b.b.h.a.m3;
-import f.i.b.b.h.a.q02;
-import f.i.b.b.h.a.t12;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -72,8 +75,8 @@ public class CreateVideoActivity extends BaseActivity {
     public File folderPath;
     public List<EffectClass> allEffectList;
     public ArrayList<String> allFileList = new ArrayList<>();
-    public j_2 nativeAd;
-    public c_2 adLoader;
+    public UnifiedNativeAd nativeAd;
+    public AdLoader adLoader;
     public Handler handler = new Handler();
     public VideoAdapter videoAdapter;
     public Context context;
@@ -155,38 +158,38 @@ public class CreateVideoActivity extends BaseActivity {
      * Setup banner ad
      */
     public void setupBannerAd() {
-        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
 
         // Every device string from resources is added to the same request builder before the
         // request is built.
         String device = getResources().getString(R.string.TEST_DEVICE);
-        adRequest.a.a(device);
+        adRequest.requestData.addTestDevice(device);
         String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
-        adRequest.a.a(secondDevice);
+        adRequest.requestData.addTestDevice(secondDevice);
         String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
-        adRequest.a.a(thirdDevice);
+        adRequest.requestData.addTestDevice(thirdDevice);
         String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
-        adRequest.a.a(realMeDevice);
+        adRequest.requestData.addTestDevice(realMeDevice);
 
-        f.i.b.b.a.d_2 requestBanner = adRequest.a();
+        AdRequest requestBanner = adRequest.build();
 
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // On failure the error code is logged and the banner keeps its current visibility.
-                Log.e("CreateVideoActivity", "Banner Ad Failed - " + i);
+                Log.e("CreateVideoActivity", "Banner Ad Failed - " + errorCode);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The banner is shown only once an ad loads. All pending callbacks on the handler
                 // are dropped at that point.
                 bannerView.setVisibility(View.VISIBLE);
                 handler.removeCallbacksAndMessages(null);
             }
         });
-        bannerView.a(requestBanner);
+        bannerView.loadAd(requestBanner);
     }
 
     /**
@@ -194,11 +197,11 @@ public class CreateVideoActivity extends BaseActivity {
      */
     public void setupNativeAd() {
         String adUnitId = getString(R.string.native_ad_id);
-        v.a((Object) this, (Object) "context cannot be null");
-        t12 builder = m12.j.b.a(this, adUnitId, new g9());
-        j_2.b_2 nativeAdListener = new j_2.b_2() {
+        Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdLoaderBuilder builder = AdClient.instance.adLoaderBuilderFactory.newAdLoaderBuilder(this, adUnitId, new AdapterCreator());
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 CreateVideoActivity.this.nativeAd = unifiedNativeAd;
                 if (videoAdapter != null) {
                     videoAdapter.setNativeAd(CreateVideoActivity.this.nativeAd);
@@ -208,36 +211,36 @@ public class CreateVideoActivity extends BaseActivity {
         try {
             // A failed listener registration is logged, and loading continues without that
             // listener.
-            builder.a(new m3(nativeAdListener));
+            builder.addOnUnifiedNativeAdLoadedListener(new OnUnifiedNativeAdLoadedListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to add google native ad listener", e);
+            AdsLogger.warn("Failed to add google native ad listener", e);
         }
 
-        f.i.b.b.a.b_2 adListener = new f.i.b.b.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("NATIVEADFAILE+++", String.valueOf(errorCode));
             }
         };
         try {
-            builder.a(new q02(adListener));
+            builder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to set AdListener.", e);
+            AdsLogger.warn("Failed to set AdListener.", e);
         }
 
-        c_2 loader;
+        AdLoader loader;
         try {
-            loader = new c_2(this, builder.l0());
+            loader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
-            h_2.d("Failed to build AdLoader.", e);
+            AdsLogger.error("Failed to build AdLoader.", e);
             loader = null;
         }
         adLoader = loader;
-        f.i.b.b.a.d_2.a_2 adRequest = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
         // Only the first device string is added for the native ad request.
-        adRequest.a.a(getString(R.string.TEST_DEVICE));
+        adRequest.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
         if (adLoader != null) {
-            adLoader.a(adRequest.a());
+            adLoader.loadAd(adRequest.build());
         }
     }
 
@@ -394,7 +397,6 @@ public class CreateVideoActivity extends BaseActivity {
     public void onClickBack(){
         finish();
     }
-
 
 
     public void downloadVideo(String videoUrl, String videoSavePath, TextView progressView, String fileName, EffectClass effectClass, final int position, LinearLayout imageViewView) {

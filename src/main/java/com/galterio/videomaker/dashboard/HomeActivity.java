@@ -43,7 +43,11 @@ import com.downloader.request.DownloadRequest;
 import com.downloader.request.DownloadRequestBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
 import com.galterio.videomaker.adapter.VideoAdapter;
@@ -58,14 +62,13 @@ import app.dashboard.HomeSpanSizeLookup;
 import app.gallery.InfiniteScrollListener;
 import app.utils.BitmapUtils;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.n.j_2;
-import f.i.b.b.d.p.h_2;
-import f.i.b.b.h.a.g9;
-import f.i.b.b.h.a.m12;
-import f.i.b.b.h.a.m3;
-import f.i.b.b.h.a.q02;
-import f.i.b.b.h.a.t12;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,8 +158,8 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     //Ads
     @BindView(R.id.av_banner)
     public AdView bannerView;
-    public j_2 nativeAd;
-    public c_2 adLoader;
+    public UnifiedNativeAd nativeAd;
+    public AdLoader adLoader;
 
     //Drawer
     public DrawerMenuAdapter drawerAdapter;
@@ -188,34 +191,34 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
 
     /**
      * Builds a request with several test-device ids from string resources. The banner only becomes
-     * visible in the d() override, which also drops pending handler messages.
+     * visible in the onAdLoaded() override, which also drops pending handler messages.
      */
     public void setupBannerAd() {
 
-        f.i.b.b.a.d_2.a_2 builder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         String testDevice = getResources().getString(R.string.TEST_DEVICE);
-        builder.a.a(testDevice);
+        builder.requestData.addTestDevice(testDevice);
         String testDevice1 = getResources().getString(R.string.HIREN_DEVICE);
-        builder.a.a(testDevice1);
+        builder.requestData.addTestDevice(testDevice1);
         String testDevice2 = getResources().getString(R.string.Bk_DEVICE);
-        builder.a.a(testDevice2);
+        builder.requestData.addTestDevice(testDevice2);
         String testDevice3 = getResources().getString(R.string.REAL_ME_DEVICE);
-        builder.a.a(testDevice3);
-        f.i.b.b.a.d_2 adRequest = builder.a();
+        builder.requestData.addTestDevice(testDevice3);
+        AdRequest adRequest = builder.build();
 
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                Log.e("HomeActivity", "Banner Ad Failed - " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("HomeActivity", "Banner Ad Failed - " + errorCode);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerView.setVisibility(View.VISIBLE);
                 handler.removeCallbacksAndMessages(null);
             }
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
     }
 
     /**
@@ -224,12 +227,12 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      */
     public void setupNativeAd() {
         String nativeID = getString(R.string.native_ad_id);
-        v.a((Object) this, (Object) "context cannot be null");
-        t12 loaderBuilder = m12.j.b.a(this, nativeID, new g9());
+        Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdLoaderBuilder loaderBuilder = AdClient.instance.adLoaderBuilderFactory.newAdLoaderBuilder(this, nativeID, new AdapterCreator());
 
-        j_2.b_2 nativeAdListener = new j_2.b_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 HomeActivity.this.nativeAd = nativeAd;
                 if (videoAdapter != null) {
                     videoAdapter.setNativeAd(HomeActivity.this.nativeAd);
@@ -237,39 +240,39 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             }
         };
         try {
-            loaderBuilder.a(new m3(nativeAdListener));
+            loaderBuilder.addOnUnifiedNativeAdLoadedListener(new OnUnifiedNativeAdLoadedListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to add google native ad listener", e);
+            AdsLogger.warn("Failed to add google native ad listener", e);
         }
 
-        f.i.b.b.a.b_2 adListener = new f.i.b.b.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 String error =
-                        String.valueOf(i);
+                        String.valueOf(errorCode);
                 Log.e("NATIVEADFAILE+++",error);
             }
         };
         try {
-            loaderBuilder.a(new q02(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            h_2.e("Failed to set AdListener.", e);
+            AdsLogger.warn("Failed to set AdListener.", e);
         }
 
-        c_2 loader;
+        AdLoader loader;
         try {
-            loader = new c_2(this, loaderBuilder.l0());
+            loader = new AdLoader(this, loaderBuilder.build());
         } catch (RemoteException e) {
-            h_2.d("Failed to build AdLoader.", e);
+            AdsLogger.error("Failed to build AdLoader.", e);
             loader = null;
         }
         adLoader = loader;
-        c_2 adLoader1 = adLoader;
-        f.i.b.b.a.d_2.a_2 builder1 = new f.i.b.b.a.d_2.a_2();
+        AdLoader adLoader1 = adLoader;
+        AdRequest.Builder builder1 = new AdRequest.Builder();
         String testDevice = getString(R.string.TEST_DEVICE);
-        builder1.a.a(testDevice);
+        builder1.requestData.addTestDevice(testDevice);
         if (adLoader1 != null) {
-            adLoader1.a(builder1.a());
+            adLoader1.loadAd(builder1.build());
         }
     }
 

@@ -42,6 +42,8 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
@@ -172,38 +174,38 @@ public class SaveVideoActivity extends BaseActivity {
 
         ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
         AdView adView = saveDialog.findViewById(R.id.adView);
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
-        requestBuilder.a.a(getString(R.string.TEST_DEVICE));
-        requestBuilder.a.a(getString(R.string.HIREN_DEVICE));
-        requestBuilder.a.a(getString(R.string.Bk_DEVICE));
-        requestBuilder.a.a(getString(R.string.REAL_ME_DEVICE));
-        requestBuilder.a.a(getString(R.string.BUNTY_DEVICE));
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        adView.setAdListener(new f.i.b.b.a.b_2() {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.REAL_ME_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.BUNTY_DEVICE));
+        AdRequest adRequest = requestBuilder.build();
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int code) {
+            public void onAdFailedToLoad(int code) {
                 // Every failure schedules another load 10 s later through adHandler, so retries
                 // repeat until an ad loads or the activity is destroyed.
                 adHandler.postDelayed(() -> adView.loadAd(adRequest), 10000);
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 // The placeholder image stays until an ad actually loads.
                 view.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
             }
         });
         adView.loadAd(adRequest);
@@ -214,20 +216,20 @@ public class SaveVideoActivity extends BaseActivity {
      * queued on uiHandler.
      */
     public void loadBannerAd() {
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
-        requestBuilder.a.a(getResources().getString(R.string.TEST_DEVICE));
-        requestBuilder.a.a(getResources().getString(R.string.HIREN_DEVICE));
-        requestBuilder.a.a(getResources().getString(R.string.Bk_DEVICE));
-        requestBuilder.a.a(getResources().getString(R.string.REAL_ME_DEVICE));
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.REAL_ME_DEVICE));
+        AdRequest adRequest = requestBuilder.build();
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int code) {
+            public void onAdFailedToLoad(int code) {
                 Log.e("SaveVideoActivity", "Banner Ad Failed - " + code);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerView.setVisibility(View.VISIBLE);
                 uiHandler.removeCallbacksAndMessages(null);
             }
@@ -396,13 +398,13 @@ public class SaveVideoActivity extends BaseActivity {
         // The placeholder is looked up in saveDialog, while the ad view comes from goBackDialog.
         ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
         AdView adView = goBackDialog.findViewById(R.id.adView);
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
-        requestBuilder.a.d.add(getString(R.string.TEST_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.HIREN_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.Bk_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.REAL_ME_DEVICE));
-        requestBuilder.a.d.add(getString(R.string.BUNTY_DEVICE));
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.requestData.testDevices.add(getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.REAL_ME_DEVICE));
+        requestBuilder.requestData.testDevices.add(getString(R.string.BUNTY_DEVICE));
+        AdRequest adRequest = requestBuilder.build();
         // The go-back dialog's ad callbacks live in SaveVideoAdListener, which is given the
         // request so it can reload.
         adView.setAdListener(new SaveVideoAdListener(this,adView,adRequest,view));

@@ -39,6 +39,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.ImageSelectAdapter;
@@ -168,27 +170,27 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
 
     public void setupBannerAd() {
-        f.i.b.b.a.d_2.a_2 requestBuilder = new f.i.b.b.a.d_2.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         String string2 = getResources().getString(R.string.TEST_DEVICE);
-        requestBuilder.a.a(string2);
+        requestBuilder.requestData.addTestDevice(string2);
         String string3 = getResources().getString(R.string.HIREN_DEVICE);
-        requestBuilder.a.a(string3);
+        requestBuilder.requestData.addTestDevice(string3);
         String string4 = getResources().getString(R.string.Bk_DEVICE);
-        requestBuilder.a.a(string4);
+        requestBuilder.requestData.addTestDevice(string4);
         String string5 = getResources().getString(R.string.REAL_ME_DEVICE);
-        requestBuilder.a.a(string5);
-        f.i.b.b.a.d_2 adRequest = requestBuilder.a();
-        bannerView.setAdListener(new f.i.b.b.a.b_2() {
+        requestBuilder.requestData.addTestDevice(string5);
+        AdRequest adRequest = requestBuilder.build();
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Banner Ad Failed - ");
-                sb.append(i);
+                sb.append(errorCode);
                 Log.e("SelectImageActivity", sb.toString());
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The banner stays hidden until an ad loads, and loading also drops every callback
                 // queued on handler.
                 bannerView.setVisibility(View.VISIBLE);
@@ -196,7 +198,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             }
 
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
 
     }
     public void createImageSelectDialog() {
