@@ -22,7 +22,7 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LinearLayoutManager layoutManager;
-    private final k_2 itemAnimator = new c.t.d.s();
+    private final ItemAnimator itemAnimator = new SimpleItemAnimator();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     private boolean allDirty;
@@ -65,7 +65,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public k_2 getItemAnimator() {
+    public ItemAnimator getItemAnimator() {
         return itemAnimator;
     }
 
@@ -465,7 +465,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    // ItemAnimator
-    public abstract static class k_2 {
+    public abstract static class ItemAnimator {
     }
 }

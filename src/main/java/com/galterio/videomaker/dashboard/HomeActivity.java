@@ -21,12 +21,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.t.d.s;
 import c.w.v;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -269,9 +269,9 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      * must be built first.
      */
     public final void setupVideoList() {
-        RecyclerView.k_2 itemAnimator = videoRecyclerView.getItemAnimator();
-        if (itemAnimator instanceof s) {
-            ((s) itemAnimator).g = false;
+        RecyclerView.ItemAnimator itemAnimator = videoRecyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
         }
 
         videoRecyclerView.setVisibility(View.VISIBLE);
