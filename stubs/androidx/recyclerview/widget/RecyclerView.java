@@ -2,8 +2,8 @@
 // onCreateViewHolder and filled by onBindViewHolder; child N of this view is item N. The layout manager gives the
 // orientation and the span count; items are laid out in lines of spanCount cells honouring span sizes. Holders are
 // synced with the adapter on the next measure after setAdapter or a notify call (like the real one, which binds at
-// layout). The view scrolls itself (scrollBy, scrollTo, drag, fling, g/h to a position) and tells the scroll
-// listeners; after a layout that changed the item count it reports onScrolled(0, 0).
+// layout). The view scrolls itself (scrollBy, scrollTo, drag, fling, scrollToPosition, smoothScrollToPosition) and
+// tells the scroll listeners; after a layout that changed the item count it reports onScrolled(0, 0).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -69,20 +69,18 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
-    // addOnScrollListener
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    // scrollToPosition
-    public void g(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }
 
-    // smoothScrollToPosition (done at once)
-    public void h(int position) {
-        g(position);
+    // done at once
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
     }
 
     void dataChanged() {

@@ -120,7 +120,7 @@ public class EmojiActivity extends BaseActivity {
         stickerAdapter = new EmojiAdapter(this, allStickerList);
         stickerRecycleView.setAdapter(stickerAdapter);
 
-        stickerRecycleView.a(new EndlessScrollListener(gridLayoutManager, allStickerList) {
+        stickerRecycleView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager, allStickerList) {
             @Override
             public void onLoadMore() {
                 // Further pages are requested only while the last page returned data.

@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         videoAdapter = new VideoAdapter(this, false);
         videoRecyclerView.setAdapter(videoAdapter);
 
-        videoRecyclerView.a(new VideoScrollListener());
+        videoRecyclerView.addOnScrollListener(new VideoScrollListener());
     }
 
     /**
@@ -522,7 +522,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                 if (forceLoad) {
                     items.clear();
                     loadedItems.clear();
-                    videoRecyclerView.g(0);
+                    videoRecyclerView.scrollToPosition(0);
                     effectIds.clear();
                     showProgress();
                 }

@@ -358,7 +358,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             }
             selectedPaths.add(str);
             selectedImageAdapter.addImage(str);
-            imageSelectionRecyclerView.h(selectedPaths.size());
+            imageSelectionRecyclerView.smoothScrollToPosition(selectedPaths.size());
             // RandomImageRunnable is posted half a second after each added image.
             new Handler().postDelayed(new RandomImageRunnable(this), 500L);
         }
@@ -796,7 +796,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             createBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             selectedPaths.add(str);
             selectedImageAdapter.setImages(selectedPaths);
-            imageSelectionRecyclerView.h(selectedPaths.size());
+            imageSelectionRecyclerView.smoothScrollToPosition(selectedPaths.size());
 
         } catch (IOException e2) {
             e2.printStackTrace();

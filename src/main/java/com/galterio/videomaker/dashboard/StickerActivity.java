@@ -133,7 +133,7 @@ public class StickerActivity extends BaseActivity {
         stickerRecycleView.setLayoutManager(layoutManager);
         emojiAdapter = new EmojiAdapter(this, stickers);
         stickerRecycleView.setAdapter(emojiAdapter);
-        stickerRecycleView.a(new EndlessScrollListener(layoutManager, stickers) {
+        stickerRecycleView.addOnScrollListener(new EndlessScrollListener(layoutManager, stickers) {
             @Override
             public void onLoadMore() {
                 // Without this check every scroll to the end would fire another request after the
