@@ -44,11 +44,11 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.c_4.views.remove(this);
+            this.adapter.mObservable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.c_4.views.add(this);
+            adapter.mObservable.views.add(this);
         }
         removeAllViews();
         holders.clear();
@@ -387,8 +387,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        // mObservable: a() = notifyDataSetChanged, a(position, count) = notifyItemRangeChanged
-        public final AdapterDataObservable c_4 = new AdapterDataObservable();
+        // public: the app calls its notifyChanged and notifyItemRangeChanged directly
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -401,47 +401,30 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            c_4.a();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemChanged(int position) {
-            c_4.a(position, 1);
+            mObservable.notifyItemRangeChanged(position, 1);
         }
 
         public final void notifyItemRangeChanged(int position, int count) {
-            c_4.a(position, count);
-        }
-
-        // getItemViewType
-        public final int b(int position) {
-            return getItemViewType(position);
-        }
-
-        // notifyItemChanged
-        public final void c(int position) {
-            notifyItemChanged(position);
-        }
-
-        // getItemCount
-        public final int i() {
-            return getItemCount();
+            mObservable.notifyItemRangeChanged(position, count);
         }
     }
 
     public static class AdapterDataObservable {
         final List<RecyclerView> views = new ArrayList<>();
 
-        // notifyChanged
-        public void a() {
+        public void notifyChanged() {
             for (RecyclerView view : views) {
                 view.dataChanged();
             }
         }
 
-        // notifyItemRangeChanged
-        public void a(int position, int count) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (RecyclerView view : views) {
-                view.rangeChanged(position, count);
+                view.rangeChanged(positionStart, itemCount);
             }
         }
     }

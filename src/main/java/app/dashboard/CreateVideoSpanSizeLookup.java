@@ -19,7 +19,7 @@ public class CreateVideoSpanSizeLookup extends GridLayoutManager.c_2 {
     public int a(int i2) {
         // Span per item type ordinal: the first type takes one column and the second takes two.
         // Any other ordinal returns -1.
-        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.b(i2)).ordinal()) {
+        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(i2)).ordinal()) {
             case 0:
                 return 1;
             case 1:

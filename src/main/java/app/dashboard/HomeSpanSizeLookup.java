@@ -17,7 +17,7 @@ public class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
     @Override
     public int a(int i2) {
         // Ordinal 0 spans one column and ordinal 1 spans two. Any other type returns -1.
-        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.b(i2)).ordinal()) {
+        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(i2)).ordinal()) {
             case 0:
                 return 1;
             case 1:

@@ -269,7 +269,7 @@ public class CreateVideoActivity extends BaseActivity {
             showEmptyView();
         }
         videoAdapter.items = arrayList;
-        videoAdapter.c_4.a();
+        videoAdapter.mObservable.notifyChanged();
     }
 
     /**
@@ -294,7 +294,7 @@ public class CreateVideoActivity extends BaseActivity {
             showEmptyView();
         }
         videoAdapter.items = arrayList;
-        videoAdapter.c_4.a();
+        videoAdapter.mObservable.notifyChanged();
     }
 
     /**
@@ -328,7 +328,7 @@ public class CreateVideoActivity extends BaseActivity {
             }
             displayItems.addAll(arrayList);
             videoAdapter.items = arrayList;
-            videoAdapter.c_4.a();
+            videoAdapter.mObservable.notifyChanged();
         } catch (SQLException e) {
             e.printStackTrace();
             showEmptyView();
@@ -380,7 +380,7 @@ public class CreateVideoActivity extends BaseActivity {
         }
         displayItems.addAll(arrayList);
         videoAdapter.items = arrayList;
-        videoAdapter.c_4.a();
+        videoAdapter.mObservable.notifyChanged();
     }
 
     @OnClick(R.id.ib_back)
@@ -432,7 +432,7 @@ public class CreateVideoActivity extends BaseActivity {
                 // The adapter fields are set before the row refresh so that refresh sees the new
                 // values.
                 videoAdapter.selectedPosition = position;
-                videoAdapter.c_4.a(position, 1);
+                videoAdapter.mObservable.notifyItemRangeChanged(position, 1);
                 Log.d("+++Download", String.valueOf(progressValue));
             }
         };

@@ -214,7 +214,7 @@ public class EmojiActivity extends BaseActivity {
                     // scroll can try again.
                     hasMoreSticker = !response.body().data.isEmpty();
                     allStickerList.addAll(response.body().data);
-                    stickerAdapter.c_4.a();
+                    stickerAdapter.mObservable.notifyChanged();
                 }
             }
 

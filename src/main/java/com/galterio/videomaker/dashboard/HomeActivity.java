@@ -335,7 +335,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         // order.
         drawerAdapter.menuTitles = drawerTitles;
         drawerAdapter.menuIcons = drawerIcons;
-        drawerAdapter.c_4.a();
+        drawerAdapter.mObservable.notifyChanged();
 
         //Drawer items (icon drawable ids)
         drawerIcons.add(2131230901);
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     public void onResume() {
         super.onResume();
         if (videoAdapter != null) {
-            videoAdapter.c_4.a();
+            videoAdapter.mObservable.notifyChanged();
         }
     }
 
@@ -448,7 +448,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     String ProgressValue = String.valueOf(progressPercent);
                     videoAdapter.progressText = ProgressValue;
                     videoAdapter.selectedPosition = position;
-                    videoAdapter.c_4.a(position, 1);
+                    videoAdapter.mObservable.notifyItemRangeChanged(position, 1);
                     Log.d("+++Download", String.valueOf(progressPercent));
                 }
             };
@@ -562,10 +562,10 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                                 // cells are appended.
                                 if (forceLoad) {
                                     videoAdapter.items = LocalItems;
-                                    videoAdapter.c_4.a();
+                                    videoAdapter.mObservable.notifyChanged();
                                 } else {
                                     videoAdapter.items.addAll(LocalItems);
-                                    videoAdapter.c_4.a();
+                                    videoAdapter.mObservable.notifyChanged();
                                 }
                             }
                         }catch (Exception e){
@@ -637,8 +637,8 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
 
     /**
      * When connected, builds the list if it is missing. It reloads from START_PAGE only when
-     * videoAdapter.i() is 0, and loadVideos skips that reload if lastRequestType already equals
-     * START_PAGE. When offline, it hides the list and the progress indicator.
+     * videoAdapter.getItemCount() is 0, and loadVideos skips that reload if lastRequestType
+     * already equals START_PAGE. When offline, it hides the list and the progress indicator.
      */
     @Override
     public void a(boolean isConnected) {
@@ -646,7 +646,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             if (videoAdapter == null) {
                 setupVideoList();
             }
-            if (videoAdapter.i() == 0) {
+            if (videoAdapter.getItemCount() == 0) {
                 loadVideos(START_PAGE, true);
                 noInternetLinearLayout.setVisibility(View.GONE);
                 videoRecyclerView.setVisibility(View.VISIBLE);
@@ -738,12 +738,13 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     }
 
     /**
-     * For any request code, passes selectedPosition, last set by downloadVideo, to videoAdapter.c.
+     * For any request code, passes selectedPosition, last set by downloadVideo, to
+     * videoAdapter.notifyItemChanged.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        videoAdapter.c(selectedPosition);
+        videoAdapter.notifyItemChanged(selectedPosition);
     }
 
 

@@ -244,7 +244,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                     imageList = albumList.get(i).items;
                     imageListAdapter.images = imageList;
-                    imageListAdapter.c_4.a();
+                    imageListAdapter.mObservable.notifyChanged();
                 }
 
                 @Override
@@ -262,7 +262,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         selectedPaths.clear();
         autoSelectedPaths.clear();
         selectedImageAdapter.setImages(selectedPaths);
-        selectedImageAdapter.c_4.a();
+        selectedImageAdapter.mObservable.notifyChanged();
         if (z) {
             return;
         }

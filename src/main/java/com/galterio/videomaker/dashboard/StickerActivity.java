@@ -209,7 +209,7 @@ public class StickerActivity extends BaseActivity {
                         // later scroll retries the same offset.
                         hasMore = (!response.body().data.isEmpty());
                         stickers.addAll(response.body().data);
-                        emojiAdapter.c_4.a();
+                        emojiAdapter.mObservable.notifyChanged();
                     }
                 }
 
@@ -231,7 +231,7 @@ public class StickerActivity extends BaseActivity {
                     if (response.body() != null) {
                         hasMore = (!response.body().data.isEmpty());
                         stickers.addAll(response.body().data);
-                        emojiAdapter.c_4.a();
+                        emojiAdapter.mObservable.notifyChanged();
                     }
                 }
 
