@@ -1,12 +1,13 @@
 // Stand-in for androidx GridLayoutManager (not served as a plain jar): a LinearLayoutManager whose lines hold
-// spanCount cells; a(c_2) sets the SpanSizeLookup (c_2.a(position) = getSpanSize, 1 when none is set).
+// spanCount cells; setSpanSizeLookup sets the SpanSizeLookup whose getSpanSize gives each item's span (1 when none
+// is set).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     private final int spanCount;
-    private c_2 spanSizeLookup;
+    private SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
         this(context, spanCount, VERTICAL, false);
@@ -17,9 +18,8 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = Math.max(1, spanCount);
     }
 
-    // setSpanSizeLookup
-    public void a(c_2 lookup) {
-        spanSizeLookup = lookup;
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.spanSizeLookup = spanSizeLookup;
         if (recyclerView != null) {
             recyclerView.requestLayout();
         }
@@ -32,11 +32,10 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     int spanSize(int position) {
-        return spanSizeLookup == null ? 1 : spanSizeLookup.a(position);
+        return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
     }
 
-    // SpanSizeLookup
-    public abstract static class c_2 {
-        public abstract int a(int position);
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

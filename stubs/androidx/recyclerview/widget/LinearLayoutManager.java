@@ -1,6 +1,5 @@
 // Stand-in for androidx LinearLayoutManager (not served as a plain jar): holds the orientation the RecyclerView
-// stand-in lays out and scrolls in (reverse layout is not supported: the app never asks for it). m(int) sets the
-// orientation; Q() is findLastCompletelyVisibleItemPosition.
+// stand-in lays out and scrolls in (reverse layout is not supported: the app never asks for it).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -21,16 +20,15 @@ public class LinearLayoutManager {
         this(orientation, reverseLayout);
     }
 
-    // setOrientation
-    public void m(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (recyclerView != null) {
             recyclerView.requestLayout();
         }
     }
 
-    // findLastCompletelyVisibleItemPosition: -1 when no item is wholly inside the padded viewport
-    public int Q() {
+    // -1 when no item is wholly inside the padded viewport
+    public int findLastCompletelyVisibleItemPosition() {
         RecyclerView view = recyclerView;
         if (view == null || view.getChildCount() == 0) {
             return -1;

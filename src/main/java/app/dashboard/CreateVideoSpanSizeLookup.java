@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.galterio.videomaker.dashboard.CreateVideoActivity;
 import com.galterio.videomaker.dashboard.HomeActivity;
 
-public class CreateVideoSpanSizeLookup extends GridLayoutManager.c_2 {
+public class CreateVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
 
 
@@ -16,10 +16,10 @@ public class CreateVideoSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int a(int i2) {
+    public int getSpanSize(int position) {
         // Span per item type ordinal: the first type takes one column and the second takes two.
         // Any other ordinal returns -1.
-        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(i2)).ordinal()) {
+        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(position)).ordinal()) {
             case 0:
                 return 1;
             case 1:

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.galterio.videomaker.dashboard.HomeActivity;
 
-public class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
+public class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
 
 
@@ -15,9 +15,9 @@ public class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int a(int i2) {
+    public int getSpanSize(int position) {
         // Ordinal 0 spans one column and ordinal 1 spans two. Any other type returns -1.
-        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(i2)).ordinal()) {
+        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(position)).ordinal()) {
             case 0:
                 return 1;
             case 1:

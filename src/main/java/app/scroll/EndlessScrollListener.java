@@ -8,7 +8,8 @@ import com.galterio.videomaker.model.StickerClass;
 import java.util.ArrayList;
 
 /**
- * Calls onLoadMore when the layout manager's Q() equals the last index of items.
+ * Calls onLoadMore when the layout manager's findLastCompletelyVisibleItemPosition() equals the
+ * last index of items.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -23,7 +24,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Load more once the last item is reached
-        if (layoutManager != null && layoutManager.Q() == items.size() - 1) {
+        if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == items.size() - 1) {
             // This runs on every scroll callback while the condition holds, so onLoadMore can be
             // called many times in a row.
             onLoadMore();

@@ -104,7 +104,7 @@ public class CreateVideoActivity extends BaseActivity {
         setupBannerAd();
 
         gridLayoutManager = new GridLayoutManager(this,2);
-        gridLayoutManager.a(new CreateVideoSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new CreateVideoSpanSizeLookup(this));
         videoRecyclerView.setLayoutManager(gridLayoutManager);
 
         if (isFavourite)

@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         //Grid layout
         gridLayoutManager = new GridLayoutManager(this, 2);
         // Two columns. Per-item span comes from HomeSpanSizeLookup.
-        gridLayoutManager.a(new HomeSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
 
         setupVideoList();
 

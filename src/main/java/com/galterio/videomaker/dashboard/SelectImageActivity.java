@@ -221,7 +221,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             size = 3;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.m(0);
+        linearLayoutManager.setOrientation(0);
         imageSelectionRecyclerView.setLayoutManager(linearLayoutManager);
         selectedImageAdapter = new SelectedImageAdapter(this, this);
         imageSelectionRecyclerView.setAdapter(selectedImageAdapter);
