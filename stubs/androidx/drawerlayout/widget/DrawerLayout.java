@@ -1,5 +1,6 @@
 // Stand-in for androidx DrawerLayout (not served as a plain jar): a FrameLayout whose child with a horizontal
-// layout_gravity (start/left/end/right) is the drawer: invisible until e(gravity) opens it, a(gravity) closes it.
+// layout_gravity (start/left/end/right) is the drawer: invisible until openDrawer(gravity) opens it, closeDrawer(gravity)
+// closes it.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -46,15 +47,13 @@ public class DrawerLayout extends FrameLayout {
         throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
     }
 
-    // openDrawer
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
     }
 
-    // closeDrawer
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         findDrawer(gravity).setVisibility(INVISIBLE);
     }
 }

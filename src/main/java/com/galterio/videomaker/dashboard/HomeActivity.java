@@ -613,7 +613,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     }
 
     public void closeDrawer() {
-        menuDrawerLayout.a(Gravity.START);
+        menuDrawerLayout.closeDrawer(Gravity.START);
     }
 
     public void hideProgress() {
@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     }
 
     public void openDrawer() {
-        menuDrawerLayout.e(Gravity.START);
+        menuDrawerLayout.openDrawer(Gravity.START);
     }
 
     /**
