@@ -2,8 +2,8 @@
 // onCreateViewHolder and filled by onBindViewHolder; child N of this view is item N. The layout manager gives the
 // orientation and the span count; items are laid out in lines of spanCount cells honouring span sizes. Holders are
 // synced with the adapter on the next measure after setAdapter or a notify call (like the real one, which binds at
-// layout). The view scrolls itself (scrollBy, scrollTo, drag, fling, g/h to a position) and tells the scroll
-// listeners; after a layout that changed the item count it reports onScrolled(0, 0).
+// layout). The view scrolls itself (scrollBy, scrollTo, drag, fling, scrollToPosition, smoothScrollToPosition) and
+// tells the scroll listeners; after a layout that changed the item count it reports onScrolled(0, 0).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LinearLayoutManager layoutManager;
-    private final k_2 itemAnimator = new c.t.d.s();
+    private final ItemAnimator itemAnimator = new SimpleItemAnimator();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     private boolean allDirty;
@@ -44,11 +44,11 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.c_4.views.remove(this);
+            this.adapter.mObservable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.c_4.views.add(this);
+            adapter.mObservable.views.add(this);
         }
         removeAllViews();
         holders.clear();
@@ -65,24 +65,22 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public k_2 getItemAnimator() {
+    public ItemAnimator getItemAnimator() {
         return itemAnimator;
     }
 
-    // addOnScrollListener
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    // scrollToPosition
-    public void g(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }
 
-    // smoothScrollToPosition (done at once)
-    public void h(int position) {
-        g(position);
+    // done at once
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
     }
 
     void dataChanged() {
@@ -389,8 +387,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        // mObservable: a() = notifyDataSetChanged, a(position, count) = notifyItemRangeChanged
-        public final AdapterDataObservable c_4 = new AdapterDataObservable();
+        // public: the app calls its notifyChanged and notifyItemRangeChanged directly
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -403,47 +401,30 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            c_4.a();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemChanged(int position) {
-            c_4.a(position, 1);
+            mObservable.notifyItemRangeChanged(position, 1);
         }
 
         public final void notifyItemRangeChanged(int position, int count) {
-            c_4.a(position, count);
-        }
-
-        // getItemViewType
-        public final int b(int position) {
-            return getItemViewType(position);
-        }
-
-        // notifyItemChanged
-        public final void c(int position) {
-            notifyItemChanged(position);
-        }
-
-        // getItemCount
-        public final int i() {
-            return getItemCount();
+            mObservable.notifyItemRangeChanged(position, count);
         }
     }
 
     public static class AdapterDataObservable {
         final List<RecyclerView> views = new ArrayList<>();
 
-        // notifyChanged
-        public void a() {
+        public void notifyChanged() {
             for (RecyclerView view : views) {
                 view.dataChanged();
             }
         }
 
-        // notifyItemRangeChanged
-        public void a(int position, int count) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (RecyclerView view : views) {
-                view.rangeChanged(position, count);
+                view.rangeChanged(positionStart, itemCount);
             }
         }
     }
@@ -465,7 +446,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    // ItemAnimator
-    public abstract static class k_2 {
+    public abstract static class ItemAnimator {
     }
 }

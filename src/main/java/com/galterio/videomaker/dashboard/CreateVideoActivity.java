@@ -114,7 +114,7 @@ public class CreateVideoActivity extends BaseActivity {
         setupBannerAd();
 
         gridLayoutManager = new GridLayoutManager(this,2);
-        gridLayoutManager.a(new CreateVideoSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new CreateVideoSpanSizeLookup(this));
         videoRecyclerView.setLayoutManager(gridLayoutManager);
 
         if (isFavourite)
@@ -279,7 +279,7 @@ public class CreateVideoActivity extends BaseActivity {
             showEmptyView();
         }
         videoAdapter.items = arrayList;
-        videoAdapter.c_4.a();
+        videoAdapter.mObservable.notifyChanged();
     }
 
     /**
@@ -304,7 +304,7 @@ public class CreateVideoActivity extends BaseActivity {
             showEmptyView();
         }
         videoAdapter.items = arrayList;
-        videoAdapter.c_4.a();
+        videoAdapter.mObservable.notifyChanged();
     }
 
     /**
@@ -338,7 +338,7 @@ public class CreateVideoActivity extends BaseActivity {
             }
             displayItems.addAll(arrayList);
             videoAdapter.items = arrayList;
-            videoAdapter.c_4.a();
+            videoAdapter.mObservable.notifyChanged();
         } catch (SQLException e) {
             e.printStackTrace();
             showEmptyView();
@@ -390,7 +390,7 @@ public class CreateVideoActivity extends BaseActivity {
         }
         displayItems.addAll(arrayList);
         videoAdapter.items = arrayList;
-        videoAdapter.c_4.a();
+        videoAdapter.mObservable.notifyChanged();
     }
 
     @OnClick(R.id.ib_back)
@@ -441,7 +441,7 @@ public class CreateVideoActivity extends BaseActivity {
                 // The adapter fields are set before the row refresh so that refresh sees the new
                 // values.
                 videoAdapter.selectedPosition = position;
-                videoAdapter.c_4.a(position, 1);
+                videoAdapter.mObservable.notifyItemRangeChanged(position, 1);
                 Log.d("+++Download", String.valueOf(progressValue));
             }
         };

@@ -122,7 +122,7 @@ public class EmojiActivity extends BaseActivity {
         stickerAdapter = new EmojiAdapter(this, allStickerList);
         stickerRecycleView.setAdapter(stickerAdapter);
 
-        stickerRecycleView.a(new EndlessScrollListener(gridLayoutManager, allStickerList) {
+        stickerRecycleView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager, allStickerList) {
             @Override
             public void onLoadMore() {
                 // Further pages are requested only while the last page returned data.
@@ -216,7 +216,7 @@ public class EmojiActivity extends BaseActivity {
                     // scroll can try again.
                     hasMoreSticker = !response.body().data.isEmpty();
                     allStickerList.addAll(response.body().data);
-                    stickerAdapter.c_4.a();
+                    stickerAdapter.mObservable.notifyChanged();
                 }
             }
 

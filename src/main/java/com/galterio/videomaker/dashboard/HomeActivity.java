@@ -23,12 +23,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.t.d.s;
 import c.w.v;
 
 import com.downloader.OnCancelListener;
@@ -281,9 +281,9 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      * must be built first.
      */
     public final void setupVideoList() {
-        RecyclerView.k_2 itemAnimator = videoRecyclerView.getItemAnimator();
-        if (itemAnimator instanceof s) {
-            ((s) itemAnimator).g = false;
+        RecyclerView.ItemAnimator itemAnimator = videoRecyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
         }
 
         videoRecyclerView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         videoAdapter = new VideoAdapter(this, false);
         videoRecyclerView.setAdapter(videoAdapter);
 
-        videoRecyclerView.a(new VideoScrollListener());
+        videoRecyclerView.addOnScrollListener(new VideoScrollListener());
     }
 
     /**
@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         //Grid layout
         gridLayoutManager = new GridLayoutManager(this, 2);
         // Two columns. Per-item span comes from HomeSpanSizeLookup.
-        gridLayoutManager.a(new HomeSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
 
         setupVideoList();
 
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         // order.
         drawerAdapter.menuTitles = drawerTitles;
         drawerAdapter.menuIcons = drawerIcons;
-        drawerAdapter.c_4.a();
+        drawerAdapter.mObservable.notifyChanged();
 
         //Drawer items (icon drawable ids)
         drawerIcons.add(2131230901);
@@ -414,7 +414,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     public void onResume() {
         super.onResume();
         if (videoAdapter != null) {
-            videoAdapter.c_4.a();
+            videoAdapter.mObservable.notifyChanged();
         }
     }
 
@@ -460,7 +460,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                     String ProgressValue = String.valueOf(progressPercent);
                     videoAdapter.progressText = ProgressValue;
                     videoAdapter.selectedPosition = position;
-                    videoAdapter.c_4.a(position, 1);
+                    videoAdapter.mObservable.notifyItemRangeChanged(position, 1);
                     Log.d("+++Download", String.valueOf(progressPercent));
                 }
             };
@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                 if (forceLoad) {
                     items.clear();
                     loadedItems.clear();
-                    videoRecyclerView.g(0);
+                    videoRecyclerView.scrollToPosition(0);
                     effectIds.clear();
                     showProgress();
                 }
@@ -574,10 +574,10 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
                                 // cells are appended.
                                 if (forceLoad) {
                                     videoAdapter.items = LocalItems;
-                                    videoAdapter.c_4.a();
+                                    videoAdapter.mObservable.notifyChanged();
                                 } else {
                                     videoAdapter.items.addAll(LocalItems);
-                                    videoAdapter.c_4.a();
+                                    videoAdapter.mObservable.notifyChanged();
                                 }
                             }
                         }catch (Exception e){
@@ -625,7 +625,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     }
 
     public void closeDrawer() {
-        menuDrawerLayout.a(Gravity.START);
+        menuDrawerLayout.closeDrawer(Gravity.START);
     }
 
     public void hideProgress() {
@@ -634,7 +634,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     }
 
     public void openDrawer() {
-        menuDrawerLayout.e(Gravity.START);
+        menuDrawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -649,8 +649,8 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
 
     /**
      * When connected, builds the list if it is missing. It reloads from START_PAGE only when
-     * videoAdapter.i() is 0, and loadVideos skips that reload if lastRequestType already equals
-     * START_PAGE. When offline, it hides the list and the progress indicator.
+     * videoAdapter.getItemCount() is 0, and loadVideos skips that reload if lastRequestType
+     * already equals START_PAGE. When offline, it hides the list and the progress indicator.
      */
     @Override
     public void a(boolean isConnected) {
@@ -658,7 +658,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
             if (videoAdapter == null) {
                 setupVideoList();
             }
-            if (videoAdapter.i() == 0) {
+            if (videoAdapter.getItemCount() == 0) {
                 loadVideos(START_PAGE, true);
                 noInternetLinearLayout.setVisibility(View.GONE);
                 videoRecyclerView.setVisibility(View.VISIBLE);
@@ -750,12 +750,13 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     }
 
     /**
-     * For any request code, passes selectedPosition, last set by downloadVideo, to videoAdapter.c.
+     * For any request code, passes selectedPosition, last set by downloadVideo, to
+     * videoAdapter.notifyItemChanged.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        videoAdapter.c(selectedPosition);
+        videoAdapter.notifyItemChanged(selectedPosition);
     }
 
 

@@ -226,7 +226,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             size = 3;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.m(0);
+        linearLayoutManager.setOrientation(0);
         imageSelectionRecyclerView.setLayoutManager(linearLayoutManager);
         selectedImageAdapter = new SelectedImageAdapter(this, this);
         imageSelectionRecyclerView.setAdapter(selectedImageAdapter);
@@ -249,7 +249,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                     imageList = albumList.get(i).items;
                     imageListAdapter.images = imageList;
-                    imageListAdapter.c_4.a();
+                    imageListAdapter.mObservable.notifyChanged();
                 }
 
                 @Override
@@ -267,7 +267,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         selectedPaths.clear();
         autoSelectedPaths.clear();
         selectedImageAdapter.setImages(selectedPaths);
-        selectedImageAdapter.c_4.a();
+        selectedImageAdapter.mObservable.notifyChanged();
         if (z) {
             return;
         }
@@ -363,7 +363,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             }
             selectedPaths.add(str);
             selectedImageAdapter.addImage(str);
-            imageSelectionRecyclerView.h(selectedPaths.size());
+            imageSelectionRecyclerView.smoothScrollToPosition(selectedPaths.size());
             // RandomImageRunnable is posted half a second after each added image.
             new Handler().postDelayed(new RandomImageRunnable(this), 500L);
         }
@@ -801,7 +801,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             createBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             selectedPaths.add(str);
             selectedImageAdapter.setImages(selectedPaths);
-            imageSelectionRecyclerView.h(selectedPaths.size());
+            imageSelectionRecyclerView.smoothScrollToPosition(selectedPaths.size());
 
         } catch (IOException e2) {
             e2.printStackTrace();

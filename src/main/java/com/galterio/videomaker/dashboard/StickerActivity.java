@@ -135,7 +135,7 @@ public class StickerActivity extends BaseActivity {
         stickerRecycleView.setLayoutManager(layoutManager);
         emojiAdapter = new EmojiAdapter(this, stickers);
         stickerRecycleView.setAdapter(emojiAdapter);
-        stickerRecycleView.a(new EndlessScrollListener(layoutManager, stickers) {
+        stickerRecycleView.addOnScrollListener(new EndlessScrollListener(layoutManager, stickers) {
             @Override
             public void onLoadMore() {
                 // Without this check every scroll to the end would fire another request after the
@@ -211,7 +211,7 @@ public class StickerActivity extends BaseActivity {
                         // later scroll retries the same offset.
                         hasMore = (!response.body().data.isEmpty());
                         stickers.addAll(response.body().data);
-                        emojiAdapter.c_4.a();
+                        emojiAdapter.mObservable.notifyChanged();
                     }
                 }
 
@@ -233,7 +233,7 @@ public class StickerActivity extends BaseActivity {
                     if (response.body() != null) {
                         hasMore = (!response.body().data.isEmpty());
                         stickers.addAll(response.body().data);
-                        emojiAdapter.c_4.a();
+                        emojiAdapter.mObservable.notifyChanged();
                     }
                 }
 
