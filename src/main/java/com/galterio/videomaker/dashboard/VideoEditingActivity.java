@@ -303,7 +303,7 @@ public class VideoEditingActivity extends BaseActivity
                 trackSelector = new f.i.b.a.g1.d_2(new f.i.b.a.g1.b_2.d_2(bandwidthMeter));
                 player = c.w.v.a(this, trackSelector);
             } catch (Exception e) {
-                Log.e("videoActivity", f.b.a.a.a_2.a("exo_player").append(e.toString()).toString());
+                Log.e("videoActivity", new StringBuilder("exo_player").append(e.toString()).toString());
             }
             httpDataSourceFactory = new t("exoplayer_video", null);
             videoExtractorSourceFactory = new e_2();
@@ -346,7 +346,7 @@ public class VideoEditingActivity extends BaseActivity
 
             @Override
             public void a(w error) {
-                Log.d("PlayerABC", f.b.a.a.a_2.a("onPlayerError: ").append(error.toString()).toString());
+                Log.d("PlayerABC", new StringBuilder("onPlayerError: ").append(error.toString()).toString());
             }
 
             @Override
@@ -460,7 +460,7 @@ public class VideoEditingActivity extends BaseActivity
                             if (VideoEditingActivity.this.hasAudioPermission() && VideoEditingActivity.this.isMarshmallowOrLater()) {
                                 BaseActivity activity = VideoEditingActivity.this;
                                 if (activity.isDeviceHighMemory((Context) activity)) {
-                                    VideoEditingActivity.this.progressTextView.setText(f.b.a.a.a_2.a("").append((int) percent).append("%")
+                                    VideoEditingActivity.this.progressTextView.setText(new StringBuilder("").append((int) percent).append("%")
                                             .toString());
                                     return;
                                 }
@@ -914,7 +914,7 @@ public class VideoEditingActivity extends BaseActivity
         ffmpegCommand.add("-filter_complex");
         // Scales the snapshot (input 1) to the video's own size, e.g. "[1]scale=720:1280[frame];",
         // so it lines up when overlaid at 0:0 on input 0.
-        ffmpegCommand.add(f.b.a.a.a_2.a("[1]scale=").append(videoWidth).append(":").append(videoHeight).append("[frame];").toString());
+        ffmpegCommand.add(new StringBuilder("[1]scale=").append(videoWidth).append(":").append(videoHeight).append("[frame];").toString());
         ffmpegCommand.add("[0][frame]overlay=0:0");
         ffmpegCommand.add(outputVideoPath);
         runFfmpegCommand(String.valueOf(ffmpegCommand));
