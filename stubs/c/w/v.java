@@ -5,7 +5,6 @@
 package c.w;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -18,13 +17,6 @@ public class v {
 
     public static String b(String dirPath, String fileName) {
         return f.e.p.a_2.getTempPath(dirPath, fileName);
-    }
-
-    /**
-     * Cancels a running task; true when it was stopped.
-     */
-    public static boolean a(AsyncTask<?, ?, ?> task) {
-        return task != null && !task.isCancelled() && task.cancel(true);
     }
 
     public static SimpleExoPlayer a(Context context, f.i.b.a.g1.m trackSelector) {

@@ -33,8 +33,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.w.v;
-
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
@@ -42,6 +40,12 @@ import com.galterio.videomaker.adapter.ImageSelectAdapter;
 import com.galterio.videomaker.adapter.SelectedImageAdapter;
 import com.galterio.videomaker.bottomDialog.BottomImageSelectDialog;
 import com.galterio.videomaker.model.EffectClass;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.Util;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.utils.BitmapUtils;
@@ -108,7 +112,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public String videoPath;
     public int videoDurationSeconds;
     public ImageView effectImageView;
-    public f.h.a.a.d_2 ffmpegRunner;
+    public FFmpeg ffmpegRunner;
     public Handler handler = new Handler();
     public Dialog progressDialog;
     public BottomImageSelectDialog imageSelectDialog;
@@ -157,10 +161,10 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         videoDurationSeconds = Integer.parseInt(String.format("%02d", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(extractMetadata)))));
         Context applicationContext = getApplicationContext();
         // One runner is shared, created on first use and kept in the static field.
-        if (f.h.a.a.d_2.e == null) {
-            f.h.a.a.d_2.e = new f.h.a.a.d_2(applicationContext);
+        if (FFmpeg.instance == null) {
+            FFmpeg.instance = new FFmpeg(applicationContext);
         }
-        ffmpegRunner = f.h.a.a.d_2.e;
+        ffmpegRunner = FFmpeg.instance;
         loadFfmpegLibrary();
     }
 
@@ -584,18 +588,18 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
     public void loadFfmpegLibrary() {
         try {
-            ffmpegRunner.a(new f.h.a.a.h_2() {
+            ffmpegRunner.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void b() {
+                public void onFailure() {
                     Log.e("Fail to Load Library", "sdsf");
                 }
 
                 @Override
-                public void c() {
+                public void onSuccess() {
                     Log.e("Success to Load Library", "sdsf");
                 }
             });
-        } catch (f.h.a.a.l.b_2 e2) {
+        } catch (FFmpegNotSupportedException e2) {
             Log.e("Fail to Load Library", "" + e2);
         }
     }
@@ -661,16 +665,16 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             }
         }
         try {
-            ffmpegRunner.a(strArr, new f.h.a.a.c_2() {
+            ffmpegRunner.execute(strArr, new ExecuteBinaryResponseHandler() {
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     Log.d("Finish", "Video finished");
                     isRendering = false;
                     dismissProgressDialog();
-                    f.h.a.a.d_2 ffmpegRunner = SelectImageActivity.this.ffmpegRunner;
-                    if (!v.a(ffmpegRunner.c_4)) {
-                        v.a(ffmpegRunner.b);
+                    FFmpeg ffmpegRunner = SelectImageActivity.this.ffmpegRunner;
+                    if (!Util.killAsync(ffmpegRunner.ffmpegLoadLibraryAsyncTask)) {
+                        Util.killAsync(ffmpegRunner.ffmpegExecuteAsyncTask);
                     }
                     // deleteRequested is set in onPause and cleared by addSelectedImage, so a
                     // render that finishes after the user left does not navigate here; onResume
@@ -685,8 +689,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 }
 
                 @Override
-                public void a(String str) {
-                    Log.e(" FFMPEG Failed :", str);
+                public void onFailure(String message) {
+                    Log.e(" FFMPEG Failed :", message);
                     // Clearing pendingSave makes the done button render again instead of opening
                     // an output that failed.
                     pendingSave = false;
@@ -701,15 +705,15 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 }
 
                 @Override
-                public void b(String str) {
+                public void onProgress(String message) {
                     // isRendering becomes true only when a progress line arrives, not when the
                     // command starts.
                     isRendering = true;
-                    Log.e(" FFMPEG onProgress :", str);
+                    Log.e(" FFMPEG onProgress :", message);
                     Pattern compile = Pattern.compile("(?<=time=)[\\d:.]*");
                     // Takes the timestamp after "time=" from an FFmpeg log line; lines without one
                     // are ignored.
-                    String str2 = new Scanner(str).findWithinHorizon(compile, 0);
+                    String str2 = new Scanner(message).findWithinHorizon(compile, 0);
                     if (str2 != null) {
                         String[] split = str2.split(":");
                         if (videoDurationSeconds != 0) {
@@ -738,7 +742,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 }
 
                 @Override
-                public void c(String str) {
+                public void onSuccess(String message) {
                     if (hasAudioPermission() && isMarshmallowOrLater()) {
                         if (isDeviceHighMemory((Context) SelectImageActivity.this)) {
                             stopAudioPlayback(SelectImageActivity.this);
@@ -759,11 +763,11 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 }
 
                 @Override
-                public void o() {
+                public void onStart() {
                 }
 
             });
-        } catch (f.h.a.a.l.a_2 e2) {
+        } catch (FFmpegCommandAlreadyRunningException e2) {
             Log.e(" FFMPEG Exception : ", e2.toString());
         }
     }

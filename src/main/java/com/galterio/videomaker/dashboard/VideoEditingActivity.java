@@ -55,6 +55,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
@@ -151,7 +154,7 @@ public class VideoEditingActivity extends BaseActivity
     public ProgressBar loaderView;
     public v mediaSource;
     public CircleLineVisualizer visualizer;
-    public f.h.a.a.d_2 ffmpeg;
+    public FFmpeg ffmpeg;
     public String outputVideoPath;
     @BindView(R.id.iv_play)
     public ImageView playBtn;
@@ -714,7 +717,7 @@ public class VideoEditingActivity extends BaseActivity
         f.i.b.b.a.d_2 adRequest = requestBuilder.a();
         dialogAdView.setAdListener(new VideoEditingAdListener(this, dialogAdView, adRequest, placeholderView));
         dialogAdView.a(adRequest);
-        ffmpeg = f.h.a.a.d_2.a(getApplicationContext());
+        ffmpeg = FFmpeg.getInstance(getApplicationContext());
         loadFfmpegLibrary();
         loadVideo();
         getWindow().addFlags(128);
@@ -871,18 +874,18 @@ public class VideoEditingActivity extends BaseActivity
 
     public void loadFfmpegLibrary() {
         try {
-            ffmpeg.a(new f.h.a.a.h_2() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void b() {
+                public void onFailure() {
                     Log.e("Fail to Load Library", "sdsf");
                 }
 
                 @Override
-                public void c() {
+                public void onSuccess() {
                     Log.e("Success to Load Library", "sdsf");
                 }
             });
-        } catch (f.h.a.a.l.b_2 e) {
+        } catch (FFmpegNotSupportedException e) {
             Log.e("Fail to Load Library", "" + e);
         }
     }

@@ -1,9 +1,8 @@
-// Stand-in for hiteshsondhi88 libffmpeg's FFmpeg (shrunk name f.h.a.a.d_2), running Debian's /usr/bin/ffmpeg
-// as a process instead of a bundled binary. e = the instance, a(Context) = getInstance, a(h_2) = loadBinary,
-// a(String[], c_2) = execute (the binary is put in front of the args), c_4 = load task, b = execute task.
-// Both tasks are AsyncTasks: killing one is task.cancel(true), which also ends a running ffmpeg process.
+// Stand-in for hiteshsondhi88 libffmpeg's FFmpeg, running Debian's /usr/bin/ffmpeg as a process instead of a
+// bundled binary. execute puts the binary in front of the args. Both tasks are AsyncTasks: killing one
+// (Util.killAsync) is task.cancel(true), which also ends a running ffmpeg process.
 // Handler calls come on the main thread.
-package f.h.a.a;
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -13,48 +12,49 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-public class d_2 {
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
+
+public class FFmpeg {
 
     private static final String BINARY = "/usr/bin/ffmpeg";
 
-    public static d_2 e;
+    public static FFmpeg instance;
 
-    // execute task
-    public AsyncTask b;
-    // load task
-    public AsyncTask c_4;
+    public AsyncTask ffmpegExecuteAsyncTask;
+    public AsyncTask ffmpegLoadLibraryAsyncTask;
 
-    public d_2(Context context) {
+    public FFmpeg(Context context) {
     }
 
-    public static d_2 a(Context context) {
-        if (e == null) {
-            e = new d_2(context);
+    public static FFmpeg getInstance(Context context) {
+        if (instance == null) {
+            instance = new FFmpeg(context);
         }
-        return e;
+        return instance;
     }
 
     // loadBinary: success when the system's ffmpeg can be run, failure otherwise
-    public void a(h_2 handler) throws f.h.a.a.l.b_2 {
-        c_4 = new LoadTask(handler).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
+        ffmpegLoadLibraryAsyncTask = new LoadTask(handler).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     // execute: one command at a time
-    public void a(String[] args, c_2 handler) throws f.h.a.a.l.a_2 {
-        if (b instanceof ExecuteTask && ((ExecuteTask) b).running()) {
-            throw new f.h.a.a.l.a_2("FFmpeg command is already running, you are only allowed to run single command at a time");
+    public void execute(String[] args, ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+        if (ffmpegExecuteAsyncTask instanceof ExecuteTask && ((ExecuteTask) ffmpegExecuteAsyncTask).running()) {
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
         }
         String[] command = new String[args.length + 1];
         command[0] = BINARY;
         System.arraycopy(args, 0, command, 1, args.length);
-        b = new ExecuteTask(command, handler).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ffmpegExecuteAsyncTask = new ExecuteTask(command, handler).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     static class LoadTask extends AsyncTask<Void, Void, Boolean> {
 
-        private final h_2 handler;
+        private final LoadBinaryResponseHandler handler;
 
-        LoadTask(h_2 handler) {
+        LoadTask(LoadBinaryResponseHandler handler) {
             this.handler = handler;
         }
 
@@ -66,9 +66,9 @@ public class d_2 {
         @Override
         protected void onPostExecute(Boolean found) {
             if (found) {
-                handler.c();
+                handler.onSuccess();
             } else {
-                handler.b();
+                handler.onFailure();
             }
         }
     }
@@ -76,11 +76,11 @@ public class d_2 {
     static class ExecuteTask extends AsyncTask<Void, String, Integer> {
 
         private final String[] command;
-        private final c_2 handler;
+        private final ExecuteBinaryResponseHandler handler;
         private final StringBuffer output = new StringBuffer();
         private volatile boolean finished;
 
-        ExecuteTask(String[] command, c_2 handler) {
+        ExecuteTask(String[] command, ExecuteBinaryResponseHandler handler) {
             this.command = command;
             this.handler = handler;
         }
@@ -91,7 +91,7 @@ public class d_2 {
 
         @Override
         protected void onPreExecute() {
-            handler.o();
+            handler.onStart();
         }
 
         @Override
@@ -132,18 +132,18 @@ public class d_2 {
 
         @Override
         protected void onProgressUpdate(String... lines) {
-            handler.b(lines[0]);
+            handler.onProgress(lines[0]);
         }
 
         @Override
         protected void onPostExecute(Integer exitCode) {
             finished = true;
             if (exitCode == 0) {
-                handler.c(output.toString());
+                handler.onSuccess(output.toString());
             } else {
-                handler.a(output.toString());
+                handler.onFailure(output.toString());
             }
-            handler.a();
+            handler.onFinish();
         }
     }
 }
