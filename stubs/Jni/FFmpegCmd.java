@@ -1,6 +1,6 @@
 // Stand-in for EpMedia's Jni.FFmpegCmd (JNI binding of a bundled ffmpeg): runs Debian's /usr/bin/ffmpeg as a process.
 // exec returns at once; the command runs on a worker thread and the listener is called on the main thread:
-// a(progress) for each stderr line with "time=", then b() on exit code 0 or a() otherwise.
+// onProgress(progress) for each stderr line with "time=", then onSuccess() on exit code 0 or onFailure() otherwise.
 package Jni;
 
 import android.os.Handler;
@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import a.c_2;
+import VideoHandle.OnEditorListener;
 
 public class FFmpegCmd {
 
@@ -22,7 +22,7 @@ public class FFmpegCmd {
 
     // cmds[0] is the program name ("ffmpeg"); duration is the unit the progress fraction is measured against
     // (progress = microseconds of output written / duration)
-    public static void exec(String[] cmds, long duration, c_2 listener) {
+    public static void exec(String[] cmds, long duration, OnEditorListener listener) {
         String[] command = cmds.clone();
         command[0] = BINARY;
         Handler main = new Handler(Looper.getMainLooper());
@@ -42,7 +42,7 @@ public class FFmpegCmd {
                                     + Integer.parseInt(time.group(2)) * 60
                                     + Double.parseDouble(time.group(3));
                             float progress = (float) (seconds * 1000000.0 / duration);
-                            main.post(() -> listener.a(progress));
+                            main.post(() -> listener.onProgress(progress));
                         }
                     }
                 }
@@ -51,9 +51,9 @@ public class FFmpegCmd {
                 exitCode = -1;
             }
             if (exitCode == 0) {
-                main.post(listener::b);
+                main.post(listener::onSuccess);
             } else {
-                main.post(listener::a);
+                main.post(listener::onFailure);
             }
         }, "ffmpeg-cmd");
         worker.setDaemon(true);

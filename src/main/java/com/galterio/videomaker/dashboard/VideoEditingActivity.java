@@ -2,6 +2,9 @@ package com.galterio.videomaker.dashboard;
 
 import Jni.FFmpegCmd;
 
+import VideoHandle.EpEditorListener;
+import VideoHandle.OnEditorListener;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -426,9 +429,9 @@ public class VideoEditingActivity extends BaseActivity
         // no argument may itself contain a space or a comma.
         String substring = replace.substring(1, replace.length() - 1);
         long duration = player.Q() * 1000000L;
-        a.c_2 editorListener = new a.c_2() {
+        OnEditorListener editorListener = new OnEditorListener() {
             @Override
-            public void a() {
+            public void onFailure() {
                 VideoEditingActivity.this.dismissProgress();
                 VideoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -450,7 +453,7 @@ public class VideoEditingActivity extends BaseActivity
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
                 // The reported progress is scaled by 100000 to a percentage, so 0.0005 shows as
                 // 50%. Values of 100 or more are dropped, so the display never reaches 100 from
                 // this callback.
@@ -475,7 +478,7 @@ public class VideoEditingActivity extends BaseActivity
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 // On success the audio preview is released and the command, sticker bitmaps and
                 // sticker paths are all emptied, so the next edit starts with empty lists.
                 VideoEditingActivity.releasePlayers(VideoEditingActivity.this);
@@ -504,7 +507,7 @@ public class VideoEditingActivity extends BaseActivity
                 });
             }
         };
-        FFmpegCmd.exec(("ffmpeg " + substring).split(" "), duration, new a.a_2(editorListener));
+        FFmpegCmd.exec(("ffmpeg " + substring).split(" "), duration, new EpEditorListener(editorListener));
     }
 
     public void showColorPicker(int type) {
