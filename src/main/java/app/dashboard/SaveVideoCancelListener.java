@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
-import f.n.a.c_2;
-import f.n.a.i.a_2;
+import com.shreyaspatil.MaterialDialog.AbstractDialog;
+import com.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
-public class SaveVideoCancelListener implements c_2.a_2 {
+public class SaveVideoCancelListener implements AbstractDialog.OnClickListener {
 
     public final SaveVideoActivity activity;
 
@@ -16,11 +16,11 @@ public class SaveVideoCancelListener implements c_2.a_2 {
     }
 
     @Override
-    public void a(a_2 dialog, int i2) {
+    public void onClick(DialogInterface dialog, int which) {
         Toast.makeText(activity.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
-        // The cast requires this listener to be registered only on a c_2 dialog. Any other dialog
+        // The cast requires this listener to be registered only on an AbstractDialog. Any other dialog
         // throws ClassCastException.
-        c_2 materialDialog = (c_2) dialog;
-        materialDialog.a();
+        AbstractDialog materialDialog = (AbstractDialog) dialog;
+        materialDialog.dismiss();
     }
 }

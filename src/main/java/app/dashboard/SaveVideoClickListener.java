@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
-import f.n.a.c_2;
+import com.shreyaspatil.MaterialDialog.AbstractDialog;
 
 public class SaveVideoClickListener implements View.OnClickListener {
 
@@ -17,12 +17,12 @@ public class SaveVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2 deleteDialog = activity.deleteDialog;
-        Dialog dialog = deleteDialog.a;
-        // show() is reached only when field a is already set. Otherwise b() runs and throw null
-        // raises a NullPointerException.
+        AbstractDialog deleteDialog = activity.deleteDialog;
+        Dialog dialog = deleteDialog.mDialog;
+        // show() is reached only when field mDialog is already set. Otherwise throwNullDialog() runs
+        // and throw null raises a NullPointerException.
         if (dialog == null) {
-            deleteDialog.b();
+            deleteDialog.throwNullDialog();
             throw null;
         }
         dialog.show();

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
 
 import app.utils.BitmapUtils;
-import f.n.a.c_2;
-import f.n.a.i.a_2;
+import com.shreyaspatil.MaterialDialog.AbstractDialog;
+import com.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import java.io.File;
 
-public class SaveVideoDeleteListener implements c_2.a_2 {
+public class SaveVideoDeleteListener implements AbstractDialog.OnClickListener {
 
     public final SaveVideoActivity activity;
 
@@ -19,7 +19,7 @@ public class SaveVideoDeleteListener implements c_2.a_2 {
     }
 
     @Override
-    public void a(a_2 dialog, int i2) {
+    public void onClick(DialogInterface dialog, int which) {
         File file = new File(activity.savedVideoPath);
         // The delete, h_2 call and toast run only if the file exists. The delete result is not
         // checked. The dialog closes and finishWithResult runs either way.
@@ -28,8 +28,8 @@ public class SaveVideoDeleteListener implements c_2.a_2 {
             BitmapUtils.scanMediaFile(activity, file);
             Toast.makeText(activity.getApplicationContext(), "Deleted!", Toast.LENGTH_SHORT).show();
         }
-        c_2 materialDialog = (c_2) dialog;
-        materialDialog.a();
+        AbstractDialog materialDialog = (AbstractDialog) dialog;
+        materialDialog.dismiss();
         activity.finishWithResult();
     }
 }

@@ -27,6 +27,8 @@ import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
 import com.galterio.videomaker.service.VideoStatusClient;
+import com.shreyaspatil.MaterialDialog.MaterialDialog;
+import com.shreyaspatil.MaterialDialog.model.DialogButton;
 
 import app.api.VideoApi;
 import app.dashboard.BaseActivity;
@@ -110,7 +112,7 @@ public class SaveVideoActivity extends BaseActivity {
     public t dataSourceFactory;
     public i_2 extractorsFactory;
 
-    public f.n.a.d_2 deleteDialog;
+    public MaterialDialog deleteDialog;
 
     /**
      * onDestroy clears these three handlers, so queued ad retries do not run on a destroyed
@@ -402,12 +404,12 @@ public class SaveVideoActivity extends BaseActivity {
         adView.loadAd(adRequest);
 
         SaveVideoDeleteListener deleteHandler = new SaveVideoDeleteListener(this);
-        f.n.a.j.a_2 negative = new f.n.a.j.a_2("Delete", 2131230898, deleteHandler);
+        DialogButton negative = new DialogButton("Delete", 2131230898, deleteHandler);
 
         SaveVideoCancelListener cancelHandler = new SaveVideoCancelListener(this);
-        f.n.a.j.a_2 positive = new f.n.a.j.a_2("Cancel", 2131230726, cancelHandler);
+        DialogButton positive = new DialogButton("Cancel", 2131230726, cancelHandler);
 
-        deleteDialog = new f.n.a.d_2(this, "Delete?", "Are you sure want to delete this file?", false,
+        deleteDialog = new MaterialDialog(this, "Delete?", "Are you sure want to delete this file?", false,
                 negative, positive, -111,null);
         /* on below lines: we call api to let server know that a video was created. */
         reportVideoStatus();
