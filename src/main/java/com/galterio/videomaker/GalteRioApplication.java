@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+
 import app.prefs.AppPreferences;
 import app.support.ContextInstaller;
 
@@ -29,7 +31,7 @@ public class GalteRioApplication extends Application {
         ContextInstaller.install(this);
         StartupInitializer.initialize(this);
         // HomeActivity listens to the network watcher, which must exist before any screen opens.
-        f.o.a.c_2.init(this);
+        InternetAvailabilityChecker.init(this);
 
         // configure the push client builder
         PushClient.Builder builder = PushClient.startInit(this);

@@ -38,6 +38,8 @@ import com.galterio.videomaker.bottomDialog.BottomDialogSortBy;
 import com.galterio.videomaker.model.EffectClass;
 import com.galterio.videomaker.service.ResponseData;
 import com.galterio.videomaker.service.VideoStatusClient;
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+import com.treebo.internetavailabilitychecker.InternetConnectivityListener;
 
 import app.api.VideoApi;
 import app.dashboard.BaseActivity;
@@ -66,10 +68,10 @@ import retrofit2.Response;
 
 /**
  * Home screen: a paged two-column grid of videos with native ad slots, a side drawer, a banner ad
- * and a no-internet layout. The a(boolean) override below switches between the list and that
- * layout.
+ * and a no-internet layout. The onInternetConnectivityChanged(boolean) override below switches
+ * between the list and that layout.
  */
-public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
+public class HomeActivity extends BaseActivity implements InternetConnectivityListener {
     
     public enum SortType {
         NONE,
@@ -154,7 +156,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
     public ArrayList<Integer> drawerIcons = new ArrayList<>();
     public ArrayList<String> drawerTitles = new ArrayList<>();
 
-    public f.o.a.c_2 mediaManager;
+    public InternetAvailabilityChecker mediaManager;
 
     /**
      * Only what the grid shows: width-540 videos plus ad slots. Its size drives where the next ad
@@ -305,11 +307,11 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setupNativeAd();
         setupBannerAd();
-        if (f.o.a.c_2.h == null) {
+        if (InternetAvailabilityChecker.sInstance == null) {
             throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
         }
-        mediaManager = f.o.a.c_2.h;
-        mediaManager.a((f.o.a.d_2) this);
+        mediaManager = InternetAvailabilityChecker.sInstance;
+        mediaManager.addInternetConnectivityListener((InternetConnectivityListener) this);
         // Request code 200 covers storage and audio together.
         c.i.e.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 200);
@@ -641,7 +643,7 @@ public class HomeActivity extends BaseActivity implements f.o.a.d_2 {
      * START_PAGE. When offline, it hides the list and the progress indicator.
      */
     @Override
-    public void a(boolean isConnected) {
+    public void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             if (videoAdapter == null) {
                 setupVideoList();

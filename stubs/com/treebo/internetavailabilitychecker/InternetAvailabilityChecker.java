@@ -1,8 +1,9 @@
-// Stand-in for treebo's InternetAvailabilityChecker (shrunk name f.o.a.c_2): h = the instance, made by init(Context).
+// Stand-in for treebo's InternetAvailabilityChecker: sInstance = the instance, made by init(Context).
 // It listens to the CONNECTIVITY_ACTION broadcast, reads the active network on each one and tells every listener
-// a(connected) on the main thread when the state changed. A listener added with a(listener) is told the current
-// state too (posted, so it arrives after the caller's own set-up has run).
-package f.o.a;
+// onInternetConnectivityChanged(connected) on the main thread when the state changed. A listener added with
+// addInternetConnectivityListener is told the current state too (posted, so it arrives after the caller's own
+// set-up has run).
+package com.treebo.internetavailabilitychecker;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,16 +17,16 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class c_2 {
+public class InternetAvailabilityChecker {
 
-    public static c_2 h;
+    public static InternetAvailabilityChecker sInstance;
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<d_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<InternetConnectivityListener> listeners = new CopyOnWriteArrayList<>();
     private boolean connected;
 
-    private c_2(Context context) {
+    private InternetAvailabilityChecker(Context context) {
         this.context = context;
         connected = isConnected();
         context.registerReceiver(new BroadcastReceiver() {
@@ -34,8 +35,8 @@ public class c_2 {
                 boolean now = isConnected();
                 if (now != connected) {
                     connected = now;
-                    for (d_2 listener : listeners) {
-                        listener.a(now);
+                    for (InternetConnectivityListener listener : listeners) {
+                        listener.onInternetConnectivityChanged(now);
                     }
                 }
             }
@@ -45,15 +46,14 @@ public class c_2 {
     // one watcher per application (a new application, as in each Robolectric test, gets a new one)
     public static void init(Context context) {
         Context application = context.getApplicationContext();
-        if (h == null || h.context != application) {
-            h = new c_2(application);
+        if (sInstance == null || sInstance.context != application) {
+            sInstance = new InternetAvailabilityChecker(application);
         }
     }
 
-    // addInternetConnectivityListener
-    public void a(d_2 listener) {
+    public void addInternetConnectivityListener(InternetConnectivityListener listener) {
         listeners.add(listener);
-        main.post(() -> listener.a(connected));
+        main.post(() -> listener.onInternetConnectivityChanged(connected));
     }
 
     private boolean isConnected() {
