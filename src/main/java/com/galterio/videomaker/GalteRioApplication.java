@@ -7,15 +7,16 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
 import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+
+import io.fabric.sdk.android.Fabric;
 
 import app.prefs.AppPreferences;
 import app.support.ContextInstaller;
 
 import lib.push.IdsAvailableRunnable;
 import lib.push.PushClient;
-import lib.report.kit.ReportingKit;
-import lib.sdk.kit.core.KitRegistry;
 import lib.startup.core.StartupInitializer;
 
 import java.util.concurrent.ExecutorService;
@@ -26,7 +27,7 @@ public class GalteRioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs before the context install, the startup initializer and push setup below.
-        KitRegistry.register(this, new ReportingKit());
+        Fabric.with(this, new Crashlytics());
         getApplicationContext();
         ContextInstaller.install(this);
         StartupInitializer.initialize(this);

@@ -27,6 +27,8 @@ import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
 import com.galterio.videomaker.service.VideoStatusClient;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.shreyaspatil.MaterialDialog.MaterialDialog;
 import com.shreyaspatil.MaterialDialog.model.DialogButton;
 
@@ -39,7 +41,6 @@ import app.dashboard.SaveVideoDeleteListener;
 import app.dashboard.SaveVideoPlayerListener;
 import app.prefs.AppPreferences;
 
-import f.d.a.c.n;
 import f.i.b.a.a1.e_2;
 import f.i.b.a.a1.i_2;
 import f.i.b.a.e1.l;
@@ -522,9 +523,9 @@ public class SaveVideoActivity extends BaseActivity {
      * Needs effect2 to be non-null, since it reads its name and id.
      */
     public void logVideoCreated() {
-        f.d.a.c.b_2.k().a(new n("Video Created")
-                .a("Effect Name", effect2.getName())
-                .a("Effect Id", effect2.getId()));
+        Answers.getInstance().logCustom(new CustomEvent("Video Created")
+                .putCustomAttribute("Effect Name", effect2.getName())
+                .putCustomAttribute("Effect Id", effect2.getId()));
     }
 
 

@@ -1,20 +1,19 @@
-// Stand-in for Crashlytics Answers CustomEvent (shrunk name f.d.a.c.n): a name and its attributes.
-package f.d.a.c;
+// Stand-in for Crashlytics Answers CustomEvent: a name and its attributes.
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class n {
+public class CustomEvent {
 
     private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<>();
 
-    public n(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
-    /** putCustomAttribute */
-    public n a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }
