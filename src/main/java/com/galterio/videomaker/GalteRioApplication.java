@@ -7,14 +7,16 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+
+import io.fabric.sdk.android.Fabric;
+
 import app.prefs.AppPreferences;
 import app.support.ContextInstaller;
 
 import com.onesignal.IdsAvailableRunnable;
 import com.onesignal.OneSignal;
-
-import lib.report.kit.ReportingKit;
-import lib.sdk.kit.core.KitRegistry;
 import lib.startup.core.StartupInitializer;
 
 import java.util.concurrent.ExecutorService;
@@ -25,12 +27,12 @@ public class GalteRioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs before the context install, the startup initializer and push setup below.
-        KitRegistry.register(this, new ReportingKit());
+        Fabric.with(this, new Crashlytics());
         getApplicationContext();
         ContextInstaller.install(this);
         StartupInitializer.initialize(this);
         // HomeActivity listens to the network watcher, which must exist before any screen opens.
-        f.o.a.c_2.init(this);
+        InternetAvailabilityChecker.init(this);
 
         // configure the push client builder
         OneSignal.Builder builder = OneSignal.startInit(this);

@@ -48,6 +48,10 @@ import com.google.android.gms.ads.AdView;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.model.EffectClass;
 import com.galterio.videomaker.service.VideoStatusClient;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.shreyaspatil.MaterialDialog.MaterialDialog;
+import com.shreyaspatil.MaterialDialog.model.DialogButton;
 
 import app.api.VideoApi;
 import app.dashboard.BaseActivity;
@@ -58,7 +62,6 @@ import app.dashboard.SaveVideoDeleteListener;
 import app.dashboard.SaveVideoPlayerListener;
 import app.prefs.AppPreferences;
 
-import f.d.a.c.n;
 import app.utils.BitmapUtils;
 
 import okhttp3.ResponseBody;
@@ -119,7 +122,7 @@ public class SaveVideoActivity extends BaseActivity {
     public DefaultHttpDataSourceFactory dataSourceFactory;
     public ExtractorsFactory extractorsFactory;
 
-    public f.n.a.d_2 deleteDialog;
+    public MaterialDialog deleteDialog;
 
     /**
      * onDestroy clears these three handlers, so queued ad retries do not run on a destroyed
@@ -411,12 +414,12 @@ public class SaveVideoActivity extends BaseActivity {
         adView.loadAd(adRequest);
 
         SaveVideoDeleteListener deleteHandler = new SaveVideoDeleteListener(this);
-        f.n.a.j.a_2 negative = new f.n.a.j.a_2("Delete", 2131230898, deleteHandler);
+        DialogButton negative = new DialogButton("Delete", 2131230898, deleteHandler);
 
         SaveVideoCancelListener cancelHandler = new SaveVideoCancelListener(this);
-        f.n.a.j.a_2 positive = new f.n.a.j.a_2("Cancel", 2131230726, cancelHandler);
+        DialogButton positive = new DialogButton("Cancel", 2131230726, cancelHandler);
 
-        deleteDialog = new f.n.a.d_2(this, "Delete?", "Are you sure want to delete this file?", false,
+        deleteDialog = new MaterialDialog(this, "Delete?", "Are you sure want to delete this file?", false,
                 negative, positive, -111,null);
         /* on below lines: we call api to let server know that a video was created. */
         reportVideoStatus();
@@ -529,9 +532,9 @@ public class SaveVideoActivity extends BaseActivity {
      * Needs effect2 to be non-null, since it reads its name and id.
      */
     public void logVideoCreated() {
-        f.d.a.c.b_2.k().a(new n("Video Created")
-                .a("Effect Name", effect2.getName())
-                .a("Effect Id", effect2.getId()));
+        Answers.getInstance().logCustom(new CustomEvent("Video Created")
+                .putCustomAttribute("Effect Name", effect2.getName())
+                .putCustomAttribute("Effect Id", effect2.getId()));
     }
 
 

@@ -2,6 +2,9 @@ package com.galterio.videomaker.dashboard;
 
 import Jni.FFmpegCmd;
 
+import VideoHandle.EpEditorListener;
+import VideoHandle.OnEditorListener;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -88,6 +91,9 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -170,7 +176,7 @@ public class VideoEditingActivity extends BaseActivity
     public ProgressBar loaderView;
     public MediaSource mediaSource;
     public CircleLineVisualizer visualizer;
-    public f.h.a.a.d_2 ffmpeg;
+    public FFmpeg ffmpeg;
     public String outputVideoPath;
     @BindView(R.id.iv_play)
     public ImageView playBtn;
@@ -322,7 +328,7 @@ public class VideoEditingActivity extends BaseActivity
                 trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
                 player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             } catch (Exception e) {
-                Log.e("videoActivity", f.b.a.a.a_2.a("exo_player").append(e.toString()).toString());
+                Log.e("videoActivity", new StringBuilder("exo_player").append(e.toString()).toString());
             }
             httpDataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
             videoExtractorSourceFactory = new DefaultExtractorsFactory();
@@ -365,7 +371,7 @@ public class VideoEditingActivity extends BaseActivity
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                Log.d("PlayerABC", f.b.a.a.a_2.a("onPlayerError: ").append(error.toString()).toString());
+                Log.d("PlayerABC", new StringBuilder("onPlayerError: ").append(error.toString()).toString());
             }
 
             @Override
@@ -442,9 +448,9 @@ public class VideoEditingActivity extends BaseActivity
         // no argument may itself contain a space or a comma.
         String substring = replace.substring(1, replace.length() - 1);
         long duration = player.getDuration() * 1000000L;
-        a.c_2 editorListener = new a.c_2() {
+        OnEditorListener editorListener = new OnEditorListener() {
             @Override
-            public void a() {
+            public void onFailure() {
                 VideoEditingActivity.this.dismissProgress();
                 VideoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -466,7 +472,7 @@ public class VideoEditingActivity extends BaseActivity
             }
 
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
                 // The reported progress is scaled by 100000 to a percentage, so 0.0005 shows as
                 // 50%. Values of 100 or more are dropped, so the display never reaches 100 from
                 // this callback.
@@ -479,7 +485,7 @@ public class VideoEditingActivity extends BaseActivity
                             if (VideoEditingActivity.this.hasAudioPermission() && VideoEditingActivity.this.isMarshmallowOrLater()) {
                                 BaseActivity activity = VideoEditingActivity.this;
                                 if (activity.isDeviceHighMemory((Context) activity)) {
-                                    VideoEditingActivity.this.progressTextView.setText(f.b.a.a.a_2.a("").append((int) percent).append("%")
+                                    VideoEditingActivity.this.progressTextView.setText(new StringBuilder("").append((int) percent).append("%")
                                             .toString());
                                     return;
                                 }
@@ -491,7 +497,7 @@ public class VideoEditingActivity extends BaseActivity
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 // On success the audio preview is released and the command, sticker bitmaps and
                 // sticker paths are all emptied, so the next edit starts with empty lists.
                 VideoEditingActivity.releasePlayers(VideoEditingActivity.this);
@@ -520,7 +526,7 @@ public class VideoEditingActivity extends BaseActivity
                 });
             }
         };
-        FFmpegCmd.exec(("ffmpeg " + substring).split(" "), duration, new a.a_2(editorListener));
+        FFmpegCmd.exec(("ffmpeg " + substring).split(" "), duration, new EpEditorListener(editorListener));
     }
 
     public void showColorPicker(int type) {
@@ -734,7 +740,7 @@ public class VideoEditingActivity extends BaseActivity
         AdRequest adRequest = requestBuilder.build();
         dialogAdView.setAdListener(new VideoEditingAdListener(this, dialogAdView, adRequest, placeholderView));
         dialogAdView.loadAd(adRequest);
-        ffmpeg = f.h.a.a.d_2.a(getApplicationContext());
+        ffmpeg = FFmpeg.getInstance(getApplicationContext());
         loadFfmpegLibrary();
         loadVideo();
         getWindow().addFlags(128);
@@ -891,18 +897,18 @@ public class VideoEditingActivity extends BaseActivity
 
     public void loadFfmpegLibrary() {
         try {
-            ffmpeg.a(new f.h.a.a.h_2() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void b() {
+                public void onFailure() {
                     Log.e("Fail to Load Library", "sdsf");
                 }
 
                 @Override
-                public void c() {
+                public void onSuccess() {
                     Log.e("Success to Load Library", "sdsf");
                 }
             });
-        } catch (f.h.a.a.l.b_2 e) {
+        } catch (FFmpegNotSupportedException e) {
             Log.e("Fail to Load Library", "" + e);
         }
     }
@@ -934,7 +940,7 @@ public class VideoEditingActivity extends BaseActivity
         ffmpegCommand.add("-filter_complex");
         // Scales the snapshot (input 1) to the video's own size, e.g. "[1]scale=720:1280[frame];",
         // so it lines up when overlaid at 0:0 on input 0.
-        ffmpegCommand.add(f.b.a.a.a_2.a("[1]scale=").append(videoWidth).append(":").append(videoHeight).append("[frame];").toString());
+        ffmpegCommand.add(new StringBuilder("[1]scale=").append(videoWidth).append(":").append(videoHeight).append("[frame];").toString());
         ffmpegCommand.add("[0][frame]overlay=0:0");
         ffmpegCommand.add(outputVideoPath);
         runFfmpegCommand(String.valueOf(ffmpegCommand));
