@@ -3,10 +3,10 @@ package app.dashboard;
 import android.widget.Toast;
 
 import com.galterio.videomaker.dashboard.SaveVideoActivity;
-
-import app.utils.BitmapUtils;
 import com.shreyaspatil.MaterialDialog.AbstractDialog;
 import com.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+
+import app.utils.BitmapUtils;
 
 import java.io.File;
 

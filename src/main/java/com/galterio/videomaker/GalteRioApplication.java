@@ -7,17 +7,17 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.crashlytics.android.Crashlytics;
+import com.google.firebase.FirebaseApp;
+import com.onesignal.IdsAvailableRunnable;
+import com.onesignal.OneSignal;
 import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 
 import io.fabric.sdk.android.Fabric;
 
 import app.prefs.AppPreferences;
-import app.support.ContextInstaller;
-
-import com.onesignal.IdsAvailableRunnable;
-import com.onesignal.OneSignal;
-import lib.startup.core.StartupInitializer;
 
 import java.util.concurrent.ExecutorService;
 
@@ -26,11 +26,11 @@ public class GalteRioApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs before the context install, the startup initializer and push setup below.
+        // Runs before MultiDex, Firebase and push setup below.
         Fabric.with(this, new Crashlytics());
         getApplicationContext();
-        ContextInstaller.install(this);
-        StartupInitializer.initialize(this);
+        MultiDex.install(this);
+        FirebaseApp.initializeApp(this);
         // HomeActivity listens to the network watcher, which must exist before any screen opens.
         InternetAvailabilityChecker.init(this);
 
@@ -81,7 +81,6 @@ public class GalteRioApplication extends Application {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-
 
         // Always logs the user id. The registration id is logged only when it is non-null.
         OneSignal.IdsAvailableHandler idsListener = (userId, registrationId) -> {

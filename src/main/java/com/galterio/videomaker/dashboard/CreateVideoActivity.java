@@ -35,6 +35,13 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.VideoAdapter;
 import com.galterio.videomaker.model.EffectClass;
@@ -43,14 +50,6 @@ import app.dashboard.BaseActivity;
 import app.dashboard.CreateVideoSpanSizeLookup;
 import app.effect.db.EffectDbHelper;
 import app.utils.BitmapUtils;
-
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.AdClient;
-import com.google.android.gms.internal.ads.AdListenerWrapper;
-import com.google.android.gms.internal.ads.AdLoaderBuilder;
-import com.google.android.gms.internal.ads.AdapterCreator;
-import com.google.android.gms.internal.ads.AdsLogger;
-import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -396,7 +395,6 @@ public class CreateVideoActivity extends BaseActivity {
         finish();
     }
 
-
     public void downloadVideo(String videoUrl, String videoSavePath, TextView progressView, String fileName, EffectClass effectClass, final int position, LinearLayout imageViewView) {
 
         PRDownloaderConfig.Builder conf = new PRDownloaderConfig.Builder();
@@ -427,7 +425,6 @@ public class CreateVideoActivity extends BaseActivity {
             public void onCancel() {
             }
         };
-
 
         downloader.onProgressListener = new OnProgressListener() {
             @Override

@@ -46,6 +46,13 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 import com.galterio.videomaker.R;
 import com.galterio.videomaker.adapter.DrawerMenuAdapter;
 import com.galterio.videomaker.adapter.VideoAdapter;
@@ -61,14 +68,6 @@ import app.dashboard.BaseActivity;
 import app.dashboard.HomeSpanSizeLookup;
 import app.gallery.InfiniteScrollListener;
 import app.utils.BitmapUtils;
-
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.AdClient;
-import com.google.android.gms.internal.ads.AdListenerWrapper;
-import com.google.android.gms.internal.ads.AdLoaderBuilder;
-import com.google.android.gms.internal.ads.AdapterCreator;
-import com.google.android.gms.internal.ads.AdsLogger;
-import com.google.android.gms.internal.ads.OnUnifiedNativeAdLoadedListenerWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -758,7 +757,6 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
         super.onActivityResult(requestCode, resultCode, data);
         videoAdapter.notifyItemChanged(selectedPosition);
     }
-
 
     @Override
     public void onDestroy() {
