@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 12: My Creations lists the saved videos; the player shares and deletes one. */
+/** My Creations lists the saved videos; the player shares and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

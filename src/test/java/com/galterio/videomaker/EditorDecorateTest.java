@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 11 on a rendered 540x960 video: frame, stickers and emoji, text, overlay gestures, continue and back. */
+/** The editor on a rendered 540x960 video: frame, stickers and emoji, text, overlay gestures, continue and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorDecorateTest {

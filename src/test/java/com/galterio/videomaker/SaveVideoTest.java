@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the save screen (play, report, save, share, delete, home and back dialogs). */
+/** The save screen (play, report, save, share, delete, home and back dialogs). */
 @RunWith(RobolectricTestRunner.class)
 public class SaveVideoTest {
 

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10 (with the parts of issues 4 and 5 it shows): choosing gallery images for a template downloaded from the
+ * Choosing gallery images for a template downloaded from the
  * content server, and rendering the slideshow with ffmpeg.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the sticker / emoji picker (StickerActivity, EmojiActivity) against the content server. */
+/** The sticker / emoji picker (StickerActivity, EmojiActivity) against the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerTest {
 

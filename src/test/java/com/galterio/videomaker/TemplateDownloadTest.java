@@ -51,8 +51,8 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9 (preview and download a template), issue 5 (a template zip downloaded with progress in
- * its cell) and issue 3 (an EffectClass comes out of the next screen's parcelled extras intact).
+ * Previewing and downloading a template: the zip downloads with progress in its cell, and the
+ * EffectClass comes out of the next screen's parcelled extras intact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateDownloadTest {

@@ -30,14 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 9 (like) and issue 3 (a template liked through VideoAdapter is a row of effectdir.db that
- * Likes lists and unliking deletes).
+ * Liking a template: a template liked through VideoAdapter is a row of effectdir.db that Likes lists
+ * and unliking deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateLikeTest {
 
-    private static final int LIKED = 2131230931;
-    private static final int NOT_LIKED = 2131230932;
+    private static final int LIKED = R.drawable.ic_heart_liked;
+    private static final int NOT_LIKED = R.drawable.ic_heart_unliked;
 
     @Before
     public void setUp() throws Exception {
