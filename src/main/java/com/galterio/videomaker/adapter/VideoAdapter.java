@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -175,12 +174,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public NativeAdViewHolder(@NonNull View itemView) {
             super(itemView);
-            adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView = itemView.findViewById(R.id.ad_view);
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 
-            adLayout = (LinearLayout) adView.findViewById(R.id.ll_ad_layout);
-            adStaticTextLayout = (LinearLayout) adView.findViewById(R.id.ll_ad_static_text_layout);
+            adLayout = adView.findViewById(R.id.ll_ad_layout);
+            adStaticTextLayout = adView.findViewById(R.id.ll_ad_static_text_layout);
         }
     }
 
@@ -270,7 +269,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         Glide.with(context)
                                 .load(items.get(position))
                                 .thumbnail(0.1f)
-                                .placeholder(2131230971).into(viewHolder.videoImageView);
+                                .placeholder(R.drawable.ic_video_placeholder).into(viewHolder.videoImageView);
 
                         // This static field is set on every bind, so the player screen reads
                         // MY_CREATION whenever this list was last bound.
@@ -364,24 +363,24 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The list grows by four entries per item on every call. This keeps get(position) in range
         // for any position below items.size().
         for (int i = 0; i < items.size(); i++) {
-            bottomImageResIds.add(2131230923);
-            bottomImageResIds.add(2131230924);
-            bottomImageResIds.add(2131230925);
-            bottomImageResIds.add(2131230926);
+            bottomImageResIds.add(R.drawable.img_bottom_1);
+            bottomImageResIds.add(R.drawable.img_bottom_2);
+            bottomImageResIds.add(R.drawable.img_bottom_3);
+            bottomImageResIds.add(R.drawable.img_bottom_4);
         }
 
         Glide.with(context)
                 .load(model.getImage_url())
                 .thumbnail(0.1f)
-                .placeholder(2131230971).into(holder.videoImageView);
+                .placeholder(R.drawable.ic_video_placeholder).into(holder.videoImageView);
         holder.videoName.setText(model.getName());
         holder.bottomImage.setImageResource(bottomImageResIds.get(position));
 
         // The icon reflects whether a row with this name exists in the favorites table.
         if (isEffectSaved(model)) {
-            holder.favoriteBtn.setImageResource(2131230931);
+            holder.favoriteBtn.setImageResource(R.drawable.ic_heart_liked);
         } else {
-            holder.favoriteBtn.setImageResource(2131230932);
+            holder.favoriteBtn.setImageResource(R.drawable.ic_heart_unliked);
         }
 
         // On HomeActivity a tap toggles the favorite. On CreateVideoActivity a tap can only remove
@@ -390,10 +389,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if (context instanceof HomeActivity) {
                 if (isEffectSaved(model)) {
-                    holder.favoriteBtn.setImageResource(2131230932);
+                    holder.favoriteBtn.setImageResource(R.drawable.ic_heart_unliked);
                     removeFavorite(model, position, context);
                 } else {
-                    holder.favoriteBtn.setImageResource(2131230931);
+                    holder.favoriteBtn.setImageResource(R.drawable.ic_heart_liked);
                     try {
                         addFavorite(model);
                     } catch (android.database.SQLException e) {
