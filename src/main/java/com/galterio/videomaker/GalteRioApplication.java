@@ -37,11 +37,10 @@ public class GalteRioApplication extends Application {
         // configure the push client builder
         OneSignal.Builder builder = OneSignal.startInit(this);
 
-        OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
         // A new builder never carries its option over. The previous builder's option replaces it
         // only when that builder had carry-over set.
         builder.mDisplayOptionCarryOver = false;
-        builder.mDisplayOption = displayOption;
+        builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
         builder.mUnsubscribeWhenNotificationsAreDisabled = true;
 
         // Read before the assignment below, so this is the previous builder, not the one just
@@ -68,15 +67,12 @@ public class GalteRioApplication extends Application {
             // Values longer than four characters lose their first four, so a 10-character value
             // yields its last 6. Shorter values pass unchanged, and null stays null.
             if (googleProjectString != null && googleProjectString.length() > 4) {
-                String potentialGoogleProjectNumber = googleProjectString.substring(4);
-                googleProjectNumber = potentialGoogleProjectNumber;
+                googleProjectNumber = googleProjectString.substring(4);
             } else {
                 googleProjectNumber = googleProjectString;
             }
             String oneSignalAppId = bundle.getString("onesignal_app_id");
 
-            OneSignal.NotificationReceivedHandler notificationReceivedHandler = OneSignal.mInitBuilder.mNotificationReceivedHandler;
-            OneSignal.NotificationOpenedHandler notificationOpenedHandler = OneSignal.mInitBuilder.mNotificationOpenedHandler;
             OneSignal.init(context, googleProjectNumber, oneSignalAppId);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -119,10 +115,10 @@ public class GalteRioApplication extends Application {
                     OneSignal.Log(OneSignal.LOG_LEVEL.INFO, sb.toString(), null);
                     OneSignal.taskQueueWaitingForInit.add(pendingTask);
                 } else if (!executorService.isShutdown()) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Executor is still running, add to the executor with ID: ");
-                    sb2.append(OneSignal.PendingTaskRunnable.getTaskId(pendingTask));
-                    OneSignal.Log(OneSignal.LOG_LEVEL.INFO, sb2.toString(), null);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Executor is still running, add to the executor with ID: ");
+                    sb.append(OneSignal.PendingTaskRunnable.getTaskId(pendingTask));
+                    OneSignal.Log(OneSignal.LOG_LEVEL.INFO, sb.toString(), null);
                     OneSignal.pendingTaskExecutor.submit(pendingTask);
                 }
             }
