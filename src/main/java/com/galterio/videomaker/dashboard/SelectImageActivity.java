@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -15,6 +16,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -34,7 +36,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.google.android.gms.ads.AdListener;
@@ -148,22 +149,21 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
     public void initialize() {
         requestAudioFocus2();
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while rendering.
-        getWindow().addFlags(128);
+        // The screen stays on while rendering.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setupBannerAd();
-        selectedEffect = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
+        selectedEffect = Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         createProgressDialog();
         setupRecyclerViews();
         scanEffectAssets();
-        // scanEffectAssets must run before this line, because it is what sets videoPath.
-        String str = this.videoPath;
+        // scanEffectAssets must run before this, because it is what sets videoPath.
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(str);
-        // Key 9 is METADATA_KEY_DURATION, returned as a millisecond count in a string.
-        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+        mediaMetadataRetriever.setDataSource(videoPath);
+        // The duration is returned as a millisecond count in a string.
+        String durationMillis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // Whole seconds, so 75,000 ms gives 75. The "%02d" format and the parse give back the
         // same number.
-        videoDurationSeconds = Integer.parseInt(String.format("%02d", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(extractMetadata)))));
+        videoDurationSeconds = Integer.parseInt(String.format("%02d", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(durationMillis)))));
         Context applicationContext = getApplicationContext();
         // One runner is shared, created on first use and kept in the static field.
         if (FFmpeg.instance == null) {
@@ -175,14 +175,10 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
     public void setupBannerAd() {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        String string2 = getResources().getString(R.string.TEST_DEVICE);
-        requestBuilder.requestData.addTestDevice(string2);
-        String string3 = getResources().getString(R.string.HIREN_DEVICE);
-        requestBuilder.requestData.addTestDevice(string3);
-        String string4 = getResources().getString(R.string.Bk_DEVICE);
-        requestBuilder.requestData.addTestDevice(string4);
-        String string5 = getResources().getString(R.string.REAL_ME_DEVICE);
-        requestBuilder.requestData.addTestDevice(string5);
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.HIREN_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.Bk_DEVICE));
+        requestBuilder.requestData.addTestDevice(getResources().getString(R.string.REAL_ME_DEVICE));
         AdRequest adRequest = requestBuilder.build();
         bannerView.setAdListener(new AdListener() {
             @Override
@@ -223,21 +219,21 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             selectedFlags.clear();
         }
         int size = 3;
-        int i2 = 0;
-        while (i2 < size) {
-            selectedFlags.add(i2, false);
-            i2++;
+        int i = 0;
+        while (i < size) {
+            selectedFlags.add(i, false);
+            i++;
             size = 3;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.setOrientation(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageSelectionRecyclerView.setLayoutManager(linearLayoutManager);
         selectedImageAdapter = new SelectedImageAdapter(this, this);
         imageSelectionRecyclerView.setAdapter(selectedImageAdapter);
     }
     public void setupAlbumSpinner() {
-        for (int i2 = 0; i2 < albumList.size(); i2++) {
-            albumNames.add(albumList.get(i2).name);
+        for (int i = 0; i < albumList.size(); i++) {
+            albumNames.add(albumList.get(i).name);
         }
         if (albumNames.size() > 0) {
             spinnerAlbum.setPrompt(albumNames.get(0));
@@ -250,44 +246,44 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             spinnerAlbum.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                    imageList = albumList.get(i).items;
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    imageList = albumList.get(position).items;
                     imageListAdapter.images = imageList;
                     imageListAdapter.mObservable.notifyChanged();
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> adapterView) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
         }
     }
     /**
-     * Temp files are deleted first. With z false, the selection restarts straight away with a new
-     * random pick.
+     * Temp files are deleted first. With removeOnly false, the selection restarts straight away
+     * with a new random pick.
      */
-    public void clearSelectedImages(boolean z) {
+    public void clearSelectedImages(boolean removeOnly) {
         clearTempFiles();
         selectedPaths.clear();
         autoSelectedPaths.clear();
         selectedImageAdapter.setImages(selectedPaths);
         selectedImageAdapter.mObservable.notifyChanged();
-        if (z) {
+        if (removeOnly) {
             return;
         }
         onClickAutoSelectionImage();
     }
-    public void cropImageAt(int i2) {
-        startCrop(Uri.parse(imageList.get(i2).path));
+    public void cropImageAt(int position) {
+        startCrop(Uri.parse(imageList.get(position).path));
     }
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        // -1 is RESULT_OK and 69 is the request code startCrop uses. Other OK results fall back to
-        // pendingImagePath when it is set.
-        if (i3 == -1) {
-            if (i2 == 69) {
-                Uri uri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 69 is the request code startCrop uses. Other OK results fall back to pendingImagePath
+        // when it is set.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 69) {
+                Uri uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (uri != null) {
                     addSelectedImage(uri.getPath());
                 }
@@ -297,8 +293,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         }
         // Request code 12 reports through "delete_video_path" whether the finish callback should
         // skip opening the next screen.
-        if (i3 == -1 && i2 == 12) {
-            deleteRequested = intent.getBooleanExtra("delete_video_path", false);
+        if (resultCode == RESULT_OK && requestCode == 12) {
+            deleteRequested = data.getBooleanExtra("delete_video_path", false);
         }
     }
     @OnClick({R.id.rl_auto_selection_image})
@@ -323,7 +319,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         // This marks the screen as left, so a render that finishes in the background does not
         // navigate.
         deleteRequested = true;
-        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
             MediaPlayerController mediaPlayerController = audioPlayer;
             if (mediaPlayerController != null) {
                 mediaPlayerController.release();
@@ -336,14 +332,14 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
 
     public void startCrop(Uri uri) {
-        Uri fromFile = Uri.fromFile(new File(uri.getPath()));
+        Uri inputUri = Uri.fromFile(new File(uri.getPath()));
         // The crop output and the rendered video are both named from BitmapUtils.getWorkDir(this), whose directory
         // clearTempFiles empties.
-        Uri parse = Uri.parse(BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg");
+        Uri outputUri = Uri.parse(BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg");
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("com.yalantis.ucrop.InputUri", fromFile);
-        bundle.putParcelable("com.yalantis.ucrop.OutputUri", parse);
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", inputUri);
+        bundle.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
         // 540:960 is 9:16, the same ratio the automatic crop uses.
         bundle.putFloat("com.yalantis.ucrop.AspectRatioX", 540.0f);
         bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 960.0f);
@@ -358,27 +354,27 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
         @Override
         public void onPostExecute(Object result) {
-            String str = (String) result;
+            String path = (String) result;
             // A repeated result starts a fresh task instead of adding a duplicate entry.
-            if (selectedPaths.contains(str)) {
+            if (selectedPaths.contains(path)) {
                 MediaItem mediaItem = imageList.get(new Random().nextInt(imageList.size()));
                 new CropImageTask(mediaItem.path).execute(new Void[0]);
                 return;
             }
-            selectedPaths.add(str);
-            selectedImageAdapter.addImage(str);
+            selectedPaths.add(path);
+            selectedImageAdapter.addImage(path);
             imageSelectionRecyclerView.smoothScrollToPosition(selectedPaths.size());
             // RandomImageRunnable is posted half a second after each added image.
             new Handler().postDelayed(new RandomImageRunnable(this), 500L);
         }
 
-        public CropImageTask(String str) {
-            imagePath = str;
+        public CropImageTask(String path) {
+            imagePath = path;
             // A path that was already auto-picked is swapped for a random one when there is a
             // choice; a single-image list keeps the repeat.
-            if (imageList.size() > 1 && autoSelectedPaths.contains(str)) {
-                str = imageList.get(new Random().nextInt(imageList.size())).path;
-                imagePath = str;
+            if (imageList.size() > 1 && autoSelectedPaths.contains(path)) {
+                path = imageList.get(new Random().nextInt(imageList.size())).path;
+                imagePath = path;
             }
         }
 
@@ -410,13 +406,13 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             Bitmap bitmap = Bitmap.createBitmap(source, left < 0 ? 0 : left, 0,
                     cropWidth > source.getWidth() ? source.getWidth() : cropWidth,
                     height > source.getHeight() ? source.getHeight() : height);
-            String str = BitmapUtils.getWorkDir(SelectImageActivity.this) + BitmapUtils.getUniqueName() + ".jpg";
-            try (FileOutputStream out = new FileOutputStream(new File(str))) {
+            String croppedPath = BitmapUtils.getWorkDir(SelectImageActivity.this) + BitmapUtils.getUniqueName() + ".jpg";
+            try (FileOutputStream out = new FileOutputStream(new File(croppedPath))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            return str;
+            return croppedPath;
         }
     }
 
@@ -442,22 +438,22 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
 
     public void initProgressViews() {
-        effectImageView = (ImageView) progressDialog.findViewById(R.id.iv_video_image);
-        ((RequestBuilder) Glide.with(this).load(selectedEffect.getImage_url()).placeholder(R.drawable.ic_video_placeholder)).into(effectImageView);
-        progressLayout = (RelativeLayout) progressDialog.findViewById(R.id.rl_progress_layout);
-        visualizerLayout = (RelativeLayout) progressDialog.findViewById(R.id.rl_visualizer_layout);
+        effectImageView = progressDialog.findViewById(R.id.iv_video_image);
+        Glide.with(this).load(selectedEffect.getImage_url()).placeholder(R.drawable.ic_video_placeholder).into(effectImageView);
+        progressLayout = progressDialog.findViewById(R.id.rl_progress_layout);
+        visualizerLayout = progressDialog.findViewById(R.id.rl_visualizer_layout);
         // Only this branch creates audioPlayer and audioVisualizer, which is why stopAudioPlayback
         // and onPause null-check them.
-        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
-            progressText = (TextView) progressDialog.findViewById(R.id.tv_progress);
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
+            progressText = progressDialog.findViewById(R.id.tv_progress);
             progressLayout.setVisibility(View.GONE);
             visualizerLayout.setVisibility(View.VISIBLE);
-            audioVisualizer = (CircleLineVisualizer) progressDialog.findViewById(R.id.blob);
+            audioVisualizer = progressDialog.findViewById(R.id.blob);
             audioPlayer = new MediaPlayerController();
             audioVisualizer.setDrawLine(true);
             return;
         }
-        circleProgressView = (CircleProgressView) progressDialog.findViewById(R.id.circleView);
+        circleProgressView = progressDialog.findViewById(R.id.circleView);
         progressLayout.setVisibility(View.VISIBLE);
         visualizerLayout.setVisibility(View.GONE);
     }
@@ -465,8 +461,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     public void clearTempFiles() {
         File file = new File(BitmapUtils.getWorkDir(this));
         if (file.isDirectory()) {
-            for (File delete : file.listFiles()) {
-                delete.delete();
+            for (File tempFile : file.listFiles()) {
+                tempFile.delete();
             }
         }
     }
@@ -474,58 +470,56 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         this.outputPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() + ".mp4";
         streamLabels.clear();
         ffmpegArgs.clear();
-        for (int i2 = 0; i2 < selectedPaths.size(); i2++) {
+        for (int i = 0; i < selectedPaths.size(); i++) {
             // One output label per image, [v0]..[vn-1], read in this order by the concat step.
-            streamLabels.add("[v" + i2 + "]");
+            streamLabels.add("[v" + i + "]");
         }
         try {
             StringBuilder sb = new StringBuilder();
-            JSONObject jSONObject = new JSONObject(readCmdFile());
-            String string = jSONObject.getString("prefix");
-            ffmpegArgs.add(string);
+            JSONObject cmdJson = new JSONObject(readCmdFile());
+            String prefix = cmdJson.getString("prefix");
+            ffmpegArgs.add(prefix);
             ffmpegArgs.add(videoPath);
             // Input 0 is the template video and the images become inputs 1..n, which is why the
             // filter labels below start at [1].
-            for (int i3 = 0; i3 < selectedPaths.size(); i3++) {
-                ffmpegArgs.add(string);
-                ffmpegArgs.add(selectedPaths.get(i3));
+            for (int i = 0; i < selectedPaths.size(); i++) {
+                ffmpegArgs.add(prefix);
+                ffmpegArgs.add(selectedPaths.get(i));
             }
-            String string2 = jSONObject.getString("m");
-            String string3 = jSONObject.getString("r");
-            String string4 = jSONObject.getString("zoom");
-            // The variable is reused only after the prefix has gone in front of every input.
-            // Moving this line above the input loops would put the "out" value there instead.
-            string = jSONObject.getString("out");
-            String string5 = jSONObject.getString("concat");
-            String string6 = jSONObject.getString("base");
-            String string7 = jSONObject.getString("scale");
-            ffmpegArgs.add(string2);
-            sb.append(string3);
-            for (int i4 = 0; i4 < selectedPaths.size(); i4++) {
-                int i5 = i4 + 1;
-                sb.append("[" + i5 + "]" + string7 + "[s" + i5 + "];");
+            String filterOption = cmdJson.getString("m");
+            String filterStart = cmdJson.getString("r");
+            String zoom = cmdJson.getString("zoom");
+            String out = cmdJson.getString("out");
+            String concat = cmdJson.getString("concat");
+            String base = cmdJson.getString("base");
+            String scale = cmdJson.getString("scale");
+            ffmpegArgs.add(filterOption);
+            sb.append(filterStart);
+            for (int i = 0; i < selectedPaths.size(); i++) {
+                int input = i + 1;
+                sb.append("[" + input + "]" + scale + "[s" + input + "];");
             }
-            for (int i6 = 0; i6 < selectedPaths.size(); i6++) {
-                int i7 = i6 + 1;
+            for (int i = 0; i < selectedPaths.size(); i++) {
+                int input = i + 1;
                 // Each clip uses its own clipDurations entry, and the frame count is written as 25 ×
                 // seconds. For 4 images the entries are 7, 7, 7 and 9, giving d=25*7 up to d=25*9.
-                sb.append("[s" + i7 + "]" + string4 + "d=25*" + String.valueOf(clipDurations.get(i6)) + string + String.valueOf(clipDurations.get(i6)) + ":d=1" + ((String) streamLabels.get(i6)) + ";");
+                sb.append("[s" + input + "]" + zoom + "d=25*" + String.valueOf(clipDurations.get(i)) + out + String.valueOf(clipDurations.get(i)) + ":d=1" + streamLabels.get(i) + ";");
             }
-            for (int i8 = 0; i8 < selectedPaths.size(); i8++) {
-                sb.append((String) streamLabels.get(i8));
+            for (int i = 0; i < selectedPaths.size(); i++) {
+                sb.append(streamLabels.get(i));
             }
             // The concat step is given the number of labelled streams, which is one per selected
             // image.
-            sb.append(string5 + selectedPaths.size() + string6);
+            sb.append(concat + selectedPaths.size() + base);
             ffmpegArgs.add(sb.toString());
             ffmpegArgs.add("-flags");
             ffmpegArgs.add("+global_header");
             ffmpegArgs.add("-preset");
             ffmpegArgs.add("ultrafast");
             ffmpegArgs.add(outputPath);
-            runFfmpeg((String[]) ffmpegArgs.toArray(new String[ffmpegArgs.size()]));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            runFfmpeg(ffmpegArgs.toArray(new String[ffmpegArgs.size()]));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
     public void loadAlbums() {
@@ -544,22 +538,22 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             return;
         }
 
-        File[] listFiles = file.listFiles();
-        for (File file_name : listFiles) {
-            String str = file_name.getAbsolutePath();
+        File[] files = file.listFiles();
+        for (File assetFile : files) {
+            String path = assetFile.getAbsolutePath();
             // Every file name must contain a dot. Otherwise lastIndexOf returns −1 and substring
             // throws.
-            String extension = str.substring(str.lastIndexOf("."));
+            String extension = path.substring(path.lastIndexOf("."));
             if (extension.equals(".mp4")) {
-                videoPath = file_name.getAbsolutePath();
+                videoPath = assetFile.getAbsolutePath();
             } else if (extension.equals(".mp3")) {
                 // Every .mp3 is copied to the same fixed target, so the last one listed wins.
                 audioPath = BitmapUtils.getFolderPath(this) + "heloo.mp3";
                 try {
-                    BitmapUtils.copyFile(file_name.getAbsolutePath(), audioPath);
+                    BitmapUtils.copyFile(assetFile.getAbsolutePath(), audioPath);
                     BitmapUtils.scanMediaFile(this, new File(audioPath));
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -574,9 +568,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
 
     public void createProgressDialog() {
         progressDialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE. The dialog cannot be cancelled, so it stays up until a callback
-        // dismisses it.
-        progressDialog.requestWindowFeature(1);
+        // The dialog cannot be cancelled, so it stays up until a callback dismisses it.
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_creating_video);
         progressDialog.setCancelable(false);
         Window window = progressDialog.getWindow();
@@ -584,11 +577,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             return;
         }
 
-        // -1 is MATCH_PARENT for both sizes, flag 2 is FLAG_DIM_BEHIND, and colour 0 is fully
-        // transparent.
-        window.setLayout(-1, -1);
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initProgressViews();
     }
     public void loadFfmpegLibrary() {
@@ -604,23 +595,23 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                     Log.e("Success to Load Library", "sdsf");
                 }
             });
-        } catch (FFmpegNotSupportedException e2) {
-            Log.e("Fail to Load Library", "" + e2);
+        } catch (FFmpegNotSupportedException e) {
+            Log.e("Fail to Load Library", "" + e);
         }
     }
     public String readCmdFile() {
-        String str = null;
+        String json = null;
         try {
-            InputStream open = getAssets().open("cmdfile.json");
+            InputStream input = getAssets().open("cmdfile.json");
             // The asset is read in one call into a buffer sized by available(), and null is
             // returned on IOException.
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            return new String(bArr, "UTF-8");
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            return str;
+            byte[] buffer = new byte[input.available()];
+            input.read(buffer);
+            input.close();
+            return new String(buffer, "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return json;
         }
     }
     // Splits 30 seconds across the selected images; the last one also takes the remainder
@@ -630,47 +621,46 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         // cleared first, so a render that failed leaves nothing behind.
         clipDurations.clear();
         int size = selectedPaths.size();
-        int i2 = 30 % size;
-        int i3 = 30 / size;
-        int i4 = 0;
-        for (int i5 = 0; i5 < size; i5++) {
-            clipDurations.add(Integer.valueOf(i3));
+        int remainder = 30 % size;
+        int seconds = 30 / size;
+        int j = 0;
+        for (int i = 0; i < size; i++) {
+            clipDurations.add(Integer.valueOf(seconds));
         }
-        while (i4 < size) {
-            i4++;
+        while (j < size) {
+            j++;
         }
-        if (i2 != 0) {
-            int i6 = size - 1;
-            clipDurations.remove(i6);
-            ArrayList arrayList = clipDurations;
-            Integer valueOf = Integer.valueOf(i3 + i2);
-            arrayList.add(valueOf);
+        if (remainder != 0) {
+            int lastIndex = size - 1;
+            clipDurations.remove(lastIndex);
+            Integer lastDuration = Integer.valueOf(seconds + remainder);
+            clipDurations.add(lastDuration);
         }
     }
 
-    public void addSelectedImage(String str) {
+    public void addSelectedImage(String path) {
         deleteRequested = false;
         // Replacing keeps both the list length and the position; only newly appended paths go
         // through BitmapUtils.scanMediaFile(this, File).
         if (isReplacing) {
             selectedPaths.remove(replaceIndex);
-            selectedPaths.add(replaceIndex, str);
+            selectedPaths.add(replaceIndex, path);
         } else {
-            BitmapUtils.scanMediaFile(this, new File(str));
-            selectedPaths.add(str);
+            BitmapUtils.scanMediaFile(this, new File(path));
+            selectedPaths.add(path);
         }
         selectedImageAdapter.setImages(selectedPaths);
     }
 
-    public void runFfmpeg(String[] strArr) {
+    public void runFfmpeg(String[] command) {
         showProgressDialog();
         if (hasAudioPermission() && isMarshmallowOrLater()) {
-            if (isDeviceHighMemory((Context) this)) {
+            if (isDeviceHighMemory(this)) {
                 playAudioForVisualizer(Uri.parse(audioPath));
             }
         }
         try {
-            ffmpegRunner.execute(strArr, new ExecuteBinaryResponseHandler() {
+            ffmpegRunner.execute(command, new ExecuteBinaryResponseHandler() {
 
                 @Override
                 public void onFinish() {
@@ -715,33 +705,33 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                     // command starts.
                     isRendering = true;
                     Log.e(" FFMPEG onProgress :", message);
-                    Pattern compile = Pattern.compile("(?<=time=)[\\d:.]*");
+                    Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
                     // Takes the timestamp after "time=" from an FFmpeg log line; lines without one
                     // are ignored.
-                    String str2 = new Scanner(message).findWithinHorizon(compile, 0);
-                    if (str2 != null) {
-                        String[] split = str2.split(":");
+                    String time = new Scanner(message).findWithinHorizon(timePattern, 0);
+                    if (time != null) {
+                        String[] parts = time.split(":");
                         if (videoDurationSeconds != 0) {
-                            int parseInt = Integer.parseInt(split[0]) * 3600;
-                            float elapsed = Integer.parseInt(split[1]) * 60 + parseInt;
+                            int hourSeconds = Integer.parseInt(parts[0]) * 3600;
+                            float elapsed = Integer.parseInt(parts[1]) * 60 + hourSeconds;
                             // Elapsed seconds are divided by the template video's seconds.
                             // "00:00:12.50" with videoDurationSeconds 15 gives 12.5 / 15 ≈ 0.83,
                             // shown as 83, and the value is capped at 100.
-                            float parseFloat = (Float.parseFloat(split[2]) + elapsed) / videoDurationSeconds;
-                            float f2 = 100.0f;
-                            float percent = parseFloat * 100.0f;
+                            float fraction = (Float.parseFloat(parts[2]) + elapsed) / videoDurationSeconds;
+                            float progress = 100.0f;
+                            float percent = fraction * 100.0f;
                             if (!(percent > 100.0f)) {
-                                f2 = percent;
+                                progress = percent;
                             }
                             // This condition must match the one in initProgressViews. Only that
                             // branch looks up progressText and only the other looks up
                             // circleProgressView, so a mismatch leaves the used view null.
-                            if (!hasAudioPermission() || !isMarshmallowOrLater() || !isDeviceHighMemory((Context) SelectImageActivity.this)) {
-                                circleProgressView.setValue(f2);
+                            if (!hasAudioPermission() || !isMarshmallowOrLater() || !isDeviceHighMemory(SelectImageActivity.this)) {
+                                circleProgressView.setValue(progress);
                             } else {
-                                progressText.setText((int) f2 + "%");
+                                progressText.setText((int) progress + "%");
                             }
-                            Log.e("+++PROGRESS", String.valueOf(f2));
+                            Log.e("+++PROGRESS", String.valueOf(progress));
                         }
                     }
                 }
@@ -749,7 +739,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 @Override
                 public void onSuccess(String message) {
                     if (hasAudioPermission() && isMarshmallowOrLater()) {
-                        if (isDeviceHighMemory((Context) SelectImageActivity.this)) {
+                        if (isDeviceHighMemory(SelectImageActivity.this)) {
                             stopAudioPlayback(SelectImageActivity.this);
                         }
                     }
@@ -772,8 +762,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
                 }
 
             });
-        } catch (FFmpegCommandAlreadyRunningException e2) {
-            Log.e(" FFMPEG Exception : ", e2.toString());
+        } catch (FFmpegCommandAlreadyRunningException e) {
+            Log.e(" FFMPEG Exception : ", e.toString());
         }
     }
     public void saveCroppedBitmap(Bitmap bitmap) {
@@ -791,24 +781,24 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
             height = bitmap.getHeight();
         }
         // This uses the same offset rule as CropImageTask.
-        int width2 = (bitmap.getWidth() - cropWidth) / 2;
-        if (width2 < 0) {
-            width2 = 0;
+        int left = (bitmap.getWidth() - cropWidth) / 2;
+        if (left < 0) {
+            left = 0;
         }
         if (cropWidth > bitmap.getWidth()) {
             cropWidth = bitmap.getWidth();
         }
         // The height comes from the clamped width, so width 600 gives 600 / 0.5625 ≈ 1066.
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, width2, 0, cropWidth, height > bitmap.getHeight() ? bitmap.getHeight() : (int) (cropWidth / 0.5625d));
-        String str = BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg";
-        try (FileOutputStream out = new FileOutputStream(new File(str))) {
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            selectedPaths.add(str);
+        Bitmap cropped = Bitmap.createBitmap(bitmap, left, 0, cropWidth, height > bitmap.getHeight() ? bitmap.getHeight() : (int) (cropWidth / 0.5625d));
+        String path = BitmapUtils.getWorkDir(this) + BitmapUtils.getUniqueName() + ".jpg";
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+            selectedPaths.add(path);
             selectedImageAdapter.setImages(selectedPaths);
             imageSelectionRecyclerView.smoothScrollToPosition(selectedPaths.size());
 
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -816,9 +806,9 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
      * The visible progress is reset to 0 for the next render, using the same branch as
      * initProgressViews.
      */
-    public void startRenderingUi(String str, EffectClass effectClass, Uri uri) {
-        startVideoEdit(str, effectClass, uri);
-        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+    public void startRenderingUi(String renderedPath, EffectClass effectClass, Uri uri) {
+        startVideoEdit(renderedPath, effectClass, uri);
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
             progressText.setText("0%");
         } else {
             circleProgressView.setValue(0.0f);
@@ -852,8 +842,8 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
     }
     @Override
     @SuppressLint({"WrongThread"})
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_image);
         ButterKnife.bind(this);
         initialize();
@@ -871,7 +861,7 @@ public class SelectImageActivity extends BaseActivity implements ItemMarker {
         // This restarts the visualizer audio stopped in onPause while a render is still running.
         if (isRendering) {
             if (hasAudioPermission() && isMarshmallowOrLater()) {
-                if (isDeviceHighMemory((Context) this)) {
+                if (isDeviceHighMemory(this)) {
                     playAudioForVisualizer(Uri.parse(audioPath));
                 }
             }
