@@ -103,12 +103,12 @@ public class GalleryLoader {
         // Bucket albums follow HashMap iteration order, which is unspecified, so their position in
         // the result is not stable.
         for (Map.Entry<String, MediaAlbum> pair : albumMap.entrySet()) {
-            MediaAlbum m = pair.getValue();
+            MediaAlbum album = pair.getValue();
             // Index 0 always exists because every bucket album holds at least one item.
-            File bitmapFile = new File(m.items.get(0).path);
+            File bitmapFile = new File(album.items.get(0).path);
             BitmapUtils.scanMediaFile(activity, bitmapFile);
-            Collections.sort(m.items);
-            albums.add(m);
+            Collections.sort(album.items);
+            albums.add(album);
         }
         return albums;
     }

@@ -26,8 +26,8 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
         String url = params[0];
         Bitmap bmp = null;
         try{
-            URL ulrn = new URL(url);
-            InputStream is = (InputStream)ulrn.getContent();
+            URL imageUrl = new URL(url);
+            InputStream is = (InputStream)imageUrl.getContent();
             // decodeStream returns null for data it cannot decode, which ends in onImageFailed
             // like an IOException does.
             bmp = BitmapFactory.decodeStream(is);

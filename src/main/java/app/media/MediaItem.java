@@ -70,8 +70,8 @@ public class MediaItem implements Parcelable, Comparable {
      * Throws ClassCastException for anything that is not a MediaItem.
      */
     @Override
-    public int compareTo(Object obj) {
-        long diff = ((MediaItem) obj).getDateAdded() - this.getDateAdded();
+    public int compareTo(Object o) {
+        long diff = ((MediaItem) o).getDateAdded() - this.getDateAdded();
         // Clamp so the int cast cannot wrap; a diff of 3000000000 returns Integer.MAX_VALUE
         // instead of a negative number.
         if (diff > Integer.MAX_VALUE) {
