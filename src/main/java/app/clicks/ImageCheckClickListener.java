@@ -24,10 +24,10 @@ public class ImageCheckClickListener implements View.OnClickListener {
         // uses it up.
         if (!ImageSelectAdapter.tryAcquireClick(adapter)) return;
         if (adapter.context instanceof SelectImageActivity) {
-            adapter.limit = ((SelectImageActivity) adapter.context).getSelectedCount();
+            adapter.selectedCount = ((SelectImageActivity) adapter.context).getSelectedCount();
             // Ten is the selection limit. Below it, the image at position is decoded with 960 as
             // the size argument and given to the activity to save.
-            if (adapter.limit == 10) {
+            if (adapter.selectedCount == 10) {
                 Toast.makeText(adapter.context,
                         "Maximum images are selected", Toast.LENGTH_SHORT).show();
             } else {

@@ -19,8 +19,8 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens cropping for the image at position unless ten images are already selected.
         if (adapter.context instanceof SelectImageActivity) {
-            adapter.limit = ((SelectImageActivity) adapter.context).getSelectedCount();
-            if (adapter.limit == 10) {
+            adapter.selectedCount = ((SelectImageActivity) adapter.context).getSelectedCount();
+            if (adapter.selectedCount == 10) {
                 Toast.makeText(adapter.context,
                         "Maximum images are selected", Toast.LENGTH_SHORT).show();
             } else {

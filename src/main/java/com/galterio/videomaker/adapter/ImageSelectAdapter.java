@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class ImageSelectAdapter extends RecyclerView.Adapter {
     public Context context;
-    public int limit;
+    public int selectedCount;
     public ArrayList<MediaItem> images = new ArrayList<>();
     /**
      * True for 800 ms after an accepted click, during which tryAcquireClick rejects further
