@@ -34,6 +34,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -127,7 +128,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Locale;
 
 import retrofit2.Response;
@@ -205,7 +205,7 @@ public class VideoEditingActivity extends BaseActivity
     public ArrayList<String> stickerPaths = new ArrayList<>();
     public ArrayList<FrameClass> frames = new ArrayList<>();
     public FontAdapter fontAdapter = new FontAdapter(this);
-    public int textColor = -1;
+    public int textColor = Color.WHITE;
     public Handler adHandler = new Handler();
     public Handler handler = new Handler();
     public boolean hasOverlay = false;
@@ -229,20 +229,20 @@ public class VideoEditingActivity extends BaseActivity
     public void loadStickerPaths() {
         // The directory is created one level deep. If that fails, the exists check below returns
         // with nothing added.
-        String str = getFilesDir().getAbsolutePath() + File.separator + getResources().getString(R.string.stickers_directory);
-        File file = new File(str);
-        if (!file.exists()) {
-            file.mkdir();
+        String stickersDirPath = getFilesDir().getAbsolutePath() + File.separator + getResources().getString(R.string.stickers_directory);
+        File stickersDir = new File(stickersDirPath);
+        if (!stickersDir.exists()) {
+            stickersDir.mkdir();
         }
-        String str2 = file.getAbsolutePath() + File.separator;
-        File file2 = new File(str2);
-        if (!file2.exists()) {
+        String listedDirPath = stickersDir.getAbsolutePath() + File.separator;
+        File listedDir = new File(listedDirPath);
+        if (!listedDir.exists()) {
             return;
         }
         // Paths are appended, so a second call lists the same files again unless stickerPaths was
         // cleared in between.
-        for (File file3 : file2.listFiles()) {
-            stickerPaths.add(file3.getAbsolutePath());
+        for (File stickerFile : listedDir.listFiles()) {
+            stickerPaths.add(stickerFile.getAbsolutePath());
         }
     }
 
@@ -252,9 +252,8 @@ public class VideoEditingActivity extends BaseActivity
             // 0x0, and that size later feeds the overlay scale filter.
             this.videoPath = (String) Parcels.unwrap(getIntent().getParcelableExtra("creating_video_path"));
             audioUri = (Uri) Parcels.unwrap(getIntent().getParcelableExtra("audio_path"));
-            String path = this.videoPath;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
+            retriever.setDataSource(videoPath);
             Bitmap frameAtTime = retriever.getFrameAtTime();
             int[] size;
             if (frameAtTime == null) {
@@ -279,14 +278,14 @@ public class VideoEditingActivity extends BaseActivity
 
     public void loadBannerAd() {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        String string = getResources().getString(R.string.TEST_DEVICE);
-        requestBuilder.requestData.addTestDevice(string);
-        String string2 = getResources().getString(R.string.HIREN_DEVICE);
-        requestBuilder.requestData.addTestDevice(string2);
-        String string3 = getResources().getString(R.string.Bk_DEVICE);
-        requestBuilder.requestData.addTestDevice(string3);
-        String string4 = getResources().getString(R.string.REAL_ME_DEVICE);
-        requestBuilder.requestData.addTestDevice(string4);
+        String testDevice = getResources().getString(R.string.TEST_DEVICE);
+        requestBuilder.requestData.addTestDevice(testDevice);
+        String testDevice2 = getResources().getString(R.string.HIREN_DEVICE);
+        requestBuilder.requestData.addTestDevice(testDevice2);
+        String testDevice3 = getResources().getString(R.string.Bk_DEVICE);
+        requestBuilder.requestData.addTestDevice(testDevice3);
+        String testDevice4 = getResources().getString(R.string.REAL_ME_DEVICE);
+        requestBuilder.requestData.addTestDevice(testDevice4);
         AdRequest adRequest = requestBuilder.build();
         bannerView.setAdListener(new AdListener() {
             @Override
@@ -425,13 +424,13 @@ public class VideoEditingActivity extends BaseActivity
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Player height is the screen height minus 250dp, with a 9:16 width. Example: 2000 px
         // screen at density 2.75 gives 250dp = 687 px, height 1313, width 1313*9/16 = 738.
-        int height = displayMetrics.heightPixels - (int) TypedValue.applyDimension(1, 250.0F, getResources().getDisplayMetrics());
+        int height = displayMetrics.heightPixels - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250.0F, getResources().getDisplayMetrics());
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerParentCardView.getLayoutParams();
         layoutParams.width = height * 9 / 16;
         layoutParams.height = height;
         playerParentCardView.setLayoutParams(layoutParams);
-        // Visibility 0 is View.VISIBLE. The card is only shown once it has its final size.
-        playerParentCardView.setVisibility(0);
+        // The card is only shown once it has its final size.
+        playerParentCardView.setVisibility(View.VISIBLE);
     }
 
     public void runFfmpegCommand(String command) {
@@ -440,13 +439,13 @@ public class VideoEditingActivity extends BaseActivity
             playAudio(audioUri);
         }
         // The command comes from a list's toString(), so separators and brackets are stripped
-        String replace = command.replace(",", " ").replace("  ", " ").replace("]; [", "];[");
+        String cleanedCommand = command.replace(",", " ").replace("  ", " ").replace("]; [", "];[");
         // Worked example: the list [-i, a.mp4, -filter_complex, [1]scale=720:1280[frame];,
         // [0][frame]overlay=0:0] becomes "-i a.mp4 -filter_complex
         // [1]scale=720:1280[frame];[0][frame]overlay=0:0" once the outer brackets are cut, so the
         // two filter parts join into one argument. The result is later split on single spaces, so
         // no argument may itself contain a space or a comma.
-        String substring = replace.substring(1, replace.length() - 1);
+        String arguments = cleanedCommand.substring(1, cleanedCommand.length() - 1);
         long duration = player.getDuration() * 1000000L;
         OnEditorListener editorListener = new OnEditorListener() {
             @Override
@@ -455,11 +454,11 @@ public class VideoEditingActivity extends BaseActivity
                 VideoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(VideoEditingActivity.this.getApplicationContext(), "Video creating failed", 1)
+                        Toast.makeText(VideoEditingActivity.this.getApplicationContext(), "Video creating failed", Toast.LENGTH_LONG)
                                 .show();
                         if (VideoEditingActivity.this.hasAudioPermission() && VideoEditingActivity.this.isMarshmallowOrLater()) {
                             BaseActivity activity = VideoEditingActivity.this;
-                            if (activity.isDeviceHighMemory((Context) activity)) {
+                            if (activity.isDeviceHighMemory(activity)) {
                                 VideoEditingActivity.releasePlayers(VideoEditingActivity.this);
                                 VideoEditingActivity.this.isVideoUpdated = false;
                             }
@@ -484,7 +483,7 @@ public class VideoEditingActivity extends BaseActivity
                             Log.d("PER++++++", String.valueOf(percent));
                             if (VideoEditingActivity.this.hasAudioPermission() && VideoEditingActivity.this.isMarshmallowOrLater()) {
                                 BaseActivity activity = VideoEditingActivity.this;
-                                if (activity.isDeviceHighMemory((Context) activity)) {
+                                if (activity.isDeviceHighMemory(activity)) {
                                     VideoEditingActivity.this.progressTextView.setText(new StringBuilder("").append((int) percent).append("%")
                                             .toString());
                                     return;
@@ -511,7 +510,7 @@ public class VideoEditingActivity extends BaseActivity
                         VideoEditingActivity activity = VideoEditingActivity.this;
                         activity.shouldResumeAudio = false;
                         activity.isVideoUpdated = true;
-                        Toast.makeText(activity, "Video updated successfully", 0).show();
+                        Toast.makeText(activity, "Video updated successfully", Toast.LENGTH_SHORT).show();
                         // While the activity is paused, isVideoUpdated stays true, so the next
                         // preview tap goes straight on with outputVideoPath instead of rendering
                         // the overlay again.
@@ -526,7 +525,7 @@ public class VideoEditingActivity extends BaseActivity
                 });
             }
         };
-        FFmpegCmd.exec(("ffmpeg " + substring).split(" "), duration, new EpEditorListener(editorListener));
+        FFmpegCmd.exec(("ffmpeg " + arguments).split(" "), duration, new EpEditorListener(editorListener));
     }
 
     public void showColorPicker(int type) {
@@ -559,7 +558,7 @@ public class VideoEditingActivity extends BaseActivity
         Integer[] initialColors = builder.initialColor;
         colorPickerView.setInitialColors(initialColors, builder.getStartOffset(initialColors).intValue());
         if (builder.isLightnessSliderEnabled) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
             builder.lightnessSlider = new LightnessSlider(context);
             builder.lightnessSlider.setLayoutParams(params);
@@ -568,7 +567,7 @@ public class VideoEditingActivity extends BaseActivity
             builder.lightnessSlider.setColor(builder.getStartColor(builder.initialColor));
         }
         if (builder.isAlphaSliderEnabled) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
             builder.alphaSlider = new AlphaSlider(context);
             builder.alphaSlider.setLayoutParams(params);
@@ -577,11 +576,11 @@ public class VideoEditingActivity extends BaseActivity
             builder.alphaSlider.setColor(builder.getStartColor(builder.initialColor));
         }
         if (builder.isColorEditEnabled) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             builder.colorEdit = (EditText) View.inflate(context, com.flask.colorpicker.R.layout.picker_edit, null);
             builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             builder.colorEdit.setSingleLine();
-            builder.colorEdit.setVisibility(8);
+            builder.colorEdit.setVisibility(View.GONE);
             // Hex entry allows 9 characters with an alpha slider ("#AARRGGBB") and 7 without
             // ("#RRGGBB").
             int maxLength = builder.isAlphaSliderEnabled ? 9 : 7;
@@ -592,7 +591,7 @@ public class VideoEditingActivity extends BaseActivity
         }
         if (builder.isPreviewEnabled) {
             builder.colorPreview = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_preview, null);
-            builder.colorPreview.setVisibility(8);
+            builder.colorPreview.setVisibility(View.GONE);
             builder.pickerContainer.addView(builder.colorPreview);
             if (builder.initialColor.length != 0) {
                 int index = 0;
@@ -609,16 +608,16 @@ public class VideoEditingActivity extends BaseActivity
                     index++;
                 }
             } else {
-                ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+                ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
             }
-            builder.colorPreview.setVisibility(0);
+            builder.colorPreview.setVisibility(View.VISIBLE);
             builder.colorPickerView.setColorPreview(builder.colorPreview, builder.getStartOffset(builder.initialColor));
         }
         builder.builder.create().show();
     }
 
     public void applyFrame(int position) {
-        loaderView.setVisibility(0);
+        loaderView.setVisibility(View.VISIBLE);
         // The frame ImageView is created once, sized to the player card, and reused for every
         // later frame choice.
         if (frameView.getChildCount() == 0) {
@@ -629,12 +628,12 @@ public class VideoEditingActivity extends BaseActivity
             frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             frameView.addView(frameImageView);
         }
-        RequestBuilder request = (RequestBuilder) Glide.with(this).load(frames.get(position).image).centerCrop();
+        RequestBuilder request = Glide.with(this).load(frames.get(position).image).centerCrop();
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
-                VideoEditingActivity.this.loaderView.setVisibility(8);
-                VideoEditingActivity.this.removeFrameLayout.setVisibility(0);
+                VideoEditingActivity.this.loaderView.setVisibility(View.GONE);
+                VideoEditingActivity.this.removeFrameLayout.setVisibility(View.VISIBLE);
                 return false;
             }
 
@@ -651,13 +650,13 @@ public class VideoEditingActivity extends BaseActivity
         request.into(frameImageView);
     }
 
-    @OnClick(2131362150)
+    @OnClick(R.id.rl_remove_frame)
     public void onClickRemoveFrame() {
         // Removing the view brings frameView's child count back to 0, which preview and the frame
         // panel read as "no frame".
         frameImageView.setImageDrawable(null);
         frameView.removeView(frameImageView);
-        removeFrameLayout.setVisibility(8);
+        removeFrameLayout.setVisibility(View.GONE);
         FilterAdapter adapter = this.filterAdapter;
         // -1 clears the selected frame in the list.
         adapter.selectedIndex = -1;
@@ -665,14 +664,13 @@ public class VideoEditingActivity extends BaseActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN. The 128 added below is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_editing);
         ButterKnife.bind(this);
         requestAudioFocus2();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // effect must be read before initProgressDialog, because initProgressViews loads its
         // image.
         effect = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
@@ -705,7 +703,7 @@ public class VideoEditingActivity extends BaseActivity
         getWindowManager().getDefaultDisplay().getSize(new Point());
         initProgressDialog();
         goBackDialog = new Dialog(this);
-        goBackDialog.requestWindowFeature(1);
+        goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         goBackDialog.setContentView(R.layout.dialog_go_back);
         goBackDialog.setCancelable(false);
         ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(view -> {
@@ -713,7 +711,7 @@ public class VideoEditingActivity extends BaseActivity
             SimpleExoPlayer currentPlayer = this.player;
             if (currentPlayer != null) {
                 currentPlayer.setPlayWhenReady(true);
-                playBtn.setImageResource(2131230880);
+                playBtn.setImageResource(R.drawable.ic_pause);
             }
         });
         ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(view -> {
@@ -743,7 +741,7 @@ public class VideoEditingActivity extends BaseActivity
         ffmpeg = FFmpeg.getInstance(getApplicationContext());
         loadFfmpegLibrary();
         loadVideo();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assetManager = getAssets();
         stickerHolderView.setTextStickerSelectionCallback(this);
         loadBannerAd();
@@ -757,7 +755,7 @@ public class VideoEditingActivity extends BaseActivity
         pausePlayer();
         // Audio and the visualizer only exist in visualizer mode, so they are released only under
         // the same check.
-        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
             MediaPlayerController controller = this.mediaPlayerController;
             if (controller != null) {
                 controller.release();
@@ -810,23 +808,23 @@ public class VideoEditingActivity extends BaseActivity
 
     public void initProgressViews() {
         videoImageView = (ImageView) creatingVideoDialog.findViewById(R.id.iv_video_image);
-        ((RequestBuilder) Glide.with(this).load(effect.getImage_url()).placeholder(2131230971)).into(videoImageView);
+        Glide.with(this).load(effect.getImage_url()).placeholder(R.drawable.ic_video_placeholder).into(videoImageView);
         progressLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_progress_layout);
         visualizerLayout = (RelativeLayout) creatingVideoDialog.findViewById(R.id.rl_visualizer_layout);
         // This three-part check picks one of two progress modes. In visualizer mode, visualizer,
         // progressTextView and mediaPlayerController exist. Otherwise only circleProgressView
         // does. Every later use of those fields repeats the same check.
-        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
             progressTextView = (TextView) creatingVideoDialog.findViewById(R.id.tv_progress);
-            progressLayout.setVisibility(8);
-            visualizerLayout.setVisibility(0);
+            progressLayout.setVisibility(View.GONE);
+            visualizerLayout.setVisibility(View.VISIBLE);
             visualizer = (CircleLineVisualizer) creatingVideoDialog.findViewById(R.id.blob);
             mediaPlayerController = new MediaPlayerController();
             visualizer.setDrawLine(true);
         } else {
             circleProgressView = (CircleProgressView) creatingVideoDialog.findViewById(R.id.circleView);
-            progressLayout.setVisibility(0);
-            visualizerLayout.setVisibility(8);
+            progressLayout.setVisibility(View.VISIBLE);
+            visualizerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -834,19 +832,19 @@ public class VideoEditingActivity extends BaseActivity
         // Skips the request while one is in flight or once frames are already loaded.
         // isLoadingFrames is reset on both success and failure.
         if (!isLoadingFrames && frames.size() <= 0) {
-            loaderView.setVisibility(0);
+            loaderView.setVisibility(View.VISIBLE);
             isLoadingFrames = true;
             VideoMotionClient.getClient(true, false).create(ContentApi.class).getFrameCategory("BOKVjZma", 2)
                     .enqueue(new retrofit2.Callback<ResponseData<ArrayList<FrameClass>>>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResponseData<ArrayList<FrameClass>>> call, Response<ResponseData<ArrayList<FrameClass>>> response) {
-                    VideoEditingActivity.this.loaderView.setVisibility(8);
+                    VideoEditingActivity.this.loaderView.setVisibility(View.GONE);
                     VideoEditingActivity activity = VideoEditingActivity.this;
                     activity.isLoadingFrames = false;
-                    Object body = response.body();
+                    ResponseData<ArrayList<FrameClass>> body = response.body();
                     if (body != null) {
                         // A null body leaves the list and the adapter unchanged.
-                        activity.frames.addAll((Collection) ((ResponseData) body).data);
+                        activity.frames.addAll(body.data);
                         VideoEditingActivity.this.filterAdapter.notifyDataSetChanged();
                     }
                 }
@@ -854,8 +852,8 @@ public class VideoEditingActivity extends BaseActivity
                 @Override
                 public void onFailure(retrofit2.Call<ResponseData<ArrayList<FrameClass>>> call, Throwable throwable) {
                     VideoEditingActivity.this.isLoadingFrames = false;
-                    VideoEditingActivity.this.loaderView.setVisibility(8);
-                    Toast.makeText(VideoEditingActivity.this, R.string.no_internet, 0).show();
+                    VideoEditingActivity.this.loaderView.setVisibility(View.GONE);
+                    Toast.makeText(VideoEditingActivity.this, R.string.no_internet, Toast.LENGTH_SHORT).show();
                     Log.e(String.valueOf(throwable), "t");
                 }
             });
@@ -866,8 +864,8 @@ public class VideoEditingActivity extends BaseActivity
         pausePlayer();
         Intent intent = new Intent();
         intent.putExtra("delete_video_path", false);
-        // -1 is RESULT_OK. The caller is told not to delete the video path.
-        setResult(-1, intent);
+        // The caller is told not to delete the video path.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -880,18 +878,18 @@ public class VideoEditingActivity extends BaseActivity
 
     public void initProgressDialog() {
         creatingVideoDialog = new Dialog(this);
-        creatingVideoDialog.requestWindowFeature(1);
+        creatingVideoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         creatingVideoDialog.setContentView(R.layout.dialog_creating_video);
         creatingVideoDialog.setCancelable(false);
         Window window = creatingVideoDialog.getWindow();
         if (window == null) {
             return;
         }
-        window.setLayout(-1, -1);
-        // Flag 2 is FLAG_DIM_BEHIND. With a transparent background and full-size layout, the
-        // dialog draws over the screen without dimming it.
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // With a transparent background and full-size layout, the dialog draws over the screen
+        // without dimming it.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initProgressViews();
     }
 
@@ -927,7 +925,7 @@ public class VideoEditingActivity extends BaseActivity
             e.printStackTrace();
         }
         if (framePngPath == null) {
-            Toast.makeText(this, "null", 0).show();
+            Toast.makeText(this, "null", Toast.LENGTH_SHORT).show();
             return;
         }
         outputVideoPath = BitmapUtils.getWorkDir(this) + System.currentTimeMillis() + ".mp4";
@@ -950,7 +948,7 @@ public class VideoEditingActivity extends BaseActivity
         if (player == null) {
             return;
         }
-        playBtn.setImageResource(2131230881);
+        playBtn.setImageResource(R.drawable.ic_play);
         player.setPlayWhenReady(false);
     }
 
@@ -958,12 +956,12 @@ public class VideoEditingActivity extends BaseActivity
         if (player == null) {
             return;
         }
-        playBtn.setImageResource(2131230880);
+        playBtn.setImageResource(R.drawable.ic_pause);
         player.setPlayWhenReady(true);
     }
 
     public void initFrameList() {
-        frameRecycleView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        frameRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterAdapter(this, frames);
         frameRecycleView.setAdapter(filterAdapter);
     }
@@ -1005,7 +1003,7 @@ public class VideoEditingActivity extends BaseActivity
 
     public void startCreatingVideo(String path, EffectClass effectClass) {
         startSaveVideo(path, effectClass);
-        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+        if (hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
             // Resets whichever progress widget exists in the current mode.
             progressTextView.setText("0%");
         } else {
@@ -1033,13 +1031,13 @@ public class VideoEditingActivity extends BaseActivity
 
     public void showTextDialog(int mode) {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.text_open_dialog);
         Window window = dialog.getWindow();
-        window.setSoftInputMode(3);
-        window.setLayout(-1, -1);
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         textEditText = (EditText) dialog.findViewById(R.id.editText);
         textEditText.setTextColor(textColor);
@@ -1054,25 +1052,24 @@ public class VideoEditingActivity extends BaseActivity
         // the default typeface. Any other mode pre-fills from the sticker last reported by
         // showTextEdit.
         if (mode == 1) {
-            textEditText.setTextColor(-1);
+            textEditText.setTextColor(Color.WHITE);
             textEditText.setBackgroundColor(1);
-            textColor = -1;
+            textColor = Color.WHITE;
             textBackgroundColor = 1;
-            typeface = Typeface.create(Typeface.DEFAULT, 0);
+            typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
         } else {
             textEditText.setText(selectedText);
             textEditText.setTextColor(selectedTextColor);
             textEditText.setBackgroundColor(selectedBackgroundColor);
             textEditText.setTypeface(selectedTypeface);
-            EditText text = textEditText;
             // Puts the cursor at the end of the existing text.
-            text.setSelection(text.getText().length());
+            textEditText.setSelection(textEditText.getText().length());
             textColor = selectedTextColor;
             textBackgroundColor = selectedBackgroundColor;
             typeface = selectedTypeface;
         }
         currentTypeface = typeface;
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         textEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1082,14 +1079,14 @@ public class VideoEditingActivity extends BaseActivity
         });
         InputMethodManager manager = inputMethodManager;
         if (manager != null) {
-            manager.toggleSoftInput(2, 0);
+            manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
         keyPadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VideoEditingActivity activity = VideoEditingActivity.this;
-                activity.inputMethodManager.showSoftInput(activity.textEditText, 1);
-                VideoEditingActivity.this.inputMethodManager.showSoftInput(keyPadButton, 1);
+                activity.inputMethodManager.showSoftInput(activity.textEditText, InputMethodManager.SHOW_IMPLICIT);
+                VideoEditingActivity.this.inputMethodManager.showSoftInput(keyPadButton, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         fontButton.setOnClickListener(new View.OnClickListener() {
@@ -1099,7 +1096,7 @@ public class VideoEditingActivity extends BaseActivity
                     VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 VideoEditingActivity.this.fontGridView = (GridView) dialog.findViewById(R.id.gridview);
-                VideoEditingActivity.this.fontGridView.setVisibility(0);
+                VideoEditingActivity.this.fontGridView.setVisibility(View.VISIBLE);
                 VideoEditingActivity activity = VideoEditingActivity.this;
                 activity.fontGridView.setAdapter(activity.fontAdapter);
                 VideoEditingActivity.this.fontGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1120,7 +1117,7 @@ public class VideoEditingActivity extends BaseActivity
             public void onClick(View view) {
                 GridView gridView = VideoEditingActivity.this.fontGridView;
                 if (gridView != null && gridView.isShown()) {
-                    VideoEditingActivity.this.fontGridView.setVisibility(8);
+                    VideoEditingActivity.this.fontGridView.setVisibility(View.GONE);
                 }
                 if (VideoEditingActivity.this.inputMethodManager.isActive()) {
                     VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -1133,7 +1130,7 @@ public class VideoEditingActivity extends BaseActivity
             public void onClick(View view) {
                 GridView gridView = VideoEditingActivity.this.fontGridView;
                 if (gridView != null && gridView.isShown()) {
-                    VideoEditingActivity.this.fontGridView.setVisibility(8);
+                    VideoEditingActivity.this.fontGridView.setVisibility(View.GONE);
                 }
                 if (VideoEditingActivity.this.inputMethodManager.isActive()) {
                     VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -1146,7 +1143,7 @@ public class VideoEditingActivity extends BaseActivity
             public void onClick(View view) {
                 GridView gridView = VideoEditingActivity.this.fontGridView;
                 if (gridView != null && gridView.isShown()) {
-                    VideoEditingActivity.this.fontGridView.setVisibility(8);
+                    VideoEditingActivity.this.fontGridView.setVisibility(View.GONE);
                 }
                 if (VideoEditingActivity.this.inputMethodManager.isActive()) {
                     VideoEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -1176,7 +1173,7 @@ public class VideoEditingActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             // Each selected URI is downloaded separately, and every finished download arrives
             // through onImageLoaded.
             selectedStickerUris = data.getStringArrayListExtra("select_sticker_uri");
@@ -1188,7 +1185,7 @@ public class VideoEditingActivity extends BaseActivity
             loadStickerPaths();
             isPaused = false;
         }
-        if (resultCode == -1 && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == 12) {
             // For request 12 the returned flag is stored as isPaused; onResume, which follows,
             // clears it again before any later render success reads it.
             isPaused = data.getBooleanExtra("delete_video_path", false);
@@ -1200,45 +1197,45 @@ public class VideoEditingActivity extends BaseActivity
         showGoBackDialog();
     }
 
-    @OnClick(2131362007)
+    @OnClick(R.id.ib_back)
     public void onClickBack() {
         if (frameListContainer.isShown()) {
-            frameListContainer.setVisibility(8);
+            frameListContainer.setVisibility(View.GONE);
         }
         showGoBackDialog();
     }
 
-    @OnClick(2131362073)
+    @OnClick(R.id.ll_frame_selection)
     public void onClickBackFilter() {
         if (frameListContainer.isShown()) {
-            loaderView.setVisibility(8);
-            frameListContainer.setVisibility(8);
+            loaderView.setVisibility(View.GONE);
+            frameListContainer.setVisibility(View.GONE);
             return;
         }
         if (frameView.getChildCount() == 0) {
-            removeFrameLayout.setVisibility(8);
+            removeFrameLayout.setVisibility(View.GONE);
         } else {
-            removeFrameLayout.setVisibility(0);
+            removeFrameLayout.setVisibility(View.VISIBLE);
         }
-        frameListContainer.setVisibility(0);
+        frameListContainer.setVisibility(View.VISIBLE);
         loadFrames();
     }
 
-    @OnClick(2131362072)
+    @OnClick(R.id.ll_emoji)
     public void onClickEmoji() {
         if (frameListContainer.isShown()) {
-            frameListContainer.setVisibility(8);
+            frameListContainer.setVisibility(View.GONE);
         }
         openStickerPicker(StickerType.EMOJI);
     }
 
-    @OnClick(2131362010)
+    @OnClick(R.id.ib_done)
     public void onClickPreview() {
         if (frameListContainer.isShown()) {
-            frameListContainer.setVisibility(8);
+            frameListContainer.setVisibility(View.GONE);
         }
         pausePlayer();
-        playBtn.setVisibility(8);
+        playBtn.setVisibility(View.GONE);
         stickerHolderView.clearEditing();
         // Any frame view or sticker child means the video must be re-rendered with the overlay
         // before the effect is applied.
@@ -1263,13 +1260,13 @@ public class VideoEditingActivity extends BaseActivity
                 startSaveVideo(outputVideoPath, effect);
             } catch (IOException e) {
                 e.printStackTrace();
-                playBtn.setVisibility(0);
-                Toast.makeText(this, "Video creating failed", 0).show();
+                playBtn.setVisibility(View.VISIBLE);
+                Toast.makeText(this, "Video creating failed", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    @OnClick(2131362045)
+    @OnClick(R.id.iv_play)
     public void onClickStickerHolder() {
         if (isPlaying) {
             pausePlayer();
@@ -1280,18 +1277,18 @@ public class VideoEditingActivity extends BaseActivity
         isPlaying ^= true;
     }
 
-    @OnClick(2131362084)
+    @OnClick(R.id.ll_stickers)
     public void onClickStickers() {
         if (frameListContainer.isShown()) {
-            frameListContainer.setVisibility(8);
+            frameListContainer.setVisibility(View.GONE);
         }
         openStickerPicker(StickerType.STICKERS);
     }
 
-    @OnClick(2131362085)
+    @OnClick(R.id.ll_text_edit)
     public void onClickTextEdit() {
         if (frameListContainer.isShown()) {
-            frameListContainer.setVisibility(8);
+            frameListContainer.setVisibility(View.GONE);
         }
         showTextDialog(1);
     }
@@ -1314,11 +1311,11 @@ public class VideoEditingActivity extends BaseActivity
         super.onResume();
         isPaused = false;
         requestAudioFocus2();
-        playBtn.setVisibility(0);
+        playBtn.setVisibility(View.VISIBLE);
         stickerHolderView.clearEditing();
         // Audio restarts only when shouldResumeAudio is set and visualizer mode is active. A
         // successful render sets shouldResumeAudio to false.
-        if (shouldResumeAudio && hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory((Context) this)) {
+        if (shouldResumeAudio && hasAudioPermission() && isMarshmallowOrLater() && isDeviceHighMemory(this)) {
             playAudio(audioUri);
         }
     }

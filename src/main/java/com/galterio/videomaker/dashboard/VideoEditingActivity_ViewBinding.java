@@ -66,13 +66,13 @@ public class VideoEditingActivity_ViewBinding implements Unbinder {
                 videoEditingActivity.onClickStickerHolder();
             }
         });
-        View removeframeLayout = Utils.findRequiredView(view, R.id.rl_remove_frame,
+        View removeFrame = Utils.findRequiredView(view, R.id.rl_remove_frame,
                 "field 'removeFrameLayout' and method 'onClickRemoveFrame'");
         videoEditingActivity.removeFrameLayout = Utils
-                .castView(removeframeLayout, R.id.rl_remove_frame,
+                .castView(removeFrame, R.id.rl_remove_frame,
                         "field 'removeFrameLayout'", RelativeLayout.class);
-        this.removeFrameView = removeframeLayout;
-        removeframeLayout.setOnClickListener(new DebouncingOnClickListener() {
+        this.removeFrameView = removeFrame;
+        removeFrame.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickRemoveFrame();
@@ -111,35 +111,35 @@ public class VideoEditingActivity_ViewBinding implements Unbinder {
                 "field 'loaderView'", ProgressBar.class);
         // Views bound only for a click, with no matching activity field, are found without a type
         // cast because any View accepts a listener.
-        View onClickStickers = Utils.findRequiredView(view, R.id.ll_stickers,
+        View stickers = Utils.findRequiredView(view, R.id.ll_stickers,
                 "method 'onClickStickers'");
-        this.stickersView = onClickStickers;
-        onClickStickers.setOnClickListener(new DebouncingOnClickListener() {
+        this.stickersView = stickers;
+        stickers.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickStickers();
             }
         });
-        View onEmojiClick = Utils.findRequiredView(view, R.id.ll_emoji, "method 'onClickEmoji'");
-        this.emojiView = onEmojiClick;
-        onEmojiClick.setOnClickListener(new DebouncingOnClickListener() {
+        View emoji = Utils.findRequiredView(view, R.id.ll_emoji, "method 'onClickEmoji'");
+        this.emojiView = emoji;
+        emoji.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickEmoji();
             }
         });
-        View onClickBack = Utils.findRequiredView(view, R.id.ib_back, "method 'onClickBack'");
-        this.backView = onClickBack;
-        onClickBack.setOnClickListener(new DebouncingOnClickListener() {
+        View back = Utils.findRequiredView(view, R.id.ib_back, "method 'onClickBack'");
+        this.backView = back;
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickBack();
             }
         });
-        View onclickTextEdit = Utils.findRequiredView(view, R.id.ll_text_edit,
+        View textEdit = Utils.findRequiredView(view, R.id.ll_text_edit,
                 "method 'onClickTextEdit'");
-        this.textEditView = onclickTextEdit;
-        onclickTextEdit.setOnClickListener(new DebouncingOnClickListener() {
+        this.textEditView = textEdit;
+        textEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickTextEdit();
@@ -147,18 +147,18 @@ public class VideoEditingActivity_ViewBinding implements Unbinder {
         });
         // The done button calls the preview handler. The description must name the method actually
         // invoked so a lookup failure reports it correctly.
-        View onClickDone = Utils.findRequiredView(view, R.id.ib_done, "method 'onClickPreview'");
-        this.doneView = onClickDone;
-        onClickDone.setOnClickListener(new DebouncingOnClickListener() {
+        View done = Utils.findRequiredView(view, R.id.ib_done, "method 'onClickPreview'");
+        this.doneView = done;
+        done.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickPreview();
             }
         });
-        View onClickFilter = Utils.findRequiredView(view, R.id.ll_frame_selection,
+        View frameSelection = Utils.findRequiredView(view, R.id.ll_frame_selection,
                 "method 'onClickBackFilter'");
-        this.frameSelectionView = onClickFilter;
-        onClickFilter.setOnClickListener(new DebouncingOnClickListener() {
+        this.frameSelectionView = frameSelection;
+        frameSelection.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 videoEditingActivity.onClickBackFilter();
