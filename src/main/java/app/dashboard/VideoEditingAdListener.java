@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,14 +11,14 @@ import com.galterio.videomaker.dashboard.VideoEditingActivity;
 
 public class VideoEditingAdListener extends AdListener {
     public final AdView adView;
-    public final AdRequest adState;
+    public final AdRequest adRequest;
     public final ImageView placeholderView;
     public final VideoEditingActivity activity;
 
-    public VideoEditingAdListener(VideoEditingActivity activity, AdView adView, AdRequest adState, ImageView placeholderView) {
+    public VideoEditingAdListener(VideoEditingActivity activity, AdView adView, AdRequest adRequest, ImageView placeholderView) {
         this.activity = activity;
         this.adView = adView;
-        this.adState = adState;
+        this.adRequest = adRequest;
         this.placeholderView = placeholderView;
     }
 
@@ -29,13 +28,12 @@ public class VideoEditingAdListener extends AdListener {
     }
 
     /**
-     * Each time this callback runs it posts adView.loadAd(adState) on the activity's adHandler 10
+     * Each time this callback runs it posts adView.loadAd(adRequest) on the activity's adHandler 10
      * seconds (10000 ms) later. Nothing here cancels that post.
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Handler handler = activity.adHandler;
-        handler.postDelayed(() -> adView.loadAd(adState), 10000L);
+        activity.adHandler.postDelayed(() -> adView.loadAd(adRequest), 10000L);
     }
 
     @Override

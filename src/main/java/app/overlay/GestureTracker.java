@@ -148,8 +148,7 @@ public class GestureTracker {
         public final TouchPoint getCenter() {
             TouchPoint p1 = null;
             if (hasAnchor) {
-                TouchPoint tp = points.get(1);
-                p1 = tp;
+                p1 = points.get(1);
             } else if (points.size() == 2) {
                 p1 = points.get(0);
                 TouchPoint p2 = points.get(1);
@@ -200,11 +199,11 @@ public class GestureTracker {
         public final float rotation, scale, translateX, translateY;
 
         // The span change passed first is not stored
-        public TouchTransform(float scale, float rotation, float translateX, float translateY, float p) {
+        public TouchTransform(float spanDelta, float rotation, float translateX, float translateY, float scale) {
             this.rotation = rotation;
             this.translateX = translateX;
             this.translateY = translateY;
-            this.scale = p;
+            this.scale = scale;
         }
     }
 

@@ -30,7 +30,7 @@ public class StickerHolderView extends RelativeLayout {
     public float scale = 1;
     public float offsetX = 0, offsetY = 0;
     public float transformX = 0, transformY = 0;
-    public float stateWidth = 0, stateHeight = 0;
+    public float transformSize = 0, transformRotation = 0;
     public boolean dragging = false;
     public boolean pendingDelete = false, pendingDeleteText = false;
     public OverlayView selectedSticker;
@@ -143,8 +143,8 @@ public class StickerHolderView extends RelativeLayout {
                 float[] transformState = activeSticker.getCurrentTransformState();
                 transformX = transformState[0];
                 transformY = transformState[1];
-                stateWidth = transformState[2];
-                stateHeight = transformState[3];
+                transformSize = transformState[2];
+                transformRotation = transformState[3];
                 dragging = activeSticker.startDrag(gestureTracker);
                 if (dragging) {
                     gestureTracker.setAnchor(transformX, transformY);
@@ -162,8 +162,8 @@ public class StickerHolderView extends RelativeLayout {
                 GestureTracker.TouchTransform deltaTransform = GestureTracker.state.computeTransform(gestureTracker);
                 float x = transformX + deltaTransform.translateX;
                 float y = transformY + deltaTransform.translateY;
-                float w = stateWidth * deltaTransform.scale;
-                float h = stateHeight + deltaTransform.rotation;
+                float size = transformSize * deltaTransform.scale;
+                float rotation = transformRotation + deltaTransform.rotation;
                 // keep the sticker position inside the view bounds
                 if ((x < bounds.left)) {
                     // Clamping also shifts the base. A drag past the edge therefore builds up no
@@ -183,7 +183,7 @@ public class StickerHolderView extends RelativeLayout {
                     transformY += bounds.bottom - y;
                     y = bounds.bottom;
                 }
-                activeSticker.setTransform(x, y, w, h);
+                activeSticker.setTransform(x, y, size, rotation);
             }
             // Deletion is decided at gesture start from where the touch landed. The flag is
             // cleared first so it runs once.
@@ -291,10 +291,10 @@ public class StickerHolderView extends RelativeLayout {
         stickerView.setTranslationY(offsetY);
 
         final AnimatorSet set = new AnimatorSet();
-        ObjectAnimator aA = ObjectAnimator.ofFloat(stickerView, "alpha", 0, 1);
-        ObjectAnimator aB = ObjectAnimator.ofFloat(stickerView, "scaleX", 0, 1);
-        ObjectAnimator aC = ObjectAnimator.ofFloat(stickerView, "scaleY", 0, 1);
-        set.playTogether(aA, aB, aC);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(stickerView, "alpha", 0, 1);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(stickerView, "scaleX", 0, 1);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(stickerView, "scaleY", 0, 1);
+        set.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator);
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(CENTER_VERTICAL, CENTER_HORIZONTAL);
         // The child view and the list entry are added together before selecting, so the new
@@ -375,10 +375,10 @@ public class StickerHolderView extends RelativeLayout {
     @Override
     public void removeView(final View view) {
         final AnimatorSet set = new AnimatorSet();
-        ObjectAnimator aA = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 0);
-        ObjectAnimator aB = ObjectAnimator.ofFloat(view, "scaleX", view.getScaleX(), 0);
-        ObjectAnimator aC = ObjectAnimator.ofFloat(view, "scaleY", view.getScaleY(), 0);
-        set.playTogether(aA, aB, aC);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 0);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", view.getScaleX(), 0);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", view.getScaleY(), 0);
+        set.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
