@@ -45,35 +45,34 @@ public class FontAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View v = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
         TextView fontTextView;
         android.graphics.Typeface typeface;
 
         // Recycled views already carry the 100x90 layout params and padding, so only new views
         // need them.
-        if (v == null) {
+        if (convertView == null) {
             fontTextView = new TextView(context);
             fontTextView.setLayoutParams(new AbsListView.LayoutParams(100, 90));
             fontTextView.setPadding(2, 2, 2, 2);
         } else {
-            fontTextView = (TextView) v;
+            fontTextView = (TextView) convertView;
         }
 
         // Locale.US keeps the path format the same on every device. A Typeface is created on every
         // bind, including for recycled views.
         typeface = android.graphics.Typeface.createFromAsset(context.getApplicationContext().getAssets(),
-                String.format(Locale.US, "font/%s", fontFiles[i]));
+                String.format(Locale.US, "font/%s", fontFiles[position]));
 
         fontTextView.setTypeface(typeface);
         fontTextView.setText("ABC");

@@ -57,12 +57,12 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
     @Override
     public void onClick(View view) {
         // The tag must be the Integer position stored in onBindViewHolder, or this cast fails.
-        int id = (int) view.getTag();
+        int position = (int) view.getTag();
         //set index
-        selectedIndex = id;
+        selectedIndex = position;
 
         //let the editing activity load the frame
-        ((VideoEditingActivity) context).applyFrame(id);
+        ((VideoEditingActivity) context).applyFrame(position);
 
         // A full rebind moves the highlight from the old row to the new one.
         notifyDataSetChanged();

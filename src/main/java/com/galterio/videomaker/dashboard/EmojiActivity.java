@@ -77,18 +77,18 @@ public class EmojiActivity extends BaseActivity {
      * Setup banner ad
      */
     public void setupBannerAd() {
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
         String device = getResources().getString(R.string.TEST_DEVICE);
-        adRequest.requestData.addTestDevice(device);
+        requestBuilder.requestData.addTestDevice(device);
         String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
-        adRequest.requestData.addTestDevice(secondDevice);
+        requestBuilder.requestData.addTestDevice(secondDevice);
         String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
-        adRequest.requestData.addTestDevice(thirdDevice);
+        requestBuilder.requestData.addTestDevice(thirdDevice);
         String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
-        adRequest.requestData.addTestDevice(realMeDevice);
+        requestBuilder.requestData.addTestDevice(realMeDevice);
 
-        AdRequest requestBanner = adRequest.build();
+        AdRequest requestBanner = requestBuilder.build();
 
         bannerView.setAdListener(new AdListener() {
 
@@ -166,8 +166,8 @@ public class EmojiActivity extends BaseActivity {
         }
     }
 
-    public void addSticker(String dummy) {
-        selectedStickerList.add(dummy);
+    public void addSticker(String thumbnail) {
+        selectedStickerList.add(thumbnail);
         selectionCount = selectedStickerList.size();
         // "/6" is only label text. This method adds without checking the count, and duplicates are
         // kept.
@@ -189,9 +189,9 @@ public class EmojiActivity extends BaseActivity {
     /**
      * All callers pass 10 as the tag. The selection is returned under "select_sticker_uri".
      */
-    public void returnResult(ArrayList sticker, int intentTAGConstant) {
+    public void returnResult(ArrayList selection, int intentTAGConstant) {
         Intent intent = new Intent();
-        intent.putCharSequenceArrayListExtra("select_sticker_uri", sticker);
+        intent.putCharSequenceArrayListExtra("select_sticker_uri", selection);
         intent.putExtra("tag", intentTAGConstant);
         setResult(RESULT_OK, intent);
         finish();

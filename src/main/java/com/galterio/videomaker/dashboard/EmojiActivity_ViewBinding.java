@@ -37,7 +37,7 @@ public class EmojiActivity_ViewBinding implements Unbinder {
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickAdd();
       }
     });
@@ -46,7 +46,7 @@ public class EmojiActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBackIcon();
       }
     });

@@ -182,10 +182,10 @@ public class StickerActivity extends BaseActivity {
      * Every path through here reports RESULT_OK, with the list under "select_sticker_uri" plus the
      * tag.
      */
-    public void finishWithResult(ArrayList file,int tag) {
+    public void finishWithResult(ArrayList selection,int tag) {
 
         Intent intent = new Intent();
-        intent.putCharSequenceArrayListExtra("select_sticker_uri", file);
+        intent.putCharSequenceArrayListExtra("select_sticker_uri", selection);
         intent.putExtra("tag",tag);
         setResult(RESULT_OK, intent);
         finish();
@@ -267,9 +267,9 @@ public class StickerActivity extends BaseActivity {
     /**
      * Updates the count shown from the given value without touching selectedStickers.
      */
-    public void updateSelectionCount(int investMentStickersCount) {
-        this.selectionCount = investMentStickersCount;
-        selectionStickersCount.setText(("Selected maximum stickers : (" + investMentStickersCount + "/6)"));
+    public void updateSelectionCount(int count) {
+        this.selectionCount = count;
+        selectionStickersCount.setText(("Selected maximum stickers : (" + count + "/6)"));
         adStickerButton.setVisibility((selectionCount == 0) ? View.GONE : View.VISIBLE);
     }
 
