@@ -19,7 +19,7 @@ public class CreateVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     public int getSpanSize(int position) {
         // Span per item type ordinal: the first type takes one column and the second takes two.
         // Any other ordinal returns -1.
-        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(position)).ordinal()) {
+        switch (HomeActivity.ItemType.fromValue(activity.videoAdapter.getItemViewType(position)).ordinal()) {
             case 0:
                 return 1;
             case 1:

@@ -17,7 +17,7 @@ public class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Ordinal 0 spans one column and ordinal 1 spans two. Any other type returns -1.
-        switch (((HomeActivity.ItemType) null).fromValue(activity.videoAdapter.getItemViewType(position)).ordinal()) {
+        switch (HomeActivity.ItemType.fromValue(activity.videoAdapter.getItemViewType(position)).ordinal()) {
             case 0:
                 return 1;
             case 1:

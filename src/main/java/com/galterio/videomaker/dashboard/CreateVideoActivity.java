@@ -155,20 +155,20 @@ public class CreateVideoActivity extends BaseActivity {
      * Setup banner ad
      */
     public void setupBannerAd() {
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
         // Every device string from resources is added to the same request builder before the
         // request is built.
         String device = getResources().getString(R.string.TEST_DEVICE);
-        adRequest.requestData.addTestDevice(device);
+        requestBuilder.requestData.addTestDevice(device);
         String secondDevice = getResources().getString(R.string.HIREN_DEVICE);
-        adRequest.requestData.addTestDevice(secondDevice);
+        requestBuilder.requestData.addTestDevice(secondDevice);
         String thirdDevice = getResources().getString(R.string.Bk_DEVICE);
-        adRequest.requestData.addTestDevice(thirdDevice);
+        requestBuilder.requestData.addTestDevice(thirdDevice);
         String realMeDevice = getResources().getString(R.string.REAL_ME_DEVICE);
-        adRequest.requestData.addTestDevice(realMeDevice);
+        requestBuilder.requestData.addTestDevice(realMeDevice);
 
-        AdRequest requestBanner = adRequest.build();
+        AdRequest requestBanner = requestBuilder.build();
 
         bannerView.setAdListener(new AdListener() {
 
@@ -194,7 +194,7 @@ public class CreateVideoActivity extends BaseActivity {
      */
     public void setupNativeAd() {
         String adUnitId = getString(R.string.native_ad_id);
-        Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder builder = AdClient.instance.adLoaderBuilderFactory.newAdLoaderBuilder(this, adUnitId, new AdapterCreator());
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -233,11 +233,11 @@ public class CreateVideoActivity extends BaseActivity {
             loader = null;
         }
         adLoader = loader;
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // Only the first device string is added for the native ad request.
-        adRequest.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
+        requestBuilder.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
         if (adLoader != null) {
-            adLoader.loadAd(adRequest.build());
+            adLoader.loadAd(requestBuilder.build());
         }
     }
 
@@ -257,25 +257,25 @@ public class CreateVideoActivity extends BaseActivity {
         // Maps an adapter position to a list index by subtracting the ad slots before it, one in
         // every five cells. For example, position 6 gives 6 - 1 = 5.
         int newPosition = (position) - ((position) / 5);
-        ArrayList<Object> arrayList = new ArrayList<>();
+        ArrayList<Object> adapterItems = new ArrayList<>();
         allFileList.remove(newPosition);
         items.clear();
         for (int j = 0; j < allFileList.size(); j++) {
-            arrayList.add(allFileList.get(j));
+            adapterItems.add(allFileList.get(j));
             int availableSize = items.size();
             // items was just cleared, so availableSize is 0. An ad slot follows every fourth
             // entry, at indices 4, 9, 14 and so on. If the native ad has not loaded yet, the slot
             // holds null.
-            if ((arrayList.size() + availableSize + 1) % 5 == 0) {
-                arrayList.add(nativeAd);
+            if ((adapterItems.size() + availableSize + 1) % 5 == 0) {
+                adapterItems.add(nativeAd);
             }
         }
         // From here on, items holds the display list with ad slots included, not the plain paths.
-        items = arrayList;
-        if (arrayList.size() == 0){
+        items = adapterItems;
+        if (adapterItems.size() == 0){
             showEmptyView();
         }
-        videoAdapter.items = arrayList;
+        videoAdapter.items = adapterItems;
         videoAdapter.mObservable.notifyChanged();
     }
 
@@ -286,21 +286,21 @@ public class CreateVideoActivity extends BaseActivity {
     public void removeEffectAt(int position) {
         // Same index conversion as removeVideoAt, applied to allEffectList in its reversed order.
         int newPosition = (position) - ((position) / 5);
-        ArrayList<Object> arrayList = new ArrayList<>();
+        ArrayList<Object> adapterItems = new ArrayList<>();
         allEffectList.remove(newPosition);
         items.clear();
         for (EffectClass effectClass : allEffectList) {
-            arrayList.add(effectClass);
+            adapterItems.add(effectClass);
             int availableSize = items.size();
-            if ((arrayList.size() + availableSize + 1) % 5 == 0) {
-                arrayList.add(nativeAd);
+            if ((adapterItems.size() + availableSize + 1) % 5 == 0) {
+                adapterItems.add(nativeAd);
             }
         }
-        items = arrayList;
-        if (arrayList.size() == 0){
+        items = adapterItems;
+        if (adapterItems.size() == 0){
             showEmptyView();
         }
-        videoAdapter.items = arrayList;
+        videoAdapter.items = adapterItems;
         videoAdapter.mObservable.notifyChanged();
     }
 
@@ -308,7 +308,7 @@ public class CreateVideoActivity extends BaseActivity {
      * load all effects from database
      */
     public void loadEffects(){
-        ArrayList<Object> arrayList = new ArrayList<>();
+        ArrayList<Object> adapterItems = new ArrayList<>();
         try {
 
             // The helper is created once and reused on later calls.
@@ -325,16 +325,16 @@ public class CreateVideoActivity extends BaseActivity {
                 return;
             }
             for (int j = 0; j < allEffectList.size(); j++) {
-                arrayList.add(allEffectList.get(j));
+                adapterItems.add(allEffectList.get(j));
                 // displayItems is empty on the first load, so ads fall after every fourth entry.
                 // Any earlier entries would shift the ad slots.
                 int availableSize = displayItems.size();
-                if ((arrayList.size() + availableSize + 1) % 5 == 0) {
-                    arrayList.add(nativeAd);
+                if ((adapterItems.size() + availableSize + 1) % 5 == 0) {
+                    adapterItems.add(nativeAd);
                 }
             }
-            displayItems.addAll(arrayList);
-            videoAdapter.items = arrayList;
+            displayItems.addAll(adapterItems);
+            videoAdapter.items = adapterItems;
             videoAdapter.mObservable.notifyChanged();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -346,7 +346,7 @@ public class CreateVideoActivity extends BaseActivity {
      * load all videos from folder
      */
     public void loadVideoFiles(){
-        ArrayList<Object> arrayList = new ArrayList<>();
+        ArrayList<Object> adapterItems = new ArrayList<>();
         // A missing folder is treated the same as a folder with no videos.
         folderPath = new File(Environment.getExternalStorageDirectory() + "/Vidnest");
         if (!folderPath.exists()){
@@ -379,14 +379,14 @@ public class CreateVideoActivity extends BaseActivity {
         Collections.reverse(allFileList);
         items.addAll(allFileList);
         for (int j = 0; j < allFileList.size(); j++) {
-            arrayList.add(allFileList.get(j));
+            adapterItems.add(allFileList.get(j));
             int availableSize = displayItems.size();
-            if ((arrayList.size() + availableSize + 1) % 5 == 0) {
-                arrayList.add(nativeAd);
+            if ((adapterItems.size() + availableSize + 1) % 5 == 0) {
+                adapterItems.add(nativeAd);
             }
         }
-        displayItems.addAll(arrayList);
-        videoAdapter.items = arrayList;
+        displayItems.addAll(adapterItems);
+        videoAdapter.items = adapterItems;
         videoAdapter.mObservable.notifyChanged();
     }
 
@@ -395,7 +395,7 @@ public class CreateVideoActivity extends BaseActivity {
         finish();
     }
 
-    public void downloadVideo(String videoUrl, String videoSavePath, TextView progressView, String fileName, EffectClass effectClass, final int position, LinearLayout imageViewView) {
+    public void downloadVideo(String videoUrl, String videoSavePath, TextView progressView, String fileName, EffectClass effectClass, final int position, LinearLayout playerLayout) {
 
         PRDownloaderConfig.Builder conf = new PRDownloaderConfig.Builder();
         conf.readTimeout = 300000;
@@ -403,9 +403,9 @@ public class CreateVideoActivity extends BaseActivity {
         PRDownloaderConfig pConfig = conf.build();
         PRDownloader.initialize(getApplicationContext(), pConfig);
 
-       final String SAVE_PATH = BitmapUtils.getDownloadDir(this);
+       final String downloadDir = BitmapUtils.getDownloadDir(this);
 
-        final DownloadRequestBuilder request = new DownloadRequestBuilder(videoUrl, SAVE_PATH, fileName);
+        final DownloadRequestBuilder request = new DownloadRequestBuilder(videoUrl, downloadDir, fileName);
         final DownloadRequest downloader = new DownloadRequest(request);
 
         downloader.onStartOrResumeListener = new OnStartOrResumeListener() {
@@ -450,7 +450,7 @@ public class CreateVideoActivity extends BaseActivity {
                 // icon view is shown again.
                 videoAdapter.downloading = false;
                 progressView.setVisibility(View.GONE);
-                imageViewView.setVisibility(View.VISIBLE);
+                playerLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -459,12 +459,12 @@ public class CreateVideoActivity extends BaseActivity {
                 try {
                     Toast.makeText(context, "Video downloaded successfully", Toast.LENGTH_SHORT).show();
                     String path = BitmapUtils.getFolderPath(CreateVideoActivity.this) + videoSavePath + File.separator;
-                    BitmapUtils.unzip(SAVE_PATH + fileName, path);
+                    BitmapUtils.unzip(downloadDir + fileName, path);
                     // On success the row is marked selected, both views are hidden, and image
                     // selection starts for this effect.
                     videoAdapter.setSelectedPosition(position, true);
                     progressView.setVisibility(View.GONE);
-                    imageViewView.setVisibility(View.GONE);
+                    playerLayout.setVisibility(View.GONE);
                     startImageSelection(effectClass, false);
                 } catch (Error e){
                     Log.e("IOEXCEPTION: ", e.toString());
@@ -479,10 +479,10 @@ public class CreateVideoActivity extends BaseActivity {
         // The result carries the removed file's path in "delete_video_path". Each entry in
         // allFileList that matches it is removed.
         if (resultCode == RESULT_OK && requestCode == 12){
-            String isDeleted = data.getStringExtra("delete_video_path");
+            String deletedPath = data.getStringExtra("delete_video_path");
             for (int i = 0; i < allFileList.size(); i++){
                 String file = allFileList.get(i);
-                if (file.equals(isDeleted)){
+                if (file.equals(deletedPath)){
                     // the adapter position of list index i, past the ad slot after every fourth
                     removeVideoAt(i + i / 4);
                 }

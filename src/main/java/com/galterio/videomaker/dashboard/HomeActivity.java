@@ -100,8 +100,8 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
 
         public int value;
 
-        ItemType(int Value) {
-            this.value = Value;
+        ItemType(int value) {
+            this.value = value;
         }
 
         /**
@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
     public ArrayList<Integer> drawerIcons = new ArrayList<>();
     public ArrayList<String> drawerTitles = new ArrayList<>();
 
-    public InternetAvailabilityChecker mediaManager;
+    public InternetAvailabilityChecker internetChecker;
 
     /**
      * Only what the grid shows: width-540 videos plus ad slots. Its size drives where the next ad
@@ -226,7 +226,7 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
      */
     public void setupNativeAd() {
         String nativeID = getString(R.string.native_ad_id);
-        Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder loaderBuilder = AdClient.instance.adLoaderBuilderFactory.newAdLoaderBuilder(this, nativeID, new AdapterCreator());
 
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -266,12 +266,11 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
             loader = null;
         }
         adLoader = loader;
-        AdLoader adLoader1 = adLoader;
-        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         String testDevice = getString(R.string.TEST_DEVICE);
-        builder1.requestData.addTestDevice(testDevice);
-        if (adLoader1 != null) {
-            adLoader1.loadAd(builder1.build());
+        requestBuilder.requestData.addTestDevice(testDevice);
+        if (adLoader != null) {
+            adLoader.loadAd(requestBuilder.build());
         }
     }
 
@@ -319,11 +318,11 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
         if (InternetAvailabilityChecker.sInstance == null) {
             throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
         }
-        mediaManager = InternetAvailabilityChecker.sInstance;
-        mediaManager.addInternetConnectivityListener((InternetConnectivityListener) this);
+        internetChecker = InternetAvailabilityChecker.sInstance;
+        internetChecker.addInternetConnectivityListener(this);
         // Request code 200 covers storage and audio together.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 200);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSIONS);
         versionCodeTextView.setText("Version:1.0.4");
 
         //Grid layout
@@ -337,7 +336,7 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
 
         //Drawer
         // vertical, not reversed
-        drawerMenuRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        drawerMenuRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         drawerAdapter = new DrawerMenuAdapter(this);
         drawerMenuRecyclerView.setAdapter(drawerAdapter);
 
@@ -349,11 +348,11 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
         drawerAdapter.mObservable.notifyChanged();
 
         //Drawer items (icon drawable ids)
-        drawerIcons.add(2131230901);
-        drawerIcons.add(2131230905);
-        drawerIcons.add(2131230912);
-        drawerIcons.add(2131230918);
-        drawerIcons.add(2131230913);
+        drawerIcons.add(R.drawable.ic_drawer_creation);
+        drawerIcons.add(R.drawable.ic_drawer_like);
+        drawerIcons.add(R.drawable.ic_drawer_rate);
+        drawerIcons.add(R.drawable.ic_drawer_share);
+        drawerIcons.add(R.drawable.ic_drawer_setting);
 
         drawerTitles.add(getString(R.string.drawer_my_creation_menu));
         drawerTitles.add(getString(R.string.drawer_like_menu));
@@ -419,7 +418,7 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
 
     // Download a video and copy it into the given folder
     public void downloadVideo(String url, final String folderName, final TextView statusText, final String fileName,
-                              final EffectClass EffectClass, final int position, final LinearLayout progressLayout) {
+                              final EffectClass effect, final int position, final LinearLayout playerLayout) {
         selectedPosition = position;
         PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
         // Both limits are 300000 and are applied before every download.
@@ -456,8 +455,8 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
                     // currentBytes=512 and totalBytes=2048 gives 25, whereas 512/2048*100 would give 0.
                     // If totalBytes is 0 this throws ArithmeticException.
                     long progressPercent = progress.currentBytes * 100L / progress.totalBytes;
-                    String ProgressValue = String.valueOf(progressPercent);
-                    videoAdapter.progressText = ProgressValue;
+                    String progressValue = String.valueOf(progressPercent);
+                    videoAdapter.progressText = progressValue;
                     videoAdapter.selectedPosition = position;
                     videoAdapter.mObservable.notifyItemRangeChanged(position, 1);
                     Log.d("+++Download", String.valueOf(progressPercent));
@@ -473,15 +472,15 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
                         BitmapUtils.unzip(baseDir+fileName,path);
                         videoAdapter.setSelectedPosition(position, true);
                         statusText.setVisibility(View.GONE);
-                        progressLayout.setVisibility(View.GONE);
-                        HomeActivity.this.startImageSelection(EffectClass, false);
+                        playerLayout.setVisibility(View.GONE);
+                        HomeActivity.this.startImageSelection(effect, false);
                         videoAdapter.progessOverlay = true;
                     }catch (Error ex){
                         Log.e("IOEXCEPTION: ",ex.toString());
                     }
                 }
 
-                // Failure clears downloading and leaves progressLayout visible. The success path
+                // Failure clears downloading and leaves playerLayout visible. The success path
                 // hides it instead.
                 @Override
                 public void onError(com.downloader.Error anError) {
@@ -489,7 +488,7 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
                     Log.e("Failed Download: ", anError.toString());
                     videoAdapter.downloading = false;
                     statusText.setVisibility(View.GONE);
-                    progressLayout.setVisibility(View.VISIBLE);
+                    playerLayout.setVisibility(View.VISIBLE);
                     videoAdapter.setSelectedPosition(position, true);
                 }
             });
@@ -548,34 +547,34 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
                         // so a parse failure cannot leave them set.
                         hideProgress();
                         loading = false;
-                        ArrayList<Object> LocalItems = new ArrayList<>();
+                        ArrayList<Object> pageItems = new ArrayList<>();
                         try {
                             if(response.isSuccessful()){
                                 // An empty page sets hasMore to false.
                                 hasMore = !response.body().data.isEmpty();
                                 items.addAll(response.body().data);
-                                for(EffectClass EffectClass:response.body().data){
+                                for(EffectClass effect:response.body().data){
                                     // Only width-540 entries reach the grid and effectIds. Other
                                     // entries only go into items.
-                                    if (EffectClass.getWidth() == 540) {
-                                        LocalItems.add(EffectClass);
+                                    if (effect.getWidth() == 540) {
+                                        pageItems.add(effect);
                                         // This puts an ad slot at every fifth position (indices 4,
                                         // 9, 14…). It counts loadedItems, so the pattern carries
                                         // across pages.
-                                        if ((loadedItems.size() + LocalItems.size() + 1) % 5 == 0) {
-                                            LocalItems.add(nativeAd);
+                                        if ((loadedItems.size() + pageItems.size() + 1) % 5 == 0) {
+                                            pageItems.add(nativeAd);
                                         }
-                                        effectIds.add(EffectClass.getId());
+                                        effectIds.add(effect.getId());
                                     }
                                 }
-                                loadedItems.addAll(LocalItems);
+                                loadedItems.addAll(pageItems);
                                 // A forced load replaces the adapter's list. Otherwise the new
                                 // cells are appended.
                                 if (forceLoad) {
-                                    videoAdapter.items = LocalItems;
+                                    videoAdapter.items = pageItems;
                                     videoAdapter.mObservable.notifyChanged();
                                 } else {
-                                    videoAdapter.items.addAll(LocalItems);
+                                    videoAdapter.items.addAll(pageItems);
                                     videoAdapter.mObservable.notifyChanged();
                                 }
                             }
@@ -640,8 +639,8 @@ public class HomeActivity extends BaseActivity implements InternetConnectivityLi
      * Sets a new indeterminate drawable on every call.
      */
     public void showProgress() {
-        FadingCircle SpinKitView = new FadingCircle();
-        progressBar.setIndeterminateDrawable(SpinKitView);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setActivated(true);
         progressContainer.setVisibility(View.VISIBLE);
     }

@@ -43,7 +43,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickMenu();
       }
     });
@@ -51,7 +51,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickSort();
       }
     });
