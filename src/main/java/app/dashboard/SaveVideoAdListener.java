@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,14 +12,14 @@ import com.galterio.videomaker.dashboard.SaveVideoActivity;
 public class SaveVideoAdListener extends AdListener {
 
     public final AdView adView;
-    public final AdRequest adState;
+    public final AdRequest adRequest;
     public final ImageView placeholderView;
     public final SaveVideoActivity activity;
 
-    public SaveVideoAdListener(SaveVideoActivity activity, AdView adView, AdRequest adState, ImageView placeholderView) {
+    public SaveVideoAdListener(SaveVideoActivity activity, AdView adView, AdRequest adRequest, ImageView placeholderView) {
         this.activity = activity;
         this.adView = adView;
-        this.adState = adState;
+        this.adRequest = adRequest;
         this.placeholderView = placeholderView;
     }
     @Override
@@ -30,10 +29,9 @@ public class SaveVideoAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Handler handler = activity.clickHandler;
-        // Each time this callback runs it posts adView.loadAd(adState) on the activity's clickHandler
+        // Each time this callback runs it posts adView.loadAd(adRequest) on the activity's clickHandler
         // 10 seconds (10000 ms) later. Nothing here cancels that post.
-        handler.postDelayed(() -> adView.loadAd(adState), 10000L);
+        activity.clickHandler.postDelayed(() -> adView.loadAd(adRequest), 10000L);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SaveVideoDeleteListener implements AbstractDialog.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         File file = new File(activity.savedVideoPath);
-        // The delete, h_2 call and toast run only if the file exists. The delete result is not
-        // checked. The dialog closes and finishWithResult runs either way.
+        // The delete, scanMediaFile call and toast run only if the file exists. The delete result
+        // is not checked. The dialog closes and finishWithResult runs either way.
         if (file.exists()) {
             file.delete();
             BitmapUtils.scanMediaFile(activity, file);

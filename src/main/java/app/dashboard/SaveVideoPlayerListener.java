@@ -36,9 +36,9 @@ public class SaveVideoPlayerListener implements Player.EventListener {
     }
 
     /**
-     * Does nothing while activity.player is null. Only state 4 acts: timestamp is zeroed before it
-     * is passed with counter, so that call always uses position 0. Only Error is caught, so an
-     * Exception from these calls still propagates.
+     * Does nothing while activity.player is null. Only STATE_ENDED acts: playbackPosition is
+     * zeroed before it is passed with windowIndex, so that call always uses position 0. Only Error
+     * is caught, so an Exception from these calls still propagates.
      */
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.d("PlayerABC", "onPlayerStateChanged");
@@ -46,13 +46,13 @@ public class SaveVideoPlayerListener implements Player.EventListener {
             if (activity.player == null) {
                 return;
             }
-            if (playbackState == 4) {
-                activity.timestamp = 0;
-                activity.player.seekTo(activity.counter, activity.timestamp);
+            if (playbackState == Player.STATE_ENDED) {
+                activity.playbackPosition = 0;
+                activity.player.seekTo(activity.windowIndex, activity.playbackPosition);
                 activity.player.setPlayWhenReady(true);
             }
-        } catch (Error e2) {
-            Log.e("ERROR", e2.toString());
+        } catch (Error e) {
+            Log.e("ERROR", e.toString());
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Surface;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -87,13 +88,13 @@ public class SaveVideoActivity extends BaseActivity {
     public TrackSelector trackSelector;
     public SimpleExoPlayer player;
     /**
-     * videoPath2 stays empty until onCreate reads the intent. savedVideoPath stays null until
+     * createdVideoPath stays empty until onCreate reads the intent. savedVideoPath stays null until
      * saveVideoFile runs, so every share path saves first when isSaved is false.
      */
-    public String videoPath2 = "",savedVideoPath;
-    public int counter = 0;
-    public long timestamp = 0;
-    public EffectClass effect2;
+    public String createdVideoPath = "",savedVideoPath;
+    public int windowIndex = 0;
+    public long playbackPosition = 0;
+    public EffectClass videoEffect;
 
     @BindView(R.id.iv_play)
     public ImageView playBtn;
@@ -103,7 +104,7 @@ public class SaveVideoActivity extends BaseActivity {
      */
     public boolean isSaved = false;
 
-    public AppPreferences preferences2;
+    public AppPreferences appPreferences;
     /**
      * One lock shared by download, share-to-app and more. Each sets it and clears it 1500 ms
      * later, so a burst of taps triggers one save or share.
@@ -135,11 +136,11 @@ public class SaveVideoActivity extends BaseActivity {
     /**
      * Does nothing unless BitmapUtils.isNetworkAvailable(this) is true. Sends the effect id and the stored ONE_SIGNAL_ID,
      * which is empty if none was saved. The response is only logged. Analytics are logged as soon
-     * as the request is queued, not when it answers. Needs effect2 to be set already.
+     * as the request is queued, not when it answers. Needs videoEffect to be set already.
      */
     public void reportVideoStatus() {
         if (BitmapUtils.isNetworkAvailable(this)) {
-            VideoStatusClient.getClient().create(VideoApi.class).recordVideoCreated(effect2.getId(), preferences2.prefs.getString("ONE_SIGNAL_ID", ""))      /* on below line: we are calling our video api to report. */
+            VideoStatusClient.getClient().create(VideoApi.class).recordVideoCreated(videoEffect.getId(), appPreferences.prefs.getString("ONE_SIGNAL_ID", ""))      /* on below line: we are calling our video api to report. */
                     .enqueue(new retrofit2.Callback<ResponseBody>() {
                           @Override
                           public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -160,7 +161,7 @@ public class SaveVideoActivity extends BaseActivity {
      */
     public void setupSaveDialog() {
         saveDialog = new Dialog(this);
-        saveDialog.requestWindowFeature(1);
+        saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         saveDialog.setContentView(R.layout.dialog_without_save);
         saveDialog.setCancelable(false);
 
@@ -175,7 +176,7 @@ public class SaveVideoActivity extends BaseActivity {
             goToHome();
         });
 
-        ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
+        ImageView placeholderView = saveDialog.findViewById(R.id.iv_placeholder);
         AdView adView = saveDialog.findViewById(R.id.adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.requestData.addTestDevice(getString(R.string.TEST_DEVICE));
@@ -204,7 +205,7 @@ public class SaveVideoActivity extends BaseActivity {
             public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 // The placeholder image stays until an ad actually loads.
-                view.setVisibility(View.GONE);
+                placeholderView.setVisibility(View.GONE);
             }
 
             @Override
@@ -247,7 +248,7 @@ public class SaveVideoActivity extends BaseActivity {
     public void initPlayer() {
         if (player == null) {
             try {
-                AdaptiveTrackSelection.Factory trackSelectorParameters = new AdaptiveTrackSelection.Factory(new BandwidthMeter() {
+                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(new BandwidthMeter() {
                     @Override
                     public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
 
@@ -268,7 +269,7 @@ public class SaveVideoActivity extends BaseActivity {
                         return 0;
                     }
                 });
-                trackSelector = new DefaultTrackSelector(trackSelectorParameters);
+                trackSelector = new DefaultTrackSelector(trackSelectionFactory);
                 player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             } catch (Exception e) {
                 Log.e("videoActivity", "exo_player" + e.toString());
@@ -277,10 +278,10 @@ public class SaveVideoActivity extends BaseActivity {
             extractorsFactory = new DefaultExtractorsFactory();
             // The path is tested as a plain file. An existing local file gets a different data
             // source factory than any other path.
-            if (new File(Uri.parse(videoPath2).toString()).exists()) {
-                mediaSource = new ExtractorMediaSource(Uri.parse(videoPath2), new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory(), null, null);
+            if (new File(Uri.parse(createdVideoPath).toString()).exists()) {
+                mediaSource = new ExtractorMediaSource(Uri.parse(createdVideoPath), new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
-                mediaSource = new ExtractorMediaSource(Uri.parse(videoPath2),
+                mediaSource = new ExtractorMediaSource(Uri.parse(createdVideoPath),
                         dataSourceFactory, extractorsFactory, null, null);
             }
             playerView.setPlayer(player);
@@ -322,12 +323,12 @@ public class SaveVideoActivity extends BaseActivity {
             installed = false;
         }
         if (installed) {
-            File imagePath = new File(savedVideoPath);
+            File videoFile = new File(savedVideoPath);
 
             // The authority must equal "<application id>.provider" as declared for the
             // FileProvider. The file must also lie under one of its configured paths, or
             // getUriForFile throws.
-            Uri uri = FileProvider.getUriForFile(SaveVideoActivity.this, getApplicationContext().getPackageName() + ".provider", imagePath);
+            Uri uri = FileProvider.getUriForFile(SaveVideoActivity.this, getApplicationContext().getPackageName() + ".provider", videoFile);
             if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                 try {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -337,8 +338,8 @@ public class SaveVideoActivity extends BaseActivity {
                     shareIntent.putExtra("android.intent.extra.TEXT", "Download GalteRio - Create Video" + " " + "https://play.google.com/store/apps/details?id=com.galterio.videomaker");
                     shareIntent.setType("video/*");
                     startActivity(Intent.createChooser(shareIntent, "Share File Using!"));
-                } catch (Exception e2) {
-                    Log.e("Exception +++++++++++++++++++++++", "" + e2);
+                } catch (Exception e) {
+                    Log.e("Exception +++++++++++++++++++++++", "" + e);
                 }
             }
         } else {
@@ -355,7 +356,7 @@ public class SaveVideoActivity extends BaseActivity {
         ButterKnife.bind(this);
         requestAudioFocus2();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        preferences2 = AppPreferences.create(this);
+        appPreferences = AppPreferences.create(this);
 
         // The request is made only when both storage permissions are missing. If one is already
         // granted, nothing is asked.
@@ -373,16 +374,16 @@ public class SaveVideoActivity extends BaseActivity {
         // Load Banner Ad
         loadBannerAd();
 
-        // Must run before reportVideoStatus and before onResume's initPlayer, which read effect2
-        // and videoPath2.
-        videoPath2 = Parcels.unwrap(getIntent().getParcelableExtra("save_video"));
-        effect2 = Parcels.unwrap(getIntent().getParcelableExtra("effect"));
+        // Must run before reportVideoStatus and before onResume's initPlayer, which read
+        // videoEffect and createdVideoPath.
+        createdVideoPath = Parcels.unwrap(getIntent().getParcelableExtra("save_video"));
+        videoEffect = Parcels.unwrap(getIntent().getParcelableExtra("effect"));
 
         // Has to come before the go-back dialog setup, because saveDialog is read again below.
         setupSaveDialog();
 
         goBackDialog = new Dialog(this);
-        goBackDialog.requestWindowFeature(1);
+        goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         goBackDialog.setContentView(R.layout.dialog_go_back);
         goBackDialog.setCancelable(false);
         // Resumes the existing player, or rebuilds it if onPause released it while the dialog was
@@ -399,7 +400,7 @@ public class SaveVideoActivity extends BaseActivity {
         });
 
         // The placeholder is looked up in saveDialog, while the ad view comes from goBackDialog.
-        ImageView view = saveDialog.findViewById(R.id.iv_placeholder);
+        ImageView placeholderView = saveDialog.findViewById(R.id.iv_placeholder);
         AdView adView = goBackDialog.findViewById(R.id.adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.requestData.testDevices.add(getString(R.string.TEST_DEVICE));
@@ -410,17 +411,17 @@ public class SaveVideoActivity extends BaseActivity {
         AdRequest adRequest = requestBuilder.build();
         // The go-back dialog's ad callbacks live in SaveVideoAdListener, which is given the
         // request so it can reload.
-        adView.setAdListener(new SaveVideoAdListener(this,adView,adRequest,view));
+        adView.setAdListener(new SaveVideoAdListener(this,adView,adRequest,placeholderView));
         adView.loadAd(adRequest);
 
         SaveVideoDeleteListener deleteHandler = new SaveVideoDeleteListener(this);
-        DialogButton negative = new DialogButton("Delete", 2131230898, deleteHandler);
+        DialogButton deleteDialogButton = new DialogButton("Delete", R.drawable.ic_dialog_delete, deleteHandler);
 
         SaveVideoCancelListener cancelHandler = new SaveVideoCancelListener(this);
-        DialogButton positive = new DialogButton("Cancel", 2131230726, cancelHandler);
+        DialogButton cancelDialogButton = new DialogButton("Cancel", R.drawable.ic_dialog_cancel, cancelHandler);
 
         deleteDialog = new MaterialDialog(this, "Delete?", "Are you sure want to delete this file?", false,
-                negative, positive, -111,null);
+                deleteDialogButton, cancelDialogButton, -111,null);
         /* on below lines: we call api to let server know that a video was created. */
         reportVideoStatus();
         // Must be found before onClickDownload runs, since that method makes it visible.
@@ -498,7 +499,7 @@ public class SaveVideoActivity extends BaseActivity {
      */
     public void pausePlayback() {
         if (player == null) return;
-        playBtn.setImageResource(2131230881);
+        playBtn.setImageResource(R.drawable.ic_play);
         playBtn.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(false);
         new Handler().postDelayed(() -> playBtn.setVisibility(View.GONE), 1000);
@@ -506,7 +507,7 @@ public class SaveVideoActivity extends BaseActivity {
 
     public void resumePlayback() {
         if (player == null) return;
-        playBtn.setImageResource(2131230880);
+        playBtn.setImageResource(R.drawable.ic_pause);
         playBtn.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(true);
         new Handler().postDelayed(() -> playBtn.setVisibility(View.GONE), 1000);
@@ -519,7 +520,7 @@ public class SaveVideoActivity extends BaseActivity {
     public void saveVideoFile() {
         try {
             savedVideoPath = BitmapUtils.getSavedVideoPath(this);
-            BitmapUtils.copyFile(videoPath2, savedVideoPath);
+            BitmapUtils.copyFile(createdVideoPath, savedVideoPath);
             isSaved = true;
             BitmapUtils.scanMediaFile(this, new File(savedVideoPath));
         } catch (IOException e) {
@@ -529,12 +530,12 @@ public class SaveVideoActivity extends BaseActivity {
     }
 
     /**
-     * Needs effect2 to be non-null, since it reads its name and id.
+     * Needs videoEffect to be non-null, since it reads its name and id.
      */
     public void logVideoCreated() {
         Answers.getInstance().logCustom(new CustomEvent("Video Created")
-                .putCustomAttribute("Effect Name", effect2.getName())
-                .putCustomAttribute("Effect Id", effect2.getId()));
+                .putCustomAttribute("Effect Name", videoEffect.getName())
+                .putCustomAttribute("Effect Id", videoEffect.getId()));
     }
 
 
@@ -548,16 +549,16 @@ public class SaveVideoActivity extends BaseActivity {
     }
 
     /**
-     * getUri must be a file path under the FileProvider's configured paths, otherwise
+     * filePath must be a file path under the FileProvider's configured paths, otherwise
      * getUriForFile throws IllegalArgumentException.
      */
-    public void shareFile(String getUri) {
-        Uri str_uri = FileProvider.getUriForFile(this.getApplicationContext(),getApplicationContext().getPackageName() + ".provider", new File(getUri));
+    public void shareFile(String filePath) {
+        Uri fileUri = FileProvider.getUriForFile(this.getApplicationContext(),getApplicationContext().getPackageName() + ".provider", new File(filePath));
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.STREAM", str_uri);
+        shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
         shareIntent.setType("video/*");
-        shareIntent.setFlags(268435456);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra("android.intent.extra.SUBJECT", "share an Video");
         shareIntent.putExtra("android.intent.extra.TEXT", "Download GalteRio - Create Video" + " " + "https://play.google.com/store/apps/details?id=com.galterio.videomaker");
         startActivity(Intent.createChooser(shareIntent, "Share File Using!"));

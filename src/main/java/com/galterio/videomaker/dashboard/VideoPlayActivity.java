@@ -198,8 +198,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
                 ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new DeliverCancelEventRunnable(downloadTask));
                 String tempPath = Utils.getTempPath(downloadTask.dirPath, downloadTask.fileName);
-                int taskId = downloadTask.downloadId;
-                ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).forBackgroundTasks().execute(new DeleteTempFileAndDatabaseEntryRunnable(taskId, tempPath));
+                ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).forBackgroundTasks().execute(new DeleteTempFileAndDatabaseEntryRunnable(downloadTask.downloadId, tempPath));
                 downloadQueue.currentRequestMap.remove(Integer.valueOf(downloadTask.downloadId));
             }
             file.delete();
@@ -411,19 +410,19 @@ public class VideoPlayActivity extends BaseActivity {
      */
     public void adjustPlayerSize() {
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Reserves 230 dp above and below the player, converted to pixels for the current density.
         int headerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200 + 30, getResources().getDisplayMetrics());
-        int videoHeight = localDisplayMetrics.heightPixels - headerHeight;
+        int videoHeight = displayMetrics.heightPixels - headerHeight;
         // The width is set to a 9:16 portrait box that fits the remaining height. For example, a
         // 1920 px screen at density 3 reserves 690 px, which leaves 1230 px of height and a width
         // of 1230 * 9 / 16 = 691.
         int scalledVideoWidth = videoHeight * 9 / 16;
-        ViewGroup.MarginLayoutParams cl = (ViewGroup.MarginLayoutParams) playerParentCardView.getLayoutParams();
-        cl.width = scalledVideoWidth;
-        cl.height = videoHeight;
-        playerParentCardView.setLayoutParams(cl);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerParentCardView.getLayoutParams();
+        layoutParams.width = scalledVideoWidth;
+        layoutParams.height = videoHeight;
+        playerParentCardView.setLayoutParams(layoutParams);
         playerParentCardView.setVisibility(View.VISIBLE);
     }
 
@@ -578,7 +577,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     public void pausePlayer() {
         if (player == null) return;
-        playBtn.setImageResource(2131230881);
+        playBtn.setImageResource(R.drawable.ic_play);
         playBtn.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(false);
 
@@ -588,7 +587,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     public void resumePlayer() {
         if (player == null) return;
-        playBtn.setImageResource(2131230880);
+        playBtn.setImageResource(R.drawable.ic_pause);
         playBtn.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(true);
 
@@ -600,11 +599,11 @@ public class VideoPlayActivity extends BaseActivity {
         downloadDialog.show();
     }
 
-    public void shareVideo(String mFilePath) {
+    public void shareVideo(String filePath) {
 
         // The authority must match the FileProvider declared for this package. Otherwise
         // getUriForFile throws IllegalArgumentException.
-        Uri uri_file = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(mFilePath));
+        Uri uri_file = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(filePath));
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -713,7 +712,7 @@ public class VideoPlayActivity extends BaseActivity {
         super.onPause();
         // With no player (neither extra was present), nothing below runs.
         if (player == null) return;
-        playBtn.setImageResource(2131230881);
+        playBtn.setImageResource(R.drawable.ic_play);
         playBtn.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(false);
         // While dialogShowing is set the dialog is left open. Otherwise the dialog of a running
