@@ -143,9 +143,9 @@ public class BaseActivity extends AppCompatActivity {
      * Fields are set before deciding because the ad path opens the screen later from these fields,
      * not from the arguments.
      */
-    public void startImageSelection(EffectClass effectClass, boolean z) {
+    public void startImageSelection(EffectClass effectClass, boolean selectingOneImage) {
         this.effect = effectClass;
-        this.selectingOneImage = z;
+        this.selectingOneImage = selectingOneImage;
         this.pendingAction = PendingAction.SELECT_IMAGE;
         // shouldShowFullScreenAd runs first and stamps the time whenever it returns true. A call
         // with no ad loaded therefore still restarts the 20-second window and shows nothing.
@@ -214,9 +214,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void startVideoEdit(String str, EffectClass effectClass, Uri audioUri) {
+    public void startVideoEdit(String creatingVideoPath, EffectClass effectClass, Uri audioUri) {
         this.pendingAction = PendingAction.VIDEO_EDIT;
-        this.creatingVideoPath = str;
+        this.creatingVideoPath = creatingVideoPath;
         this.effect = effectClass;
         this.audioUri = audioUri;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
@@ -226,10 +226,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void startVideoPlayer(EffectClass effectClass, String str, VideoPlayActivity.ScreenMode screenMode) {
+    public void startVideoPlayer(EffectClass effectClass, String videoPath, VideoPlayActivity.ScreenMode screenMode) {
         this.pendingAction = PendingAction.VIDEO_PLAYER;
         this.effect = effectClass;
-        this.videoPath = str;
+        this.videoPath = videoPath;
         this.playMode = screenMode;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
             this.interstitialAd.delegate.show();
@@ -238,9 +238,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void startSaveVideo(String str, EffectClass effectClass) {
+    public void startSaveVideo(String creatingVideoPath, EffectClass effectClass) {
         this.pendingAction = PendingAction.SAVE_VIDEO_SCREEN;
-        this.creatingVideoPath = str;
+        this.creatingVideoPath = creatingVideoPath;
         this.effect = effectClass;
         if (shouldShowFullScreenAd() && this.interstitialLoaded) {
             this.interstitialAd.delegate.show();
@@ -251,7 +251,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void openFavouriteCreateVideo() {
         Intent intent = new Intent(this, CreateVideoActivity.class);
-        Parcels.wrap((Object) intent.putExtra("favourite", true));
+        Parcels.wrap(intent.putExtra("favourite", true));
         startActivity(intent);
     }
 
@@ -295,7 +295,7 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(this, VideoEditingActivity.class);
         intent.putExtra("creating_video_path", Parcels.wrap(creatingVideoPath));
         intent.putExtra("effect", Parcels.wrap(effect));
-        intent.putExtra("audio_path", Parcels.wrap((Object) audioUri));
+        intent.putExtra("audio_path", Parcels.wrap(audioUri));
         // Request code 12 is shared with openSaveVideo and the MY_CREATION player, so their
         // results cannot be told apart by code alone.
         startActivityForResult(intent, 12);
@@ -366,8 +366,8 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.preferences = AppPreferences.create(this);
         loadInterstitialAd();
     }
@@ -376,10 +376,10 @@ public class BaseActivity extends AppCompatActivity {
      * The request code is ignored. permissionDenied is only ever set here and never cleared, so
      * once true it stays true for this instance.
      */
-    public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
-        for (String str : strArr) {
-            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, str);
-            if (!showRationale && ContextCompat.checkSelfPermission(this, str) != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (String permission : permissions) {
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (!showRationale && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 this.permissionDenied = true;
             }
         }
@@ -447,8 +447,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissProgress() {
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
     }
