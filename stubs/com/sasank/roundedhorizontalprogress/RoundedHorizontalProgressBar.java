@@ -1,6 +1,6 @@
 // Stand-in for RoundedHorizontalProgressBar's com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar:
-// a plain horizontal ProgressBar (0..100). a(duration, from, to) = animateProgress; with duration 0 (as the app
-// passes) the progress is set at once.
+// a plain horizontal ProgressBar (0..100). With duration 0 (as the app passes) animateProgress sets the progress
+// at once.
 package com.sasank.roundedhorizontalprogress;
 
 import android.animation.ObjectAnimator;
@@ -16,8 +16,7 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
         setMax(100);
     }
 
-    // animateProgress
-    public void a(int duration, int from, int to) {
+    public void animateProgress(int duration, int from, int to) {
         if (duration <= 0) {
             setProgress(to);
             return;

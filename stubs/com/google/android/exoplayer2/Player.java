@@ -12,6 +12,7 @@ public interface Player {
     int STATE_ENDED = 4;
 
     int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ALL = 2;
 
     /** Player.EventListener; every callback does nothing by default. */
     interface EventListener {

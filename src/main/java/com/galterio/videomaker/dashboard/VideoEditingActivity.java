@@ -339,7 +339,7 @@ public class VideoEditingActivity extends BaseActivity
                     : new ExtractorMediaSource(uri, httpDataSourceFactory, videoExtractorSourceFactory, null, null);
             playerView.setPlayer(player);
             player.prepare(mediaSource, true, false);
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.setPlayWhenReady(true);
             addPlayerListener();
         }

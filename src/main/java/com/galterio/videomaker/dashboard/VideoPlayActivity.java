@@ -290,8 +290,8 @@ public class VideoPlayActivity extends BaseActivity {
             // resetPosition is true and resetState is false, so playback starts from the beginning
             // while keeping player state.
             player.prepare(mediaSource, true, false);
-            // 2 is Player.REPEAT_MODE_ALL, so the single source loops.
-            player.setRepeatMode(2);
+            // The single source loops.
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.setPlayWhenReady(true);
 
             addPlayerListener();
@@ -478,7 +478,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                     // The previous percentage is passed as the start value before downloadPercent
                     // is overwritten below, so each update starts where the last one ended.
-                    downloadProgressBar.a(0, downloadPercent, (int) progress_percentage);
+                    downloadProgressBar.animateProgress(0, downloadPercent, (int) progress_percentage);
 
                     downloadPercent = (int) progress_percentage;
 
