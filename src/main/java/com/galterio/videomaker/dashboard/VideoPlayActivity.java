@@ -36,7 +36,6 @@ import com.downloader.PRDownloaderConfig;
 import com.downloader.Progress;
 import com.downloader.Status;
 import com.downloader.core.Core;
-import com.downloader.core.DefaultExecutorSupplier;
 import com.downloader.internal.DownloadRequestQueue;
 import com.downloader.request.DeliverCancelEventRunnable;
 import com.downloader.request.DownloadRequest;
@@ -196,9 +195,9 @@ public class VideoPlayActivity extends BaseActivity {
                 if (future != null) {
                     future.cancel(true);
                 }
-                ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new DeliverCancelEventRunnable(downloadTask));
+                Core.getInstance().executorSupplier.mainThreadExecutor.execute(new DeliverCancelEventRunnable(downloadTask));
                 String tempPath = Utils.getTempPath(downloadTask.dirPath, downloadTask.fileName);
-                ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).forBackgroundTasks().execute(new DeleteTempFileAndDatabaseEntryRunnable(downloadTask.downloadId, tempPath));
+                Core.getInstance().executorSupplier.forBackgroundTasks().execute(new DeleteTempFileAndDatabaseEntryRunnable(downloadTask.downloadId, tempPath));
                 downloadQueue.currentRequestMap.remove(Integer.valueOf(downloadTask.downloadId));
             }
             file.delete();
